@@ -1,0 +1,17 @@
+package app.course.model
+
+/**
+ * @param loadAccountInfo 加载账号信息方法
+ * @param saveAccountInfo 保存账号信息方法
+ */
+data class AccountBindingItem(
+    val accountName: String,
+    val accountDescription: String,
+    val usernameHint: String = "学号",
+    val isUsernameFieldVisible: Boolean = true,
+    val passwordHint: String = "密码",
+    val isPasswordFieldVisible: Boolean = true,
+    val loadAccountInfo: () -> Pair<String, String>,
+    val saveAccountInfo: (String, String) -> Boolean,
+    var currentAccountInfo: Pair<String, String>? = null
+)

@@ -1,0 +1,8 @@
+package callbacks;
+
+/**
+ * Supplies a long identifier for an item through getItemId.
+ */
+public interface ItemIdProvider {
+    long getItemId();
+}

@@ -1,0 +1,20 @@
+package com.lorratix.myxdu.activity;
+
+import android.view.View;
+
+/**
+ * Click listener that reloads the list of hidden explore items.
+ */
+public final class ExploreHiddenItemsClickListener implements View.OnClickListener {
+    public final ExploreHiddenItemsActivity activity;
+
+    public ExploreHiddenItemsClickListener(ExploreHiddenItemsActivity exploreHiddenItemsActivity) {
+        this.activity = exploreHiddenItemsActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int defaultIndex = ExploreHiddenItemsActivity.DEFAULT_INDEX;
+        this.activity.getViewModel().refresh();
+    }
+}

@@ -1,0 +1,44 @@
+package com.lorratix.myxdu.activity;
+
+import coil.request.g_2;
+
+/**
+ * Image request listener that tells the splash screen's view model the splash image request has
+ * finished.
+ */
+public final class SplashRequestListener implements g_2.b_2 {
+    public final SplashActivity activity;
+
+    public SplashRequestListener(SplashActivity splashActivity) {
+        this.activity = splashActivity;
+    }
+
+    // Signals the splash screen once the image request has finished
+    @Override
+    public final void a() {
+        int index = SplashActivity.defaultIndex;
+        this.activity.getViewModel().imageRequestDone.j(n8.m_2.a);
+    }
+
+    /**
+     * Posts the same done signal as a(), so the splash screen continues whichever of the two
+     * callbacks fires.
+     */
+    @Override
+    public final void b() {
+        int index = SplashActivity.defaultIndex;
+        this.activity.getViewModel().imageRequestDone.j(n8.m_2.a);
+    }
+
+    /**
+     * c() and onCancel() post nothing, so on these paths the done signal comes only from a() or
+     * b().
+     */
+    @Override
+    public final void c() {
+    }
+
+    @Override
+    public final void onCancel() {
+    }
+}

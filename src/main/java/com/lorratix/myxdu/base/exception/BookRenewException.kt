@@ -1,0 +1,6 @@
+package com.lorratix.myxdu.base.exception
+
+/**
+ * Unchecked exception whose message is the given description.
+ */
+class BookRenewException(description: String) : RuntimeException(description)

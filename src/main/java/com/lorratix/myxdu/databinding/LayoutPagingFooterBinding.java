@@ -1,0 +1,67 @@
+package com.lorratix.myxdu.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.n_2;
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.lorratix.myxdu.R;
+
+/**
+ * Holds the inflated layout_paging_footer layout; only the root is kept as a field.
+ */
+public final class LayoutPagingFooterBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  public LayoutPagingFooterBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutPagingFooterBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.layout_paging_footer, null, false));
+  }
+
+  @NonNull
+  public static LayoutPagingFooterBinding bind(@NonNull View rootView) {
+    // Stops at the first required view that is missing and reports its ID.
+    int id;
+    missingId: {
+      id = R.id.image_error;
+      ImageView imageError = (ImageView) n_2.o(rootView, id);
+      if (imageError == null) {
+        break missingId;
+      }
+
+      id = R.id.progress;
+      CircularProgressIndicator progress = (CircularProgressIndicator) n_2.o(rootView, id);
+      if (progress == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_retry;
+      TextView tvRetry = (TextView) n_2.o(rootView, id);
+      if (tvRetry == null) {
+        break missingId;
+      }
+
+      // The cast requires the layout root to be a ConstraintLayout.
+      return new LayoutPagingFooterBinding((ConstraintLayout) rootView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,59 @@
+package com.lorratix.myxdu.explore.base
+
+import androidx.activity.n_2
+import androidx.viewbinding.ViewBinding
+import com.lorratix.myxdu.R
+import com.lorratix.myxdu.base.ui.BaseFragment
+import com.lorratix.myxdu.fragment.ExploreFragment
+import entry.ExploreItem
+import expandable.GroupItem
+import kotlin.collections.m_2
+
+/**
+ * Every group shares the one fragment layout; setupGroups casts this to ExploreFragment, so
+ * subclasses other than ExploreFragment fail with a ClassCastException.
+ */
+abstract class ExploreGroupFragment<VB : ViewBinding> : BaseFragment<VB>(R.layout.fragment_explore) {
+    inner class GroupList(val groups: List<ExploreGroup>)
+
+    /**
+     * 功能组
+     */
+    inner class ExploreGroup(val name: String, val order: Int) : GroupItem {
+        // Reuses the items of an already registered group with the same name
+        val items: MutableList<ExploreItem> = m_2.Z1(groups).firstOrNull { it.name == name }?.items ?: mutableListOf()
+        private var expanded = true
+        /**
+         * Same list object as items, not a copy, so entries added to items show up as children.
+         */
+        private val visibleItems = items
+        override fun isExpanded() = expanded
+
+        override fun setExpanded(expanded: Boolean) {
+            this.expanded = expanded
+        }
+
+        /**
+         * Does nothing, so collapsing never drops items.
+         */
+        override fun clear() {}
+
+        override fun getChildren() = visibleItems
+    }
+
+    private val groups = mutableListOf<ExploreGroup>()
+
+    /**
+     * The block runs against the shared groups list first; the view is handed the result only
+     * afterwards, so groups added inside the block are included.
+     */
+    fun setupGroups(block: GroupList.() -> Unit) {
+        val fragment = this as ExploreFragment
+        block(GroupList(groups))
+        n_2.F(fragment.recyclerView.value, m_2.Z1(groups))
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

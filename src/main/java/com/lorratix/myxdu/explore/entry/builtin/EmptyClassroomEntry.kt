@@ -1,0 +1,35 @@
+package com.lorratix.myxdu.explore.entry.builtin
+
+import android.content.Intent
+import android.widget.Toast
+import com.lorratix.myxdu.R
+import com.lorratix.myxdu.activity.EmptyClassroomActivity
+import com.lorratix.myxdu.base.application.MyXdu
+import com.lorratix.myxdu.explore.base.ExploreGroupFragment.Companion.DEFAULT_INDEX
+import com.lorratix.myxdu.fragment.ExploreFragment
+import entry.ConnectionState
+import entry.ExploreEntry
+
+class EmptyClassroomEntry : ExploreEntry(
+    R.drawable.ic_classroom_available,
+    order = DEFAULT_INDEX,
+    title = MyXdu.context.getString(R.string.empty_classroom_title),
+    description = MyXdu.context.getString(R.string.empty_classroom_description),
+) {
+    /**
+     * Called only after beforeEntry returns true.
+     */
+    override fun enter(fragment: ExploreFragment) {
+        fragment.startActivity(Intent(fragment.context, EmptyClassroomActivity::class.java))
+    }
+
+    override suspend fun beforeEntry(
+        fragment: ExploreFragment,
+        connectionState: ConnectionState,
+    ) = if (connectionState.offline) {
+        Toast.makeText(fragment.context, R.string.disabled_in_offline_mode, Toast.LENGTH_SHORT).show()
+        false
+    } else {
+        true
+    }
+}

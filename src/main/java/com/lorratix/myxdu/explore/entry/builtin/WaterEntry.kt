@@ -1,0 +1,61 @@
+package com.lorratix.myxdu.explore.entry.builtin
+
+import android.content.Context
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import androidx.preference.f_2
+import com.lorratix.myxdu.R
+import com.lorratix.myxdu.activity.WaterActivity
+import com.lorratix.myxdu.base.application.MyXdu
+import com.lorratix.myxdu.fragment.ExploreFragment
+import com.lorratix.myxdu.widget.MessageDialog
+import entry.ConnectionState
+import entry.ExploreEntry
+import kotlin.text.j_2
+
+/**
+ * Order 1 places this after the entries using DEFAULT_INDEX (0).
+ */
+class WaterEntry : ExploreEntry(
+    R.drawable.ic_water,
+    order = 1,
+    title = MyXdu.context.getString(R.string.water_title),
+    description = MyXdu.context.getString(R.string.water_description),
+) {
+    override fun enter(fragment: ExploreFragment) {
+        fragment.startActivity(Intent(fragment.context, WaterActivity::class.java))
+    }
+
+    override suspend fun beforeEntry(fragment: ExploreFragment, connectionState: ConnectionState) =
+        if ((MyXdu.database.userDao().getCurrentUser()?.remainingNanos
+                ?: 999000000000000000) / 1000000000 < 21
+        ) {
+            MyXdu.context.run {
+                getSharedPreferences(f_2.a(this), Context.MODE_PRIVATE)
+                    .getString("account_life798", "")
+                    ?.takeIf { it.isNotBlank() }
+                    ?.let { lifeAccount -> j_2.K1(lifeAccount) } != null
+            }.also { result ->
+                if (!result) {
+                    val context = fragment.requireContext()
+                    require(context is FragmentActivity) { "Use FragmentActivity as context!" }
+                    MessageDialog().apply {
+                        title = context.getString(R.string.water_missing_info)
+                        negativeButtonText = context.getString(R.string.ok)
+                        isCancelable = false
+                    }.show(context.supportFragmentManager, null)
+                }
+            }
+        } else {
+            // Always false here, after showing the unavailable dialog.
+            false.also {
+                val context = fragment.requireContext()
+                require(context is FragmentActivity) { "Use FragmentActivity as context!" }
+                MessageDialog().apply {
+                    title = context.getString(R.string.water_unavailable)
+                    negativeButtonText = context.getString(R.string.ok)
+                    isCancelable = false
+                }.show(context.supportFragmentManager, null)
+            }
+        }
+}

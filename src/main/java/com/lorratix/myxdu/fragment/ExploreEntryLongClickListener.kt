@@ -1,0 +1,35 @@
+package com.lorratix.myxdu.fragment
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.lorratix.myxdu.R
+import com.lorratix.myxdu.widget.MessageDialog
+import model.ExploreEntry
+
+/**
+ * Long press asks for confirmation before hiding the entry instead of hiding it at once.
+ */
+class ExploreEntryLongClickListener(
+    private val entry: ExploreEntry,
+    private val exploreFragment: ExploreFragment
+) : View.OnLongClickListener {
+    override fun onLongClick(view: View): Boolean {
+        with(exploreFragment) {
+            val context = requireContext()
+            // Throws IllegalArgumentException unless the context is a FragmentActivity, because
+            // the dialog needs its supportFragmentManager.
+            require(context is FragmentActivity) { "Use FragmentActivity as context!" }
+            context.run {
+                val message = getString(R.string.msg_hide_entry, entry.name)
+                MessageDialog.newInstance(
+                    message = message,
+                    positiveText = getString(R.string.ok),
+                    negativeText = getString(R.string.cancel),
+                    positiveListener = ExploreEntryDeleteListener(entry, exploreFragment)
+                ).show(supportFragmentManager, null)
+            }
+        }
+        // Returning true consumes the long press so no ordinary click fires after it.
+        return true
+    }
+}

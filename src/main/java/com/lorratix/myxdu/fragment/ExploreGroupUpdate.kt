@@ -1,0 +1,73 @@
+package com.lorratix.myxdu.fragment
+
+import com.lorratix.myxdu.R
+import com.lorratix.myxdu.databinding.FragmentExploreBinding
+import com.lorratix.myxdu.explore.base.ExploreEntryContainer
+import model.EntryBase
+import model.ExploreEntry2
+
+class ExploreGroupUpdate(
+    private val entry: ExploreEntry2,
+    private val fragment: ExploreFragment
+) : (ExploreEntryContainer<FragmentExploreBinding>.GroupEnvironment) -> Unit {
+    /**
+     * Applies one entry to the shared group list: the entry's group is found by groupId or
+     * created, names are kept unique in it, and empty groups are not kept.
+     */
+    override fun invoke(environment: ExploreEntryContainer<FragmentExploreBinding>.GroupEnvironment) {
+        with(fragment) {
+            val groups = environment.groups
+            groups.apply {
+                // When the groupId has no entry in GroupMap, the default category string names the
+                // group.
+                val category =
+                    EntryBase.GroupMap[
+                        entry.groupId
+                    ]
+                        ?: fragment.getString(R.string.category_default)
+                val entryGroup =
+                    com.lorratix.myxdu.explore.base.ExploreGroup(
+                        category,
+                        entry.groupId
+                    )
+                // remove the entry with the same name
+                run {
+                    if (entryGroup.entries.any { each -> each.name == entry.name }) {
+                        entryGroup.entries.find {
+                            it.name == entry.name
+                            // this will not be null
+                        }?.also {
+                            entryGroup.entries.remove(it)
+                        }
+                    }
+                }
+                val currentGroup = this.firstOrNull { it.id == entry.groupId }
+                if (currentGroup != null) {
+                    // Only names not already in the existing group are appended, so repeated
+                    // updates do not duplicate entries.
+                    val toBeAdded = entryGroup.entries.filterNot { newItem ->
+                        currentGroup.entries.any { newItem.name == it.name }
+                    }.toList()
+                    toBeAdded.forEach { each ->
+                        currentGroup.entries.add(each)
+                    }
+                    // A group whose entries are all gone is removed rather than shown as a bare
+                    // header.
+                    if (currentGroup.entries.isEmpty()) {
+                        this.remove(currentGroup)
+                    }
+                }
+                // no group with this id yet
+                else {
+                    if (entryGroup.entries.isNotEmpty()) {
+                        this.add(entryGroup)
+                    }
+                }
+                // Groups stay sorted by ascending id, matching the order built in the fragment.
+                this.sortWith { first, second ->
+                    first.id.compareTo(second.id)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.lorratix.myxdu.fragment
+
+import android.app.Dialog
+import android.content.Intent
+import androidx.lifecycle.Observer
+import com.lorratix.myxdu.activity.LoginActivity
+import dialog.DialogHolder
+
+class LiveDataDispatcher(
+    val kind: Int,
+    val target: Any,
+) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            0, 1, 2 -> {
+                @Suppress("UNCHECKED_CAST")
+                (target as (Any?) -> Unit)(value)
+            }
+
+            else -> {
+                val fragment = target as MeFragment
+                // An unset lateinit dialog counts as no dialog, so a logout before any dialog was
+                // shown still works.
+                val mAlertDialog: Dialog? = try {
+                    DialogHolder.mAlertDialog
+                } catch (e: UninitializedPropertyAccessException) {
+                    null
+                }
+                if (mAlertDialog != null && mAlertDialog.isShowing) {
+                    DialogHolder.mAlertDialog.dismiss()
+                }
+                fragment.startActivity(
+                    Intent(
+                        fragment.requireContext(),
+                        LoginActivity::class.java
+                    )
+                        .putExtra("logout", true)
+                )
+                // Finishing the host activity after starting login keeps back navigation from
+                // returning to the logged-out screen.
+                fragment.activity?.finish()
+            }
+        }
+    }
+}

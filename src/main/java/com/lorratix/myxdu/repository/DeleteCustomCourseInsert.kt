@@ -1,0 +1,14 @@
+package com.lorratix.myxdu.repository
+
+import com.lorratix.myxdu.base.application.MyXdu
+import kotlinx.coroutines.flow.FlowCollector
+import model.Course
+
+/**
+ * Writes the course through the local DAO, then emits a single Unit so collectors see completion.
+ */
+internal suspend fun FlowCollector<Unit>.deleteCustomCourseInsert(oldCourse: Course) {
+    val client = MyXdu.client
+    MyXdu.DatabaseHolder.database().dao().insertEntry(oldCourse)
+    emit(Unit)
+}

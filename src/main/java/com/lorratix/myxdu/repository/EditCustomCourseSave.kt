@@ -1,0 +1,11 @@
+package com.lorratix.myxdu.repository
+
+import entity.Course
+import com.lorratix.myxdu.base.application.MyXdu
+import kotlinx.coroutines.flow.flow
+
+fun saveCustomCourse(newCourse: Course) = flow {
+    // Deletes the given course entry and only then emits a single Unit.
+    MyXdu.getDatabase().dynamicEntryDao().deleteEntry(newCourse)
+    emit(Unit)
+}

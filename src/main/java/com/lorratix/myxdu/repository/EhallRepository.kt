@@ -1,0 +1,110 @@
+package com.lorratix.myxdu.repository
+
+import com.lorratix.myxdu.api.config.Api
+import com.lorratix.myxdu.base.application.MyXdu
+import com.lorratix.myxdu.base.exception.InvalidJsonException
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import app.course.model.EmptyClassroom
+import java.util.Calendar
+
+object EhallRepository {
+
+    suspend fun getAllClassroomsInternal(
+        buildingCode: String,
+        year: String,
+        currentWeek: Int? = null,
+        dayOfWeek: Int? = null,
+        roomName: String?,
+    ): List<EmptyClassroom> {
+        val res = mutableListOf<EmptyClassroom>()
+
+        // Without an explicit week, the current term must already be stored, otherwise the
+        // non-null assertion throws.
+        val weekToFind = currentWeek
+            ?: MyXdu.DatabaseHolder.db.getTermDao().getCurrentTermFlow()!!.currentWeek
+
+        // Calendar counts Sunday as 1, so it maps to 7 and other days shift down by one, giving
+        // Monday 1 to Saturday 6.
+        val dayOfWeekForQuery = dayOfWeek ?: run {
+            val now = Calendar.getInstance()
+            when (val nowDayOfWeek = now.get(Calendar.DAY_OF_WEEK)) {
+                Calendar.SUNDAY -> 7
+                else -> nowDayOfWeek - 1
+            }
+        }
+
+        // With a room name, the filter adds a nested group matching either room code or room name
+        // containing the text.
+        val queryFilter = if (roomName == null) {
+            "[{\"name\":\"JXLDM\",\"caption\":\"教学楼代码\",\"builder\":\"equal\",\"linkOpt\":\"AND\",\"value\":\"$buildingCode\"}]"
+        } else {
+            "[{\"name\":\"JXLDM\",\"caption\":\"教学楼代码\",\"builder\":\"equal\",\"linkOpt\":\"AND\",\"value\":\"$buildingCode\"}," +
+                    "[{\"name\":\"JASDM\",\"caption\":\"教室代码\",\"builder\":\"include\",\"linkOpt\":\"AND\",\"value\":\"$roomName\"}," +
+                    "{\"name\":\"JASMC\",\"caption\":\"教室名称\",\"builder\":\"include\",\"linkOpt\":\"OR\",\"value\":\"$roomName\"}]]"
+        }
+
+        val homePageJson = Api.ehallEmptyClassroomApi.value.queryTeachingProgress(
+            year,
+            weekToFind.toString(),
+            dayOfWeekForQuery.toString(),
+            queryFilter,
+            "+LC,+JASMC"
+        )
+
+        // The body is checked to start like JSON and to parse before use, so a non-JSON reply
+        // raises InvalidJsonException carrying the raw body.
+        val isValidJson = try {
+            if (homePageJson.startsWith("{") || homePageJson.startsWith("[")) {
+                Json.parseToJsonElement(homePageJson)
+                true
+            } else {
+                false
+            }
+        } catch (e: SerializationException) {
+            false
+        }
+        if (!isValidJson) {
+            throw InvalidJsonException(homePageJson)
+        }
+        val jsonObject = Json.parseToJsonElement(homePageJson).jsonObject
+        val targetObject = jsonObject["datas"]!!.jsonObject["cxjsqk"]!!.jsonObject
+        val rows = targetObject["rows"]!!.jsonArray
+
+        // Each row yields five flags, one per pair of periods JC1/JC2 through JC9/JC10; a missing
+        // period counts as not occupied.
+        for (row in rows) {
+            val buildingInfo = row.jsonObject
+            val roomName = buildingInfo["JASMC"]!!.jsonPrimitive.content
+
+            // 课程占用标志：以“1”开头表示非空
+            val notEmptyStateList = mutableListOf<Boolean>()
+
+            // 每两节合为一组，任一节非空即记为非空
+            for (i in 1..9 step 2) {
+                // Despite the field name, each flag is true when the pair is occupied.
+                val notEmpty = buildingInfo["JC$i"]?.jsonPrimitive?.contentOrNull?.let {
+                    it.startsWith("1")
+                            || buildingInfo["JC${i + 1}"]?.jsonPrimitive?.contentOrNull?.startsWith("1") == true
+                } == true
+                notEmptyStateList.add(notEmpty)
+            }
+
+            res.add(
+                EmptyClassroom(
+                    roomName = roomName,
+                    isClassEmptyList = notEmptyStateList
+                )
+            )
+        }
+        return res.toList()
+    }
+
+    fun getTermSummary(forceRefresh: Boolean) = NetworkBoundResource(shouldFetch = { forceRefresh }) {
+        Api.ehallTermApi.value.getTermSummary()
+    }
+}

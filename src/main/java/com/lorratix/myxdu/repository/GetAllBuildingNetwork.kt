@@ -1,0 +1,24 @@
+package com.lorratix.myxdu.repository
+
+import com.lorratix.myxdu.api.config.Api
+import com.lorratix.myxdu.base.Resource
+import kotlinx.coroutines.flow.flow
+
+fun getAllBuildingNetwork() = flow {
+    emit(Resource.loading())
+    val result = try {
+        // The getAppShow call runs before the query, and its result is discarded.
+        Api.ehallGeneralApi.getAppShow("4768402106681759")
+        // The sort string orders buildings by XXXQDM, PX, then JXLDM, all ascending.
+        val buildingResponse =
+            Api.ehallEmptyClassroomApi.value.queryEmptyClassroomBuildings(
+                "+XXXQDM,+PX,+JXLDM"
+
+            ).data.buildings.items
+        Resource.success(buildingResponse)
+    } catch (e: Throwable) {
+        e.printStackTrace()
+        Resource.error(null, e)
+    }
+    emit(result)
+}

@@ -1,0 +1,31 @@
+package com.lorratix.myxdu.repository
+
+import com.lorratix.myxdu.api.config.Api
+import com.lorratix.myxdu.base.Resource
+import com.lorratix.myxdu.model.network.NetworkPaymentInfoBean
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Emits loading first, then exactly one success or error; any failure, including a non-SUCCESS
+ * return code, becomes an error carrying the thrown exception.
+ */
+fun getNetworkPaymentInfo(username: String): Flow<Resource<NetworkPaymentInfoBean?>> {
+    return flow {
+        emit(Resource.loading())
+        val response = try {
+            val response =
+                Api.networkPaymentApi.value.queryNetworkUserInfo(username, "N026")
+            // A reply with a non-SUCCESS code is turned into an error whose message is the
+            // server's returnMsg.
+            if (response.returnCode != "SUCCESS") {
+                throw Exception(response.returnMsg)
+            }
+            Resource.success(response.networkPaymentInfo)
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            Resource.error<NetworkPaymentInfoBean?>(null, e)
+        }
+        emit(response)
+    }
+}

@@ -1,0 +1,15 @@
+package com.lorratix.myxdu.repository;
+
+import androidx.activity.p_2;
+
+import java.util.List;
+
+import app.course.model.OpenSourceItem;
+
+public final class OpenSourceLibraries {
+   /**
+    * Static list of open-source entries. Each entry takes four strings: name, author, description
+    * and URL.
+    */
+   public static final List<OpenSourceItem> libraries = p_2.L0(new OpenSourceItem[]{new OpenSourceItem("StatusBar", "harbor-dev", "[开发必备] Android一行代码配置透明状态栏", "https://github.com/harbor-dev/StatusBar"), new OpenSourceItem("MPAndroidChart", "Martin Vale", "A powerful 🚀 Android chart view / graph view library, supporting line- bar- pie- radar- bubble- and candlestick charts as well as scaling, dragging and animations.", "https://github.com/martinvale/MPAndroidChart"), new OpenSourceItem("NumberPickerView", "pine-coder", "another NumberPicker with more flexible attributes on Android platform", "https://github.com/pine-coder/NumberPickerView"), new OpenSourceItem("Retrofit", "Square", "Type-safe HTTP client for Android and Java by Square, Inc.", "https://github.com/square/retrofit"), new OpenSourceItem("ZXingLite", "cedar-dev", "🔥 ZXing的精简版，优化扫码和生成二维码/条形码功能，扫描风格支持：微信的线条样式，支付宝的网格样式。几句代码轻松拥有扫码功能 ，ZXingLite让集成更简单。（扫码识别速度快如微信）", "https://github.com/cedar-dev/ZXingLite"), new OpenSourceItem("PermissionX", "Tom Reed", "An open source Android library that makes handling runtime permissions extremely easy.", "https://github.com/tomreed-dev/PermissionX"), new OpenSourceItem("Coil", "Coil-Kt", "Image loading for Android backed by Kotlin Coroutines.", "https://github.com/coil-kt/coil"), new OpenSourceItem("Jsoup", "Paul Stone", "Java HTML Parser, with best of DOM, CSS, and jquery", "https://jsoup.org"), new OpenSourceItem("MarqueeViewLibrary", "maple-dev", "一个帮您快速实现跑马灯效果的library", "https://github.com/maple-dev/MarqueeViewLibrary"), new OpenSourceItem("RxHttpUtils", "birch-dev", "Rxjava+Retrofit封装，便捷使用", "https://github.com/birch-dev/RxHttpUtils"), new OpenSourceItem("biweekly", "willow-dev", "biweekly is an iCalendar library written in Java.", "https://github.com/willow-dev/biweekly"), new OpenSourceItem("Shimmer for Android", "Facebook", "An easy, flexible way to add a shimmering effect to any view in an Android app.", "https://github.com/facebook/shimmer-android"), new OpenSourceItem("BRV", "harbor-dev", "🌽 Android 最强大的RecyclerView库, 比BRVAH更强大", "https://github.com/harbor-dev/BRV"), new OpenSourceItem("FlowEventBus", "aspen-dev", "EventBus for Android，消息总线，基于SharedFlow，具有生命周期感知能力，支持Sticky，支持线程切换，支持延迟发送。", "https://github.com/aspen-dev/flow-event-bus"), new OpenSourceItem("WaterMarkView", "elm-dev", "Android水印控件，支持多行显示", "https://github.com/elm-dev/WaterMarkView"), new OpenSourceItem("CustomActivityOnCrash", "oak-dev", "Android library that allows launching a custom activity when your app crashes, instead of showing the hated \"Unfortunately, X has stopped\" dialog.", "https://github.com/oak-dev/CustomActivityOnCrash"), new OpenSourceItem("ShadowView", "spruce-dev", "Android 阴影布局实现", "https://github.com/spruce-dev/ShadowView")});
+}

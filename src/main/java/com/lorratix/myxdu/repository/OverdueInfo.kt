@@ -1,0 +1,37 @@
+package com.lorratix.myxdu.repository
+
+import com.lorratix.myxdu.api.config.Api
+import com.lorratix.myxdu.base.Resource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+fun queryOverdueInfo(
+    username: Long,
+    password: String
+): Flow<Resource<Boolean?>> {
+    return flow {
+        emit(Resource.loading())
+        val response = try {
+            val account = Api.networkPaymentApi.value.queryAccount(
+                username,
+                password,
+                "E003"
+            )
+            // Stops before the overdue query when the account lookup does not report SUCCESS.
+            if (account.returnCode != "SUCCESS")
+                throw IllegalStateException("Failed to query account info.")
+
+            val result = Api.networkPaymentApi.value.queryOverdueFee(
+                account.roomList.getOrNull(0)?.split("@")?.getOrNull(0) ?: "",
+                account.liveId,
+                "E003"
+            )
+
+            Resource.success(result)
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            Resource.error<Boolean?>(null, e)
+        }
+        emit(response)
+    }
+}

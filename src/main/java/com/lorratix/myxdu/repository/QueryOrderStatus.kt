@@ -1,0 +1,18 @@
+package com.lorratix.myxdu.repository
+
+import com.lorratix.myxdu.api.config.Api
+import com.lorratix.myxdu.base.Resource
+import kotlinx.coroutines.flow.FlowCollector
+
+suspend fun FlowCollector<Resource<Any?>>.queryOrderStatus(openId: String, payCode: String) {
+    emit(Resource.loading())
+    val resource = try {
+        // A null resultData is passed through as a success with null data, unlike card history.
+        val resultData = Api.cardApi.value.queryOrderStatus(openId, payCode).resultData
+        Resource.success(resultData)
+    } catch (t: Throwable) {
+        t.printStackTrace()
+        Resource.error(dataSource = null, t)
+    }
+    emit(resource)
+}

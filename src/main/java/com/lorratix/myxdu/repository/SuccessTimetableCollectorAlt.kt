@@ -1,0 +1,15 @@
+package com.lorratix.myxdu.repository
+
+import com.lorratix.myxdu.base.Resource
+import entity.Course
+import kotlinx.coroutines.flow.FlowCollector
+
+class SuccessTimetableCollectorAlt(private val downStreamCollector: FlowCollector<Resource<List<Course>>>) : FlowCollector<List<Course>> {
+
+    /**
+     * Emits exactly one success resource for each upstream list, including empty ones.
+     */
+    override suspend fun emit(value: List<Course>) {
+        downStreamCollector.emit(Resource.success(value))
+    }
+}

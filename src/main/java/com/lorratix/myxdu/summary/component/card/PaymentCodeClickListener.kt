@@ -1,0 +1,22 @@
+package com.lorratix.myxdu.summary.component.card
+
+import android.view.View
+import androidx.activity.n_2
+import com.lorratix.myxdu.summary.component.card.paymentcode.CardPaymentCodeFragment
+import util.transformed
+
+class PaymentCodeClickListener(
+    private val cardComponent: CardComponent,
+    private val openId: String
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        // Bitmap taken from the host activity, if any, for the payment code dialog
+        cardComponent.cardViewModel.qrCodeBitmap =
+            cardComponent.m()?.let { n_2.x(it) }?.transformed()
+        CardPaymentCodeFragment().apply {
+            // The fragment receives the open id as the "open_id" argument.
+            Z(n_2.g("open_id" to openId))
+        }.h0(cardComponent.n(), "CardPaymentCodeFragment")
+    }
+}

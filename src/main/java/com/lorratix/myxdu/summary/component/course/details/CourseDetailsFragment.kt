@@ -1,0 +1,118 @@
+package com.lorratix.myxdu.summary.component.course.details
+
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+import androidx.activity.p_2
+import com.lorratix.myxdu.R
+import com.lorratix.myxdu.base.ui.BaseActivity
+import com.lorratix.myxdu.base.ui.BaseBindingFragment
+import com.lorratix.myxdu.base.ui.parentViewModels
+import com.lorratix.myxdu.base.ui.viewBinding
+import com.lorratix.myxdu.databinding.FragmentCourseDetailsBinding
+import com.lorratix.myxdu.utils.ktx.isDarkMode
+import com.lorratix.myxdu.viewmodel.TimetableViewModel
+import com.lorratix.myxdu.widget.createDialog
+import kotlin.collections.m_2
+import model.Course
+import statusbar.setLightStatusBar
+import timetable.TimetableItem
+
+class CourseDetailsFragment : BaseBindingFragment<FragmentCourseDetailsBinding>(R.layout.fragment_course_details) {
+
+    val viewModel: TimetableViewModel by parentViewModels()
+    val viewBinding: FragmentCourseDetailsBinding by viewBinding(FragmentCourseDetailsBinding::bind)
+
+    /**
+     * The shared bitmap is recycled and cleared here because the view model outlives this
+     * fragment; the isRecycled check avoids recycling it twice.
+     */
+    override fun G() {
+        //release bitmap
+        viewModel.bitmap?.run {
+            if (!isRecycled) {
+                viewModel.bitmap?.recycle()
+            }
+        }
+        viewModel.bitmap = null
+        super.G()
+    }
+
+    override fun L() {
+        super.L()
+        dialog?.setLightStatusBar(!W().isDarkMode)
+        // The dialog background is drawn from the view model's bitmap, so it must still be set
+        // when this runs and not yet recycled.
+        dialog?.window?.decorView?.background = BitmapDrawable(r(), viewModel.bitmap)
+    }
+
+    override fun getTheme(): Int {
+        return R.style.MyXdu_FullScreenTransparentDialog
+    }
+
+    companion object
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Every item passed in must be a Course; any other TimetableItem fails the require check
+        // with an IllegalArgumentException rather than reaching the adapter.
+        val list = m_2.Z1(V().getParcelableArrayList<TimetableItem>("course_list")!!).map {
+            require(it is Course) { "Not ${Course::class.simpleName}." }
+            it
+        }
+        // Missing week arguments fall back to week 1 and 20 weeks in total.
+        val currentWeek = V().getInt("current_week", 1)
+        val thisWeek = V().getInt("this_week", 1)
+        val totalWeek = V().getInt("total_weeks", 20)
+        viewBinding.vpCourse.run {
+            adapter = CourseDetailsAdapter(
+                list, currentWeek, thisWeek, totalWeek,
+                {
+                    W().createDialog(
+                        title = getString(R.string.deletion_confirmation),
+                        message = null,
+                        positiveText = getString(R.string.ok),
+                        negativeText = getString(R.string.cancel),
+                        onPositiveButtonClicked = DeleteCourseListener(this@CourseDetailsFragment, it)
+                    )
+                },
+                {
+                    val intent = Intent(o(), AddCourseActivity::class.java)
+                        .putExtra("is_adding", false)
+                        .putExtra("current_course", it)
+                        .putExtra("current_term", viewModel.terms.d()!!.b as Parcelable?)
+                    // The cast below needs a BaseActivity host; any other host throws before the
+                    // activity is started.
+                    if (m() !is BaseActivity<*>) {
+                        throw IllegalArgumentException("All activities should inherit from BaseActivity")
+                    }
+                    startActivity(intent)
+                        .also { (m() as BaseActivity<*>).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left) }
+                    dismiss()
+                }
+            )
+        }
+        // Keeping three pages on each side alive lets the neighbouring cards, shown through the
+        // padding, render before they are swiped in.
+        viewBinding.vpCourse.offscreenPageLimit = 3
+        viewBinding.vpCourse.setPageTransformer(CoursePageTransformer())
+        /* Move the pager's padding onto its inner RecyclerView so neighbouring pages stay visible */
+        p_2.u0(viewBinding.vpCourse).run {
+            setPadding(
+                viewBinding.vpCourse.paddingLeft,
+                viewBinding.vpCourse.paddingTop,
+                viewBinding.vpCourse.paddingRight,
+                viewBinding.vpCourse.paddingBottom
+            )
+            clipToPadding = false
+        }
+        // The pager's own left and right padding is cleared after being copied to the inner view,
+        // so the inset is applied once and not doubled.
+        viewBinding.vpCourse.setPadding(0, viewBinding.vpCourse.paddingTop, 0, viewBinding.vpCourse.paddingBottom)
+        // Tapping outside the pager closes the dialog.
+        viewBinding.layoutRoot.setOnClickListener {
+            dismiss()
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.lorratix.myxdu.summary.component.electricity
+
+import android.view.View
+import androidx.activity.n_2
+import com.lorratix.myxdu.summary.component.electricity.details.ElectricityDetailsFragment
+import imaging.BitmapProcessor
+
+class DetailsClickListener(private val component: ElectricityComponent) : View.OnClickListener {
+    /**
+     * If either step yields null, the screenshot becomes null rather than keeping an older image.
+     */
+    override fun onClick(v: View?) {
+        with(component) {
+            // Capture the current screen and keep the processed copy for the details dialog
+            viewModel.screenshot = m()?.let { n_2.x(it) }?.let { BitmapProcessor.process(it) }
+        }
+
+        // The details dialog is shown only after the screenshot is stored, so it can read the new
+        // image.
+        ElectricityDetailsFragment().h0(
+            component.n(),
+            "ElectricityDetailsFragment"
+        )
+    }
+}

@@ -1,0 +1,57 @@
+package com.lorratix.myxdu.summary.component.electricity.details
+
+import android.graphics.drawable.BitmapDrawable
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.text.buildSpannedString
+import androidx.core.text.inSpans
+import com.lorratix.myxdu.R
+import com.lorratix.myxdu.base.ui.BaseBindingFragment
+import com.lorratix.myxdu.base.ui.parentViewModels
+import com.lorratix.myxdu.base.ui.viewBinding
+import com.lorratix.myxdu.databinding.FragmentElectricityDetailsBinding
+import com.lorratix.myxdu.summary.component.electricity.ElectricityViewModel
+import dialogs.DialogUtils
+import span.CustomTypefaceSpan
+
+/**
+ * Full-screen transparent dialog whose background is the stored screenshot, so the page behind
+ * appears frozen under the details.
+ */
+class ElectricityDetailsFragment : BaseBindingFragment<FragmentElectricityDetailsBinding>(R.layout.fragment_electricity_details) {
+    private val viewBinding by viewBinding(FragmentElectricityDetailsBinding::bind)
+
+    private val viewModel by parentViewModels<ElectricityViewModel>()
+
+    override fun getTheme(): Int = R.style.MyXdu_FullScreenTransparentDialog
+
+    override fun onStart() {
+        super.onStart()
+        // Back and outside taps are disabled, so the root view click listener is the only way to
+        // dismiss.
+        dialog?.let { DialogUtils.setCancelable(it, false) }
+        val window = dialog?.window
+        window?.decorView
+            ?.setBackground(BitmapDrawable(resources, viewModel.screenshot))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(viewBinding) {
+        usernameText.text = viewModel.lastQuery
+        usernameText.setOnClickListener { viewModel.openXyktCard() }
+        balanceText.text = buildSpannedString {
+            val dinmedium = ResourcesCompat.getFont(requireContext(), R.font.dinmedium)
+            inSpans(CustomTypefaceSpan(dinmedium)) {
+                val electricityBalance = viewModel.electricitySummary.value?.data
+                // Prints one decimal place in the default locale, e.g. 12.34 becomes "12.3".
+                append(String.format("%.1f", electricityBalance))
+            }
+            append(" ")
+            append(getString(R.string.electricity_unit))
+        }
+        // Tapping anywhere on the content closes the dialog.
+        rootView.setOnClickListener { dismiss() }
+    }
+
+    companion object
+}

@@ -1,0 +1,134 @@
+package com.lorratix.myxdu.summary.component.exam
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.p_2
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import com.evnonix.eventbus.observeEvent
+import com.lorratix.myxdu.R
+import com.lorratix.myxdu.base.Status
+import com.lorratix.myxdu.base.ui.parentViewModels
+import com.lorratix.myxdu.base.ui.viewBinding
+import com.lorratix.myxdu.databinding.SummaryComponentExamBinding
+import com.lorratix.myxdu.viewmodel.SummaryViewModel
+import component.BaseComponent
+import events.RefreshEvent
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+class ExamComponent : BaseComponent<SummaryComponentExamBinding>(R.layout.summary_component_exam) {
+    private val viewBinding by viewBinding(SummaryComponentExamBinding::bind)
+
+    private val examViewModel by viewModels<ExamViewModel>()
+    private val summaryViewModel by parentViewModels<SummaryViewModel>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(viewBinding) {
+        // Stays hidden until the result observer finds an ongoing, upcoming or next-day exam.
+        setClipVisible("ExamComponent", false)
+        examCard.setOnClickListener {
+            findNavController().navigate(R.id.action_summaryFragment_to_courseFragment)
+        }
+        summaryViewModel.termInfo.observe(viewLifecycleOwner) {
+            // Sticky, so the latest refresh event is replayed and exams load as soon as term info
+            // arrives.
+            observeEvent<RefreshEvent>(isSticky = true) { event ->
+                if (it.status == Status.SUCCESS) {
+                    val term = it.data!!
+                    // The query term joins the current year and term with a hyphen.
+                    val queryTerm = "${term.currentYear}-${term.currentTerm}"
+                    examViewModel.getExams(queryTerm, event.forceRefresh)
+                }
+            }
+        }
+        examViewModel.examResult
+            .observe(viewLifecycleOwner) { result ->
+                if (result.status != Status.SUCCESS) {
+                    return@observe
+                }
+                // With no exams in either list, the component stays hidden.
+                if (result.data?.exams.isNullOrEmpty() &&
+                    result.data?.extraExams.isNullOrEmpty()
+                ) {
+                    return@observe
+                }
+                var hasComingExam = false
+                val examData = result.data!!
+                // Extra exams come first, so the sort's ordering decides the result, not list
+                // position.
+                val exams = examData.extraExams.plus(examData.exams)
+                val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA)
+                val current = Calendar.getInstance(Locale.CHINA)
+                exams
+                    .filter { exam ->
+                        val dateTime = "${exam.time!!
+                            .split(" ")[0]} ${"[0-9]+:[0-9]+".toRegex()
+                            .findAll(exam.time!!.split(" ")[1]).elementAt(0).value}"
+                        val date = formatter.parse(dateTime)!!
+                        val comingDate = Calendar.getInstance(Locale.CHINA).apply { time = date }
+                        p_2.F0(comingDate, current)
+                    }.sortedWith(ExamDateComparator(formatter))
+                    .takeIf { it.isNotEmpty() }
+                    ?.first()
+                    ?.let { exam ->
+                        val dateTime = "${exam.time!!
+                            .split(" ")[0]} ${"[0-9]+:[0-9]+".toRegex()
+                            .findAll(exam.time!!.split(" ")[1]).elementAt(0).value}"
+                        val date = formatter.parse(dateTime)!!
+                        // Determine title to use
+                        val isCurrent = date.before(current.time)
+                        examTitle.setText(
+                            if (isCurrent) R.string.exam_component_title_current
+                            else R.string.exam_component_title_next
+                        )
+                        // Fill views
+                        examName.text = exam.name
+                        examTeacher.text = exam.teacher
+                        examSeat.text = exam.seat
+                        examLocation.text = exam.place
+                        // Shows the whole start-end range, or null when the time has no such
+                        // range.
+                        examTime.text =
+                            "([0-9]+:[0-9]+)-([0-9]+:[0-9]+)".toRegex().find(exam.time!!)?.value
+                        // Show upcoming exam info
+                        groupExamInfo.visibility = View.VISIBLE
+                        // Info and tips groups are exclusive; the next-day branch swaps them.
+                        groupExamTips.visibility = View.GONE
+                        hasComingExam = true
+                    }
+
+                // Check if there's any exam tomorrow
+                if (!hasComingExam) {
+                    val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA)
+                    val currentCal = Calendar.getInstance(Locale.CHINA)
+                    exams
+                        .filter {
+                            val dateTime =
+                                "${it.time!!.split(" ")[0]} ${"[0-9]+:[0-9]+".toRegex().findAll(it.time!!.split(" ")[1]).elementAt(0).value}"
+                            val date = sdf.parse(dateTime)!!
+                            val tomorrow = Calendar.getInstance(Locale.CHINA).apply {
+                                time = date
+                                // Each start is moved back one day before the same check against
+                                // now.
+                                add(Calendar.DAY_OF_YEAR, -1)
+                            }
+                            p_2.F0(tomorrow, currentCal)
+                        }
+                        .takeIf { it.isNotEmpty() }
+                        ?.also {
+                            // Shows only how many exams matched, not their details.
+                            commingExamTomorrowCount.text = it.size.toString()
+                            groupExamInfo.visibility = View.GONE
+                            groupExamTips.visibility = View.VISIBLE
+                            hasComingExam = true
+                        }
+                }
+                // Visibility is only ever switched on here; a later empty result does not hide it
+                // again.
+                if (hasComingExam) {
+                    setClipVisible("ExamComponent", true)
+                }
+            }
+    }
+}

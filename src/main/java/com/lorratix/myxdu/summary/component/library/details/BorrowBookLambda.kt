@@ -1,0 +1,22 @@
+package com.lorratix.myxdu.summary.component.library.details
+
+import com.lorratix.myxdu.repository.LibraryRepository
+import kotlinx.coroutines.flow.collect
+
+suspend fun LibraryBookBorrowDetailsViewModel.borrowBook(
+    userId: Int,
+    token: String,
+    studentNumber: String,
+    barCode: String,
+    bookName: String,
+    author: String?,
+    searchCode: String?
+) {
+    LibraryRepository.borrowBook(
+        userId, token, studentNumber, barCode, bookName, author, searchCode
+    ).collect {
+        // Each emission replaces the previous result, so observers only ever see the latest value
+        // the repository flow produced.
+        this@borrowBook.mutableBorrowBookResult.value = it
+    }
+}

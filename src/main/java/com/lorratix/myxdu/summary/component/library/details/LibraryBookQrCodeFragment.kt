@@ -1,0 +1,65 @@
+package com.lorratix.myxdu.summary.component.library.details
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.n_2
+import androidx.fragment.app.activityViewModels
+import com.lorratix.myxdu.R
+import com.lorratix.myxdu.base.Resource
+import com.lorratix.myxdu.base.application.MyXdu
+import com.lorratix.myxdu.base.ui.BaseBottomSheetFragment
+import com.lorratix.myxdu.base.ui.viewBinding
+import com.lorratix.myxdu.databinding.FragmentLibraryBookQrCodeBinding
+import com.lorratix.myxdu.model.network.BookSubleaseQrCode
+import com.lorratix.myxdu.model.network.BorrowedBook
+import app.course.model.Credential
+import kotlinx.serialization.encodeToString
+import qrcode.QrCodeGenerator
+
+/**
+ * Bottom sheet that shows a borrowed book as a QR code built from the sublease request; it reads
+ * the login state from the activity-scoped LibraryViewModel.
+ */
+class LibraryBookQrCodeFragment :
+    BaseBottomSheetFragment<FragmentLibraryBookQrCodeBinding>(R.layout.fragment_library_book_qr_code, false) {
+
+    private val viewBinding by viewBinding(FragmentLibraryBookQrCodeBinding::bind)
+    val viewModel by activityViewModels<LibraryViewModel>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // With no serializable BorrowedBook under "book", the method returns and the sheet's views
+        // stay unfilled.
+        val book = arguments?.getSerializable("book") as? BorrowedBook
+            ?: return
+        with(getBinding()) {
+            bookName.text = book.bookName
+            bookAuthor.text = book.author
+            // The first field expects the login username to parse as an Int; a failed or
+            // non-success login state, or a non-numeric username, throws here.
+            val bookSubleaseQrCode = BookSubleaseQrCode(
+                (viewModel.loginResult.value!! as Resource.Success<Credential>).data!!.username!!.toInt(),
+                viewModel.credential!!.username!!,
+                book.barNumber,
+                book.bookName,
+                book.author
+            )
+            // The QR code carries the sublease request serialized as JSON
+            bookQrCode.setImageBitmap(
+                QrCodeGenerator.generateQrCode(
+                    MyXdu.json.encodeToString(bookSubleaseQrCode),
+                    n_2.r(160)
+                )
+            )
+        }
+    }
+
+    /**
+     * Returns the delegate-held binding, so callers of getBinding() and this fragment share one
+     * instance.
+     */
+    override fun getBinding() = viewBinding
+
+    companion object
+
+}

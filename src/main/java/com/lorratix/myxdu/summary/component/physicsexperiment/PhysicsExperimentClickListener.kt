@@ -1,0 +1,18 @@
+package com.lorratix.myxdu.summary.component.physicsexperiment
+
+import android.content.Intent
+import android.view.View
+import com.lorratix.myxdu.activity.PhysicsExperimentActivity
+
+class PhysicsExperimentClickListener(private val component: PhysicsExperimentComponent) :
+    View.OnClickListener {
+    /**
+     * Opens the full experiment list from the summary card; component.o() supplies the Context for
+     * the Intent.
+     */
+    override fun onClick(v: View) {
+        val intent = Intent(component.o(), PhysicsExperimentActivity::class.java)
+        component.startActivity(intent)
+    }
+
+}

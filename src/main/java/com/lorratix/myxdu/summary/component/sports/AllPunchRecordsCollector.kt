@@ -1,0 +1,16 @@
+package com.lorratix.myxdu.summary.component.sports
+
+import com.lorratix.myxdu.base.Resource
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Forwards every emitted resource state into the view model's all-records holder, replacing the
+ * previous value.
+ */
+class AllPunchRecordsCollector internal constructor(
+    private val viewModel: SportsComponentViewModel
+) : FlowCollector<Resource<*>> {
+    override suspend fun emit(value: Resource<*>) {
+        viewModel.allPunchRecords.value = value
+    }
+}
