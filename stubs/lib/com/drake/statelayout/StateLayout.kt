@@ -31,14 +31,17 @@ open class StateLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    /** The state now on screen; the children given in XML are the content. */
+    /** The state now on screen. */
     var status: Status = Status.CONTENT
         private set
 
     private val stateViews = HashMap<Status, View>()
     private val stateCallbacks = HashMap<Status, View.(Any?) -> Unit>()
     private var refreshCallback: (StateLayout.(Any?) -> Unit)? = null
-    private var contentViews: List<View> = emptyList()
+
+    /** The children that are not state views: those given in XML or added by the caller. */
+    private val contentViews: List<View>
+        get() = (0 until childCount).map { getChildAt(it) }.filter { it !in stateViews.values }
 
     @LayoutRes
     var emptyLayout: Int = View.NO_ID
@@ -103,11 +106,6 @@ open class StateLayout @JvmOverloads constructor(
         refreshCallback = block
     }
 
-    override fun onFinishInflate() {
-        super.onFinishInflate()
-        contentViews = (0 until childCount).map { getChildAt(it) }
-    }
-
     @JvmOverloads
     fun showLoading(tag: Any? = null, refresh: Boolean = true) {
         show(Status.LOADING, tag)
@@ -126,9 +124,10 @@ open class StateLayout @JvmOverloads constructor(
     private fun show(newStatus: Status, tag: Any?) {
         status = newStatus
         val shown = if (newStatus == Status.CONTENT) null else stateView(newStatus)
+        val content = contentViews
         stateViews.values.forEach { it.visibility = if (it === shown) View.VISIBLE else View.GONE }
-        contentViews.forEach { it.visibility = if (newStatus == Status.CONTENT) View.VISIBLE else View.GONE }
-        val target = shown ?: contentViews.firstOrNull() ?: this
+        content.forEach { it.visibility = if (newStatus == Status.CONTENT) View.VISIBLE else View.GONE }
+        val target = shown ?: content.firstOrNull() ?: this
         stateCallbacks[newStatus]?.invoke(target, tag)
     }
 
