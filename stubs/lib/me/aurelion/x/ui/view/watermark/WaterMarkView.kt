@@ -68,8 +68,10 @@ class WaterMarkView @JvmOverloads constructor(context: Context, attrs: Attribute
         val lines = mText
         if (lines.isEmpty() || width == 0 || height == 0) return
         val lineHeight = paint.fontSpacing
-        val blockWidth = lines.maxOf { paint.measureText(it) } + dx
-        val blockHeight = lineHeight * lines.size + dy
+        // At least a text size apart, so a block that measures nothing still ends the tiling soon.
+        val minStep = paint.textSize.coerceAtLeast(1f)
+        val blockWidth = (lines.maxOf { paint.measureText(it) } + dx).coerceAtLeast(minStep)
+        val blockHeight = (lineHeight * lines.size + dy).coerceAtLeast(minStep)
         // Tiles a square wide enough to still cover the view once rotated about its centre.
         val reach = hypot(width.toFloat(), height.toFloat())
         canvas.save()
