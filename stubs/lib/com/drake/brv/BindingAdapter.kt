@@ -77,7 +77,7 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     private val modelCount get() = models?.size ?: 0
 
     /** The model at an adapter position: a model, or after them a footer. */
-    fun getModel(position: Int): Any? =
+    private fun getModel(position: Int): Any? =
         if (position < modelCount) models!![position] else footers[position - modelCount]
 
     override fun getItemCount() = modelCount + footers.size
@@ -116,7 +116,6 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
 
     inner class BindingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val context: Context = itemView.context
-        val adapter: BindingAdapter = this@BindingAdapter
         private var model: Any? = null
 
         /** Position among the models. */

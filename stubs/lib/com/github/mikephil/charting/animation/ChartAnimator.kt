@@ -3,6 +3,5 @@
 package com.github.mikephil.charting.animation
 
 class ChartAnimator {
-    val phaseX = 1f
     val phaseY = 1f
 }
