@@ -1,6 +1,6 @@
 package app.course.model
 
-import crypto.encrypt
+import crypto.PasswordEncryptor.encrypt
 
 data class Credential(val type: String, val username: String?, val password: String) {
 

@@ -24,7 +24,7 @@ data class ScoreDetails(val courseName:String, val details:String, val component
      */
     class ScoreDetailsCreator:Parcelable.Creator<ScoreDetails>{
         override fun createFromParcel(parcel:Parcel)=
-            ScoreDetails(parcel.readString(), parcel.readString(), parcel.readString())
+            ScoreDetails(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!)
         override fun newArray(size:Int):Array<ScoreDetails?>{
             return arrayOfNulls(size)
         }

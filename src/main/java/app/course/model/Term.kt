@@ -32,8 +32,8 @@ data class Term(val currentYear:String, val currentTerm:Int, val totalWeeks:Int,
 
      class TermCreator:Parcelable.Creator<Term>{
         override fun createFromParcel(parcel:Parcel):Term {
-            return Term(parcel.readString(), parcel.readInt(), parcel.readInt(),
-                    parcel.readString(), parcel.readInt(), parcel.readInt()!=0)
+            return Term(parcel.readString()!!, parcel.readInt(), parcel.readInt(),
+                    parcel.readString()!!, parcel.readInt(), parcel.readInt()!=0)
         }
 
         override fun newArray(size:Int):Array<Term?> {

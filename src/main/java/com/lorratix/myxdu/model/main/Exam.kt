@@ -1,8 +1,8 @@
 package com.lorratix.myxdu.model.main
 
-import androidx.activity.daysBetween
-import androidx.activity.toWeeks
-import course.Course
+import com.lorratix.myxdu.utils.ktx.daysBetween
+import com.lorratix.myxdu.utils.ktx.toWeeks
+import app.course.model.Course
 import app.course.model.TimePair
 import timetable.SectionTimes
 import java.io.Serializable
@@ -82,16 +82,16 @@ data class Exam(
             Course(
                 id = "exam-$id",
                 name = name,
-                place = "$seatInfo @ $locationInfo",
+                location = "$seatInfo @ $locationInfo",
                 teacher = teacher,
-                week = examWeek,
-                startClass = startClass,
-                courseLength = 0,
-                day = day,
-                color = false,
+                weekList = examWeek,
+                sectionStart = startClass,
+                sectionCount = 0,
+                weekday = day,
+                isCustom = false,
                 term = term ?: "",
-                year = null,
-                code = null
+                courseNumber = null,
+                classNumber = null
             ).apply { attachment = TimePair(startTime, endTime) }
         }
     }

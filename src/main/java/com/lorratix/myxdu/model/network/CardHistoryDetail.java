@@ -1,7 +1,5 @@
 package com.lorratix.myxdu.model.network;
 
-import hashing.HashUtil;
-
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,14 +14,9 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.DoubleSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.StringSerializer;
-
-import serial.SerialHelpers;
-
-import strings.Builders;
-
-import text.TextUtil;
 
 /**
  * All six JSON fields are required; decoding fails unless every one of them is present.
@@ -189,8 +182,8 @@ public final class CardHistoryDetail {
         // Every element is required, so all six low bits must be set; for example seen 61 (bit 1
         // clear, no "jdate") fails.
         if (63 != (seen & 63)) {
-            SerialHelpers.throwMissingFields(seen, 63, $serializer.INSTANCE.getDescriptor());
-            // throwMissingFields always throws, so this line is never reached; it only stops the
+            PluginExceptionsKt.throwMissingFieldException(seen, 63, $serializer.INSTANCE.getDescriptor());
+            // throwMissingFieldException always throws, so this line is never reached; it only stops the
             // compiler requiring the fields to be assigned.
             throw null;
         }
@@ -217,18 +210,18 @@ public final class CardHistoryDetail {
 
     public int hashCode() {
         int result = this.place.hashCode() * 31;
-        result = HashUtil.combine(this.date, result, 31);
-        result = HashUtil.combine(this.time, result, 31);
+        result = (result + this.date.hashCode()) * 31;
+        result = (result + this.time.hashCode()) * 31;
         // Folds the 64 bits of amount to 32 the same way Double.hashCode does, keeping hashCode
         // consistent with equals.
         long amountBits = Double.doubleToLongBits(this.amount);
-        result = HashUtil.combine(this.accountType, (result + (int) (amountBits ^ amountBits >>> 32)) * 31, 31);
+        result = ((result + (int) (amountBits ^ amountBits >>> 32)) * 31 + this.accountType.hashCode()) * 31;
         return this.operation.hashCode() + result;
     }
 
     public String toString() {
-        return TextUtil.finish(Builders.start("CardHistoryDetail(place=").append(this.place).append(", date=").append(this.date).append(", time=")
-                .append(this.time).append(", amount=").append(this.amount).append(", accountType=").append(this.accountType).append(", operation="), this.operation,
-                ')');
+        return new StringBuilder("CardHistoryDetail(place=").append(this.place).append(", date=").append(this.date).append(", time=")
+                .append(this.time).append(", amount=").append(this.amount).append(", accountType=").append(this.accountType).append(", operation=").append(this.operation)
+                .append(')').toString();
     }
 }

@@ -14,11 +14,9 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.DoubleSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
-
-import serial.SerialHelpers;
-
-import strings.Builders;
 
 @Serializable
 public final class CardHistorySum {
@@ -56,7 +54,7 @@ public final class CardHistorySum {
         @Override // kotlinx.serialization.internal.GeneratedSerializer
         public KSerializer<?>[] childSerializers() {
             // Nullable so an explicit JSON null decodes to a null total instead of failing.
-            return new KSerializer[]{SerialHelpers.nullable(DoubleSerializer.INSTANCE)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(DoubleSerializer.INSTANCE)};
         }
 
         @Override // kotlinx.serialization.DeserializationStrategy
@@ -128,7 +126,7 @@ public final class CardHistorySum {
         // The required-field mask is 0, so this check never throws: the single element is
         // optional.
         if ((seen & 0) != 0) {
-            SerialHelpers.throwMissingFields(seen, 0, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 0, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         // Bit 0 clear means the key was absent, and total stays null whatever value was passed.
@@ -158,6 +156,6 @@ public final class CardHistorySum {
     }
 
     public String toString() {
-        return Builders.start("CardHistorySum(expense=").append(this.total).append(')').toString();
+        return new StringBuilder("CardHistorySum(expense=").append(this.total).append(')').toString();
     }
 }

@@ -1,6 +1,6 @@
 package com.lorratix.myxdu.model.network.ehall
 
-import course.Course
+import app.course.model.Course
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -49,11 +49,11 @@ data class CourseDetails(
         return Course(
             id = courseId,
             name = courseName,
-            classroom = classroom,
+            location = classroom,
             teacher = teacher,
-            weeks = weeks,
+            weekList = weeks,
             sectionStart = sectionStart,
-            sectionLength = sectionEnd - sectionStart + 1,
+            sectionCount = sectionEnd - sectionStart + 1,
             weekday = weekday,
             isCustom = false,
             term = term,

@@ -1,0 +1,9 @@
+package card
+
+/**
+ * A card component in the manage list: spanCount holds the directions it may be dragged in
+ * (3, up and down, for a shown card; 0 for a hidden one).
+ */
+interface CardComponent2 {
+    var spanCount: Int
+}
