@@ -19,7 +19,7 @@ class HttpUtils {
         /**
          * 获取Api接口(按tag和接口类缓存),支持多baseUrl切换
          */
-        fun <T> createService(tag: String, baseUrl: String, service: Class<T>): T? {
+        fun <T> createService(tag: String, baseUrl: String, service: Class<T>): T {
             // The cache key is tag plus interface name, so a later call with the same tag and
             // service reuses the first baseUrl.
             return ApiFactory.instance.createService(tag, baseUrl, service)
@@ -34,6 +34,13 @@ class HttpUtils {
             // Removes only cookies stored for this one host URL.
             getCookieJar().removeCookies("http://ids.xidian.edu.cn".toHttpUrl())
         }
+    }
+
+    /**
+     * Removes the stored cookies of every host.
+     */
+    fun clearCookies() {
+        HttpHelper.getCookieJar().removeAllCookies()
     }
 
     companion object {

@@ -12,7 +12,8 @@ import okhttp3.Cookie
  */
 class SerializableCookie(@Transient val cookie: Cookie) : Serializable {
     @Transient
-    private var decodedCookie: Cookie? = null
+    var decodedCookie: Cookie? = null
+        private set
 
     @Throws(IOException::class, ClassNotFoundException::class)
     private fun readObject(`in`: ObjectInputStream) {

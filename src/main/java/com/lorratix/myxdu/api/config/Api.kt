@@ -20,12 +20,12 @@ import app.api.SearchWapApi
 import app.api.SportsApiService
 import app.api.XxcAppApi
 import app.api.YwtbApi
-import com.lorratix.httputils.HttpUtils
+import com.lorratix.httputils.HttpUtils.HttpHelper
 
 object Api {
 
     val casApi: AuthserverApi by lazy {
-        HttpUtils.createService(
+        HttpHelper.createService(
             "ids",
             "https://ids.xidian.edu.cn/",
             AuthserverApi::class.java
@@ -33,7 +33,7 @@ object Api {
     }
 
     val ehallGeneralApi: EhallAppApi by lazy {
-        HttpUtils.createService(
+        HttpHelper.createService(
             "ehall",
             "https://ehall.xidian.edu.cn/",
             EhallAppApi::class.java
@@ -41,7 +41,7 @@ object Api {
     }
 
     val ehallEmptyClassroomApi: EhallClassroomApi by lazy {
-        HttpUtils.createService(
+        HttpHelper.createService(
             "ehall_empty_classroom",
             "https://ehall.xidian.edu.cn/jwapp/sys/kxjas/modules/kxjas/",
             EhallClassroomApi::class.java
@@ -49,7 +49,7 @@ object Api {
     }
 
     val ehallExamScheduleApi: EhallExamApi by lazy {
-        HttpUtils.createService(
+        HttpHelper.createService(
             "ehall_exam_schedule",
             "https://ehall.xidian.edu.cn/jwapp/sys/studentWdksapApp/modules/wdksap/",
             EhallExamApi::class.java
@@ -57,7 +57,7 @@ object Api {
     }
 
     val ehallScoreApi: EhallScoreApi by lazy {
-        HttpUtils.createService(
+        HttpHelper.createService(
             "ehall_score",
             "https://ehall.xidian.edu.cn/jwapp/sys/cjcx/modules/cjcx/",
             EhallScoreApi::class.java
@@ -65,7 +65,7 @@ object Api {
     }
 
     val ehallStudentApi: EhallStudentInfoApi by lazy {
-        HttpUtils.createService(
+        HttpHelper.createService(
             "ehall_student",
             "https://ehall.xidian.edu.cn/xsfw/sys/xszsapp/commoncall/callQuery/",
             EhallStudentInfoApi::class.java
@@ -73,7 +73,7 @@ object Api {
     }
 
     val ehallTimetableApi: EhallTimetableApi by lazy {
-        HttpUtils.createService(
+        HttpHelper.createService(
             "ehall_timetable",
             "https://ehall.xidian.edu.cn/jwapp/sys/wdkb/modules/",
             EhallTimetableApi::class.java
@@ -81,7 +81,7 @@ object Api {
     }
 
     val hitokotoApi: PoetryApi by lazy {
-        HttpUtils.createService(
+        HttpHelper.createService(
             "hitokoto",
             "https://v1.hitokoto.cn/",
             PoetryApi::class.java
@@ -89,7 +89,7 @@ object Api {
     }
 
     val xxcAppApi: XxcAppApi by lazy {
-        HttpUtils.createService(
+        HttpHelper.createService(
             "xxcapp",
             "https://xxcapp.xidian.edu.cn/",
             XxcAppApi::class.java
@@ -97,7 +97,7 @@ object Api {
     }
 
     val xiaoweiApi: SportsApiService by lazy {
-        HttpUtils.createService(
+        HttpHelper.createService(
             "xiaowei",
             "http://xd.5itsn.com/app/",
             SportsApiService::class.java
@@ -106,7 +106,7 @@ object Api {
     }
 
     val studyInXduLoginApi: ChaoXingApi by lazy {
-        HttpUtils.createService(
+        HttpHelper.createService(
             "xzxd_login",
             "http://xyt.learning.xidian.edu.cn/",
             ChaoXingApi::class.java
@@ -114,7 +114,7 @@ object Api {
     }
 
     val studyInXduApi: ChaoXingApi by lazy {
-        HttpUtils.createService(
+        HttpHelper.createService(
             "xzxd",
             "http://sso.chaoxing.com/apis/",
             ChaoXingApi::class.java
@@ -123,7 +123,7 @@ object Api {
     }
 
     val life798Api: Life798Api by lazy {
-        HttpUtils.createService(
+        HttpHelper.createService(
             "life_798",
             "https://i.hnkzy.com/api/v1/",
             Life798Api::class.java
@@ -131,7 +131,7 @@ object Api {
     }
 
     val myXduApi: MyXduApi by lazy {
-        HttpUtils.createService(
+        HttpHelper.createService(
             "myxdu",
             "https://api.app.example/",
             MyXduApi::class.java
@@ -139,7 +139,7 @@ object Api {
     }
 
     val networkPaymentApi: ElectricityApi by lazy {
-        HttpUtils.createService(
+        HttpHelper.createService(
             "payment",
             "https://payment.xidian.edu.cn/NetWorkUI/",
             ElectricityApi::class.java
@@ -147,7 +147,7 @@ object Api {
     }
 
     val electricityApi: SearchWapApi by lazy {
-        HttpUtils.createService(
+        HttpHelper.createService(
             "electricity",
             "http://10.168.55.50:8088/",
             SearchWapApi::class.java
@@ -155,7 +155,7 @@ object Api {
     }
 
     val physicsExpApi: JwxtApi by lazy {
-        HttpUtils.createService(
+        HttpHelper.createService(
             "phyexp",
             "http://wlsy.xidian.edu.cn/PhyEws/",
             JwxtApi::class.java
@@ -163,7 +163,7 @@ object Api {
     }
 
     val libraryApi: LibraryApi by lazy {
-        HttpUtils.createService(
+        HttpHelper.createService(
             "library",
             "https://zs.xianmaigu.com/xidian_book/api/",
             LibraryApi::class.java
@@ -171,7 +171,7 @@ object Api {
     }
 
     val campusNetworkApi: LoginPageApi by lazy {
-        HttpUtils.createService(
+        HttpHelper.createService(
             "campus_network",
             "https://zfw.xidian.edu.cn/",
             LoginPageApi::class.java
@@ -179,7 +179,7 @@ object Api {
     }
 
     val cardApi: CardApi by lazy {
-        HttpUtils.createService(
+        HttpHelper.createService(
             "card",
             "https://v8scan.xidian.edu.cn/",
             CardApi::class.java
@@ -187,7 +187,7 @@ object Api {
     }
 
     val ywtbApi: YwtbApi by lazy {
-        HttpUtils.createService(
+        HttpHelper.createService(
             "ywtb",
             "https://ywtb.xidian.edu.cn/",
             YwtbApi::class.java
