@@ -1,21 +1,17 @@
-package app.dao;
+package app.dao
 
-import app.course.model.CardComponentInfo;
+import app.course.model.CardComponentInfo
 
-import java.util.List;
-
-import kotlin.coroutines.Continuation;
-
-public interface CardComponentDao {
+interface CardComponentDao {
     /**
      * Returns every stored card component.
      */
-    Object getAll(Continuation<? super List<CardComponentInfo>> continuation);
+    suspend fun getAll(): List<CardComponentInfo>
 
-    Object insert(CardComponentInfo info, Continuation<? super n8.m_2> continuation);
+    suspend fun insert(info: CardComponentInfo)
 
     /**
      * Deletes all card component rows.
      */
-    Object clear(Continuation<? super n8.m_2> continuation);
+    suspend fun clear()
 }

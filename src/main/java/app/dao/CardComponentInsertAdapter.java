@@ -1,40 +1,42 @@
 package app.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.course.model.CardComponentInfo;
 
 import com.lorratix.myxdu.database.MyXduDatabase;
 
 /**
- * Writes CardComponentInfo rows; the flag passed to super is 1, the same value used by the other
- * INSERT OR REPLACE adapters here.
+ * Writes CardComponentInfo rows with INSERT OR REPLACE, like the other insert adapters here.
  */
-public final class CardComponentInsertAdapter extends androidx.room.e_2 {
+public final class CardComponentInsertAdapter extends EntityInsertionAdapter {
     public CardComponentInsertAdapter(MyXduDatabase database) {
-        super(database, 1);
+        super(database);
     }
 
-    @Override  // androidx.room.e_2
-    public final String c() {
+    @Override  // androidx.room.EntityInsertionAdapter
+    public final String createQuery() {
         // OR REPLACE means a row that clashes on a unique key overwrites the stored row instead of
         // failing.
         return "INSERT OR REPLACE INTO `CardComponentInfo` (`tag`,`name`,`index`) VALUES (?,?,?)";
     }
 
-    @Override  // androidx.room.e_2
-    public final void e(x1.f_2 statement, Object entity) {
+    @Override  // androidx.room.EntityInsertionAdapter
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         // Binding indexes start at 1 and follow the column order in the SQL above.
         CardComponentInfo info = (CardComponentInfo) entity;
-        if (info.tag == null) {
-            statement.A(1);
+        if (info.getTag() == null) {
+            statement.bindNull(1);
         } else {
-            statement.e0(info.tag, 1);
+            statement.bindString(1, info.getTag());
         }
-        if (info.name == null) {
-            statement.A(2);
+        if (info.getName() == null) {
+            statement.bindNull(2);
         } else {
-            statement.e0(info.name, 2);
+            statement.bindString(2, info.getName());
         }
         // index is bound directly with no null check, so it is always stored as a number.
-        statement.V(3, info.index);
+        statement.bindLong(3, info.getIndex());
     }
 }

@@ -13,7 +13,7 @@ public final class ClearCardComponentsStatement extends SharedSQLiteStatement {
     }
 
     @Override  // androidx.room.SharedSQLiteStatement
-    public final String c() {
+    public final String createQuery() {
         return "delete from CardComponentInfo";
     }
 }

@@ -2,11 +2,14 @@ package app.dao;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
 /**
- * Runs the delete held by the dao's deleteAdapter inside a transaction and returns n8.m_2.a.
+ * Runs the delete held by the dao's deleteAdapter inside a transaction and returns Unit.INSTANCE.
  */
 public final class ClearCardComponentsTask implements Callable {
     public final PhysicsExperimentDaoImpl dao;
@@ -21,18 +24,18 @@ public final class ClearCardComponentsTask implements Callable {
         SharedSQLiteStatement deleteStatement = this.dao.deleteAdapter;
         // Acquires the shared compiled statement; it must be handed back to the same
         // SharedSQLiteStatement.
-        x1.f_2 statement = deleteStatement.a();
+        SupportSQLiteStatement statement = deleteStatement.acquire();
         RoomDatabase database = this.dao.database;
-        database.c();
+        database.beginTransaction();
         try {
-            statement.w();
-            database.p();
-            result = n8.m_2.a;
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+            result = Unit.INSTANCE;
         } finally {
-            database.m();
+            database.endTransaction();
             // Releases the statement after the transaction ends, whether or not the delete
             // succeeded.
-            deleteStatement.d(statement);
+            deleteStatement.release(statement);
         }
         return result;
     }

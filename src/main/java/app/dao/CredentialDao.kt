@@ -1,19 +1,17 @@
-package app.dao;
+package app.dao
 
-import app.course.model.Credential;
+import app.course.model.Credential
 
-import kotlin.coroutines.Continuation;
-
-public interface CredentialDao {
+interface CredentialDao {
     /**
      * Stores a credential, replacing any existing one that clashes on a unique key.
      */
-    Object insert(Credential credential, Continuation<? super n8.m_2> continuation);
+    suspend fun insert(credential: Credential)
 
-    Object findByType(String type, Continuation<? super Credential> continuation);
+    suspend fun findByType(type: String): Credential?
 
     /**
      * Blocking version of findByType.
      */
-    Credential findByTypeSync(String type);
+    fun getCredential(type: String): Credential?
 }

@@ -75,7 +75,7 @@ public final class CredentialDaoImpl implements CredentialDao {
     }
 
     @Override // app.dao.CredentialDao
-    public Object insertCredential(final Credential credential, Continuation<? super Unit> continuation) {
+    public Object insert(final Credential credential, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {
@@ -92,7 +92,7 @@ public final class CredentialDaoImpl implements CredentialDao {
     }
 
     @Override // app.dao.CredentialDao
-    public Credential getCredentialByTypeNow(String str) {
+    public Credential getCredential(String str) {
         String str2;
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from credential where type=?", 1);
         // Here the argument is bound with bindString only, with no null check as in the suspending
@@ -124,7 +124,7 @@ public final class CredentialDaoImpl implements CredentialDao {
     }
 
     @Override // app.dao.CredentialDao
-    public Object getCredentialByType(String str, Continuation<? super Credential> continuation) {
+    public Object findByType(String str, Continuation<? super Credential> continuation) {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from credential where type=?", 1);
         if (str == null) {
             acquire.bindNull(1);

@@ -1,5 +1,8 @@
 package app.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.course.model.Credential;
 
 import com.lorratix.myxdu.database.MyXduDatabase;
@@ -7,24 +10,24 @@ import com.lorratix.myxdu.database.MyXduDatabase;
 /**
  * Deletes a credential by its type; the other fields of the entity are not used.
  */
-public final class CredentialDeleteAdapter extends androidx.room.e_2 {
+public final class CredentialDeleteAdapter extends EntityDeletionOrUpdateAdapter {
     public CredentialDeleteAdapter(MyXduDatabase database) {
-        super(database, 0);
+        super(database);
     }
 
-    @Override  // androidx.room.e_2
-    public final String c() {
+    @Override  // androidx.room.EntityDeletionOrUpdateAdapter
+    public final String createQuery() {
         // A null type binds NULL and "= NULL" matches no row, so nothing is deleted.
         return "DELETE FROM `credential` WHERE `type` = ?";
     }
 
-    @Override  // androidx.room.e_2
-    public final void e(x1.f_2 statement, Object entity) {
+    @Override  // androidx.room.EntityDeletionOrUpdateAdapter
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         Credential credential = (Credential) entity;
-        if (credential.type == null) {
-            statement.A(1);
+        if (credential.getType() == null) {
+            statement.bindNull(1);
         } else {
-            statement.e0(credential.type, 1);
+            statement.bindString(1, credential.getType());
         }
     }
 }

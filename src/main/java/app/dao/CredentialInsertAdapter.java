@@ -1,5 +1,8 @@
 package app.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.course.model.Credential;
 
 import com.lorratix.myxdu.database.MyXduDatabase;
@@ -7,35 +10,35 @@ import com.lorratix.myxdu.database.MyXduDatabase;
 /**
  * Writes credential rows with INSERT OR REPLACE.
  */
-public final class CredentialInsertAdapter extends androidx.room.e_2 {
+public final class CredentialInsertAdapter extends EntityInsertionAdapter {
     public CredentialInsertAdapter(MyXduDatabase database) {
-        super(database, 1);
+        super(database);
     }
 
-    @Override  // androidx.room.e_2
-    public final String c() {
+    @Override  // androidx.room.EntityInsertionAdapter
+    public final String createQuery() {
         // A row that clashes on a unique key is overwritten with the new values.
         return "INSERT OR REPLACE INTO `credential` (`type`,`username`,`password`) VALUES (?,?,?)";
     }
 
-    @Override  // androidx.room.e_2
-    public final void e(x1.f_2 statement, Object entity) {
+    @Override  // androidx.room.EntityInsertionAdapter
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         // Each null field is bound as SQL NULL; binding indexes follow the column list.
         Credential credential = (Credential) entity;
-        if (credential.type == null) {
-            statement.A(1);
+        if (credential.getType() == null) {
+            statement.bindNull(1);
         } else {
-            statement.e0(credential.type, 1);
+            statement.bindString(1, credential.getType());
         }
-        if (credential.username == null) {
-            statement.A(2);
+        if (credential.getUsername() == null) {
+            statement.bindNull(2);
         } else {
-            statement.e0(credential.username, 2);
+            statement.bindString(2, credential.getUsername());
         }
-        if (credential.password == null) {
-            statement.A(3);
+        if (credential.getPassword() == null) {
+            statement.bindNull(3);
         } else {
-            statement.e0(credential.password, 3);
+            statement.bindString(3, credential.getPassword());
         }
     }
 }

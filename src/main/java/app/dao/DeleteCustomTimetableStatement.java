@@ -16,7 +16,7 @@ public final class DeleteCustomTimetableStatement extends SharedSQLiteStatement 
 
   @Override
   @NonNull
-  public String c() {
+  public String createQuery() {
     return "delete from timetable where isCustom<>1";
   }
 }

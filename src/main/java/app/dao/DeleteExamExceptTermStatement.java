@@ -16,7 +16,7 @@ public final class DeleteExamExceptTermStatement extends SharedSQLiteStatement {
 
   @Override
   @NonNull
-  public String c() {
+  public String createQuery() {
     return "delete from exam where term<>?";
   }
 }

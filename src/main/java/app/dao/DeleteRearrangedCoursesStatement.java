@@ -13,7 +13,7 @@ public final class DeleteRearrangedCoursesStatement extends SharedSQLiteStatemen
     }
 
     @Override  // androidx.room.SharedSQLiteStatement
-    public final String c() {
+    public final String createQuery() {
         // Keeps rows of the bound term and deletes all others; because a comparison with NULL is
         // never true, rows whose term is NULL are never deleted.
         return "delete from rearrangedCourse where term<>?";

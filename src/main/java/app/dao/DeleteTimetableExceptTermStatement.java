@@ -16,7 +16,7 @@ public final class DeleteTimetableExceptTermStatement extends SharedSQLiteStatem
 
   @Override
   @NonNull
-  public String c() {
+  public String createQuery() {
     return "delete from timetable where term<>?";
   }
 }

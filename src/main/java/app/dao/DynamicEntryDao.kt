@@ -1,24 +1,14 @@
-package app.dao;
+package app.dao
 
-import com.lorratix.myxdu.model.network.myxdu.DynamicEntryResponse;
-import com.lorratix.myxdu.repository.ExploreRepository$getEntries$$inlined$NetworkBoundResource$default$1;
-
-import java.util.List;
-
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
+import com.lorratix.myxdu.model.network.myxdu.DynamicEntryResponse
 
 /**
  * Access to cached explore entries; each method suspends.
  */
-public interface ExploreEntryDao {
-    Object deleteAllEntries(Continuation<? super Unit> continuation);
+interface DynamicEntryDao {
+    suspend fun deleteAllEntries()
 
-    Object getAllEntries(Continuation<? super List<DynamicEntryResponse>> continuation);
+    suspend fun getAllEntries(): List<DynamicEntryResponse>
 
-    /**
-     * Insert is typed with a specific continuation from the explore repository, so only that
-     * caller can pass it directly.
-     */
-    Object insertEntry(DynamicEntryResponse dynamicEntryResponse, ExploreRepository$getEntries$$inlined$NetworkBoundResource$default$1 continuation);
+    suspend fun insertEntry(dynamicEntryResponse: DynamicEntryResponse)
 }

@@ -1,26 +1,16 @@
-package app.dao;
+package app.dao
 
-import com.lorratix.myxdu.model.main.Exam;
-import com.lorratix.myxdu.repository.EhallRepository$getExams$$inlined$NetworkBoundResource$default$1;
-
-import java.util.ArrayList;
-import java.util.List;
-import kotlin.coroutines.Continuation;
-import n8.m_2;
+import com.lorratix.myxdu.model.main.Exam
 
 /**
- * Access to stored `Exam` rows. It has both suspending methods and a blocking `getExamsNow`.
+ * Access to stored `Exam` rows. It has both suspending methods and a blocking `getAllSync`.
  */
-public interface ExamDao {
-   /**
-    * The second parameter is a specific repository continuation type, not a general
-    * `Continuation`. Only callers that hold one can use this method.
-    */
-   public Object insertExam(Exam exam, EhallRepository$getExams$$inlined$NetworkBoundResource$default$1 continuation);
+interface ExamDao {
+   suspend fun insertExam(exam: Exam)
 
-   public Object deleteExamsExceptTerm(String term, Continuation<? super m_2> continuation);
+   suspend fun deleteExamsExceptTerm(term: String)
 
-   public Object getExams(Continuation<? super List<Exam>> continuation);
+   suspend fun getExams(): List<Exam>
 
-   public ArrayList getExamsNow();
+   fun getAllSync(): List<Exam>
 }

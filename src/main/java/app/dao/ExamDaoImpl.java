@@ -3,20 +3,22 @@ package app.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.lorratix.myxdu.database.MyXduDatabase;
 import com.lorratix.myxdu.model.main.Exam;
-import com.lorratix.myxdu.repository.EhallRepository$getExams$$inlined$NetworkBoundResource$default$1;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
-import n8.m_2;
-import x1.f_2;
+import kotlin.Unit;
 
 /**
  * Room data access for the exam table. Writes run inside a transaction on the database executor,
@@ -40,34 +42,33 @@ public final class ExamDaoImpl implements ExamDao {
     }
 
     @Override
-    public Object insertExam(final Exam exam, EhallRepository$getExams$$inlined$NetworkBoundResource$default$1 $completion) {
-        // The insert runs in its own transaction through the task object. The completion type ties
-        // this overload to one repository caller.
-        return androidx.room.b_2.b(__db, new ExamInsertCallable(this, exam), $completion);
+    public Object insertExam(final Exam exam, Continuation<? super Unit> $completion) {
+        // The insert runs in its own transaction through the task object.
+        return CoroutinesRoom.execute(__db, true, new ExamInsertCallable(this, exam), $completion);
     }
 
     @Override
-    public Object deleteExamsExceptTerm(final String term, Continuation<? super m_2> $completion) {
-        return androidx.room.b_2.b(__db, new Callable<m_2>() {
+    public Object deleteExamsExceptTerm(final String term, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public m_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // The shared statement is acquired before the transaction. It must be released in
                 // the finally block, or later callers cannot reuse it.
-                final f_2 _stmt = __deleteExamExceptTermStatement.acquire();
+                final SupportSQLiteStatement _stmt = __deleteExamExceptTermStatement.acquire();
                 // A null term has to be bound as SQL NULL, because the string binder takes a
                 // non-null value.
                 if (term == null) {
-                    _stmt.A(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.e0(term, 1);
+                    _stmt.bindString(1, term);
                 }
                 // The transaction is opened only after binding. endTransaction then commits only
-                // if setTransactionSuccessful was reached, and rolls back if w() throws.
+                // if setTransactionSuccessful was reached, and rolls back if executeUpdateDelete() throws.
                 __db.beginTransaction();
                 try {
-                    _stmt.w();
+                    _stmt.executeUpdateDelete();
                     __db.setTransactionSuccessful();
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                     __deleteExamExceptTermStatement.release(_stmt);
@@ -77,25 +78,25 @@ public final class ExamDaoImpl implements ExamDao {
     }
 
     @Override
-    public ArrayList<Exam> getExamsNow() {
+    public ArrayList<Exam> getAllSync() {
         final String _sql = "select * from exam";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Throws if the current thread holds a transaction begun by a suspending call, since a
         // blocking query there could deadlock.
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = androidx.activity.n_2.D(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Columns are looked up by name and not by position, so a change in column order in
             // "select *" does not break the mapping.
-            final int _cursorIndexOfId = androidx.activity.p_2.j0(_cursor, "id");
-            final int _cursorIndexOfName = androidx.activity.p_2.j0(_cursor, "name");
-            final int _cursorIndexOfType = androidx.activity.p_2.j0(_cursor, "type");
-            final int _cursorIndexOfTime = androidx.activity.p_2.j0(_cursor, "time");
-            final int _cursorIndexOfPlace = androidx.activity.p_2.j0(_cursor, "place");
-            final int _cursorIndexOfSeat = androidx.activity.p_2.j0(_cursor, "seat");
-            final int _cursorIndexOfTeacher = androidx.activity.p_2.j0(_cursor, "teacher");
-            final int _cursorIndexOfTerm = androidx.activity.p_2.j0(_cursor, "term");
-            final int _cursorIndexOfIsCollegeExam = androidx.activity.p_2.j0(_cursor, "isCollegeExam");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+            final int _cursorIndexOfPlace = CursorUtil.getColumnIndexOrThrow(_cursor, "place");
+            final int _cursorIndexOfSeat = CursorUtil.getColumnIndexOrThrow(_cursor, "seat");
+            final int _cursorIndexOfTeacher = CursorUtil.getColumnIndexOrThrow(_cursor, "teacher");
+            final int _cursorIndexOfTerm = CursorUtil.getColumnIndexOrThrow(_cursor, "term");
+            final int _cursorIndexOfIsCollegeExam = CursorUtil.getColumnIndexOrThrow(_cursor, "isCollegeExam");
             // The cursor's row count presizes the list, so an empty table returns an empty list
             // and never null.
             final ArrayList<Exam> _result = new ArrayList<Exam>(_cursor.getCount());
@@ -179,20 +180,20 @@ public final class ExamDaoImpl implements ExamDao {
         // If the callable never runs, it is not released here.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return androidx.room.b_2.a(__db, _cancellationSignal, new Callable<List<Exam>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Exam>>() {
             @Override
             public List<Exam> call() throws Exception {
-                final Cursor _cursor = androidx.activity.n_2.D(__db, _statement);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = androidx.activity.p_2.j0(_cursor, "id");
-                    final int _cursorIndexOfName = androidx.activity.p_2.j0(_cursor, "name");
-                    final int _cursorIndexOfType = androidx.activity.p_2.j0(_cursor, "type");
-                    final int _cursorIndexOfTime = androidx.activity.p_2.j0(_cursor, "time");
-                    final int _cursorIndexOfPlace = androidx.activity.p_2.j0(_cursor, "place");
-                    final int _cursorIndexOfSeat = androidx.activity.p_2.j0(_cursor, "seat");
-                    final int _cursorIndexOfTeacher = androidx.activity.p_2.j0(_cursor, "teacher");
-                    final int _cursorIndexOfTerm = androidx.activity.p_2.j0(_cursor, "term");
-                    final int _cursorIndexOfIsCollegeExam = androidx.activity.p_2.j0(_cursor, "isCollegeExam");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+                    final int _cursorIndexOfPlace = CursorUtil.getColumnIndexOrThrow(_cursor, "place");
+                    final int _cursorIndexOfSeat = CursorUtil.getColumnIndexOrThrow(_cursor, "seat");
+                    final int _cursorIndexOfTeacher = CursorUtil.getColumnIndexOrThrow(_cursor, "teacher");
+                    final int _cursorIndexOfTerm = CursorUtil.getColumnIndexOrThrow(_cursor, "term");
+                    final int _cursorIndexOfIsCollegeExam = CursorUtil.getColumnIndexOrThrow(_cursor, "isCollegeExam");
                     final List<Exam> _result = new ArrayList<Exam>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final String _tmpId;

@@ -1,70 +1,70 @@
 package app.dao;
 
 import androidx.annotation.NonNull;
-import androidx.room.e_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.lorratix.myxdu.database.MyXduDatabase;
 import com.lorratix.myxdu.model.main.Exam;
-import x1.f_2;
 
 /**
  * Binds an `Exam` to an INSERT OR REPLACE into `exam`. An existing row with the same key is
  * overwritten.
  */
-public final class ExamInsertAdapter extends e_2 {
+public final class ExamInsertAdapter extends EntityInsertionAdapter {
   public ExamInsertAdapter(MyXduDatabase __db) {
-    super(__db, 1);
+    super(__db);
   }
 
   @Override
   @NonNull
-  public String c() {
-    // The placeholder order must match the bind indexes 1 to 9 used in `e`.
+  public String createQuery() {
+    // The placeholder order must match the bind indexes 1 to 9 used in `bind`.
     return "INSERT OR REPLACE INTO `exam` (`id`,`name`,`type`,`time`,`place`,`seat`,`teacher`,`term`,`isCollegeExam`) VALUES (?,?,?,?,?,?,?,?,?)";
   }
 
   @Override
-  public void e(@NonNull final f_2 stmt, @NonNull final Object obj) {
+  public void bind(@NonNull final SupportSQLiteStatement stmt, @NonNull final Object obj) {
     final Exam value = (Exam) obj;
     if (value.getId() == null) {
-      stmt.A(1);
+      stmt.bindNull(1);
     } else {
-      stmt.e0(value.getId(), 1);
+      stmt.bindString(1, value.getId());
     }
     if (value.getName() == null) {
-      stmt.A(2);
+      stmt.bindNull(2);
     } else {
-      stmt.e0(value.getName(), 2);
+      stmt.bindString(2, value.getName());
     }
     if (value.getType() == null) {
-      stmt.A(3);
+      stmt.bindNull(3);
     } else {
-      stmt.e0(value.getType(), 3);
+      stmt.bindString(3, value.getType());
     }
     if (value.getTime() == null) {
-      stmt.A(4);
+      stmt.bindNull(4);
     } else {
-      stmt.e0(value.getTime(), 4);
+      stmt.bindString(4, value.getTime());
     }
     if (value.getPlace() == null) {
-      stmt.A(5);
+      stmt.bindNull(5);
     } else {
-      stmt.e0(value.getPlace(), 5);
+      stmt.bindString(5, value.getPlace());
     }
     if (value.getSeat() == null) {
-      stmt.A(6);
+      stmt.bindNull(6);
     } else {
-      stmt.e0(value.getSeat(), 6);
+      stmt.bindString(6, value.getSeat());
     }
     if (value.getTeacher() == null) {
-      stmt.A(7);
+      stmt.bindNull(7);
     } else {
-      stmt.e0(value.getTeacher(), 7);
+      stmt.bindString(7, value.getTeacher());
     }
     if (value.getTerm() == null) {
-      stmt.A(8);
+      stmt.bindNull(8);
     } else {
-      stmt.e0(value.getTerm(), 8);
+      stmt.bindString(8, value.getTerm());
     }
     // `getCollegeExam()` is nullable, so there are three states. Null stays SQL NULL, true is
     // stored as 1 and false as 0.
@@ -75,9 +75,9 @@ public final class ExamInsertAdapter extends e_2 {
       _tmp = (value.getCollegeExam() ? 1 : 0);
     }
     if (_tmp == null) {
-      stmt.A(9);
+      stmt.bindNull(9);
     } else {
-      stmt.V(9, _tmp);
+      stmt.bindLong(9, _tmp);
     }
   }
 }

@@ -3,15 +3,15 @@ package app.dao;
 import androidx.annotation.NonNull;
 
 import com.lorratix.myxdu.model.main.Exam;
-import n8.m_2;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
 /**
- * Writes one exam with the insertion adapter inside `c()`/`p()`/`m()`. `p()` is skipped if the
- * write throws.
+ * Writes one exam with the insertion adapter inside a transaction. `setTransactionSuccessful()` is
+ * skipped if the write throws.
  */
-public final class ExamInsertCallable implements Callable<m_2> {
+public final class ExamInsertCallable implements Callable<Unit> {
   public ExamInsertCallable(ExamDaoImpl dao, Exam exam) {
     this.dao = dao;
     this.exam = exam;
@@ -23,15 +23,15 @@ public final class ExamInsertCallable implements Callable<m_2> {
 
   @Override
   @NonNull
-  public m_2 call() throws Exception {
-    dao.database.c();
+  public Unit call() throws Exception {
+    dao.__db.beginTransaction();
     try {
-      dao.insertionAdapter.g(exam);
-      dao.database.p();
-      return m_2.a;
+      dao.__insertAdapterOfExam.insert(exam);
+      dao.__db.setTransactionSuccessful();
+      return Unit.INSTANCE;
     } finally {
       // Runs in `finally`, so the block closes on both success and failure.
-      dao.database.m();
+      dao.__db.endTransaction();
     }
   }
 }

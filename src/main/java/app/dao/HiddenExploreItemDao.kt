@@ -1,22 +1,17 @@
-package app.dao;
+package app.dao
 
-import app.course.model.HiddenDynamicEntry;
+import app.course.model.HiddenDynamicEntry
 
-import java.util.List;
-
-import kotlin.coroutines.Continuation;
-import n8.m_2;
-
-public interface HiddenExploreItemDao {
+interface HiddenExploreItemDao {
     /**
      * Suspends until the entry has been stored.
      */
-    Object insertItem(HiddenDynamicEntry item, Continuation<? super m_2> continuation);
+    suspend fun insertItem(item: HiddenDynamicEntry)
 
-    Object getAllItems(Continuation<? super List<HiddenDynamicEntry>> continuation);
+    suspend fun getAllItems(): List<HiddenDynamicEntry>
 
     /**
      * Matches rows by name only.
      */
-    Object deleteItem(HiddenDynamicEntry item, Continuation<? super m_2> continuation);
+    suspend fun deleteItem(item: HiddenDynamicEntry)
 }

@@ -3,8 +3,11 @@ package app.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.course.model.HiddenDynamicEntry;
 import com.lorratix.myxdu.database.MyXduDatabase;
@@ -14,7 +17,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
-import n8.m_2;
+import kotlin.Unit;
 
 /**
  * Room access for hidden explore entries. Each write is a single-row transaction run on the
@@ -34,20 +37,20 @@ public final class HiddenExploreItemDaoImpl implements HiddenExploreItemDao {
     }
 
     /**
-     * The transaction makes the write atomic. If g throws, the success mark is skipped and
+     * The transaction makes the write atomic. If insert throws, the success mark is skipped and
      * endTransaction rolls the insert back.
      */
     @Override
     public Object insertItem(final HiddenDynamicEntry item,
-            Continuation<? super m_2> $completion) {
-        return androidx.room.b_2.b(__db, new Callable<m_2>() {
+            Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public m_2 call() throws Exception {
+            public Unit call() throws Exception {
                 __db.beginTransaction();
                 try {
-                    __insertAdapterOfHiddenDynamicEntry.g(item);
+                    __insertAdapterOfHiddenDynamicEntry.insert(item);
                     __db.setTransactionSuccessful();
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                 }
@@ -57,17 +60,17 @@ public final class HiddenExploreItemDaoImpl implements HiddenExploreItemDao {
 
     @Override
     public Object deleteItem(final HiddenDynamicEntry item,
-            Continuation<? super m_2> $completion) {
-        return androidx.room.b_2.b(__db, new Callable<m_2>() {
+            Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public m_2 call() throws Exception {
+            public Unit call() throws Exception {
                 __db.beginTransaction();
                 try {
-                    // f binds the entry and runs the delete. An entry with a null name removes
+                    // handle binds the entry and runs the delete. An entry with a null name removes
                     // nothing.
-                    __deleteAdapterOfHiddenDynamicEntry.f(item);
+                    __deleteAdapterOfHiddenDynamicEntry.handle(item);
                     __db.setTransactionSuccessful();
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                 }
@@ -80,14 +83,14 @@ public final class HiddenExploreItemDaoImpl implements HiddenExploreItemDao {
         final String _sql = "select * from hiddenExploreItem";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return androidx.room.b_2.a(__db, _cancellationSignal, new Callable<List<HiddenDynamicEntry>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<HiddenDynamicEntry>>() {
             @Override
             public List<HiddenDynamicEntry> call() throws Exception {
                 // The query is released in the finally block below, so each call acquires its own
                 // query object.
-                final Cursor _cursor = androidx.activity.n_2.D(__db, _statement);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfName = androidx.activity.p_2.j0(_cursor, "name");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
                     final List<HiddenDynamicEntry> _result = new ArrayList<HiddenDynamicEntry>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final String _tmpName;

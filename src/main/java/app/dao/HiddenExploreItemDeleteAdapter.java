@@ -1,13 +1,14 @@
 package app.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.course.model.HiddenDynamicEntry;
 import com.lorratix.myxdu.database.MyXduDatabase;
 
-import x1.f_2;
-
-public final class HiddenExploreItemDeleteAdapter extends androidx.room.e_2 {
+public final class HiddenExploreItemDeleteAdapter extends EntityDeletionOrUpdateAdapter {
     public HiddenExploreItemDeleteAdapter(MyXduDatabase __db) {
-        super(__db, 0);
+        super(__db);
     }
 
     @Override
@@ -17,14 +18,14 @@ public final class HiddenExploreItemDeleteAdapter extends androidx.room.e_2 {
     }
 
     @Override
-    public void e(final f_2 statement,
+    public void bind(final SupportSQLiteStatement statement,
                          final Object objectValue) {
         // The cast fails for any type other than HiddenDynamicEntry.
         final HiddenDynamicEntry entity = (HiddenDynamicEntry) objectValue;
-        if (entity.name == null) {
-            statement.A(1);
+        if (entity.getName() == null) {
+            statement.bindNull(1);
         } else {
-            statement.e0(entity.name, 1);
+            statement.bindString(1, entity.getName());
         }
     }
 }

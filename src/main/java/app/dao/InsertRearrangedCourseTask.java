@@ -2,12 +2,14 @@ package app.dao;
 
 import androidx.room.RoomDatabase;
 
+import kotlin.Unit;
+
 import app.course.model.RearrangedCourse;
 
 import java.util.concurrent.Callable;
 
 /**
- * Inserts one RearrangedCourse in a transaction and returns n8.m_2.a.
+ * Inserts one RearrangedCourse in a transaction and returns Unit.INSTANCE.
  */
 public final class InsertRearrangedCourseTask implements Callable {
     public final RearrangedCourseDaoImpl owner;
@@ -21,17 +23,17 @@ public final class InsertRearrangedCourseTask implements Callable {
     @Override
     public final Object call() {
         Object result;
-        RoomDatabase database = this.owner.database;
-        database.c();
+        RoomDatabase database = this.owner.__db;
+        database.beginTransaction();
         try {
-            this.owner.insertionAdapter.g(this.exp);
+            this.owner.__insertionAdapterOfRearrangedCourse.insert(this.exp);
             // Skipped if the insert throws, so the transaction ends without being marked
             // successful.
-            database.p();
-            result = n8.m_2.a;
+            database.setTransactionSuccessful();
+            result = Unit.INSTANCE;
         } finally {
             // Always ends the transaction, on success or failure.
-            database.m();
+            database.endTransaction();
         }
         return result;
     }

@@ -2,12 +2,14 @@ package app.dao;
 
 import androidx.room.RoomDatabase;
 
+import kotlin.Unit;
+
 import com.lorratix.myxdu.model.main.PhysicsExp;
 
 import java.util.concurrent.Callable;
 
 /**
- * Inserts one PhysicsExp inside its own transaction and returns n8.m_2.a once it commits.
+ * Inserts one PhysicsExp inside its own transaction and returns Unit.INSTANCE once it commits.
  */
 public final class PhysicsExpInsertTask implements Callable {
     public final PhysicsExperimentDaoImpl dao;
@@ -22,16 +24,16 @@ public final class PhysicsExpInsertTask implements Callable {
     public final Object call() {
         Object result;
         RoomDatabase database = this.dao.database;
-        database.c();
+        database.beginTransaction();
         try {
-            this.dao.insertAdapter.g(this.exp);
-            // Marks the transaction successful; if the insert throws, this is skipped and m() ends
+            this.dao.insertAdapter.insert(this.exp);
+            // Marks the transaction successful; if the insert throws, this is skipped and endTransaction() ends
             // the transaction without it.
-            database.p();
-            result = n8.m_2.a;
+            database.setTransactionSuccessful();
+            result = Unit.INSTANCE;
         } finally {
             // Runs even when the insert fails, so the transaction is always closed.
-            database.m();
+            database.endTransaction();
         }
         return result;
     }

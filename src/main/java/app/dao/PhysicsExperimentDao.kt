@@ -1,27 +1,20 @@
-package app.dao;
+package app.dao
 
-import com.lorratix.myxdu.model.main.PhysicsExp;
-import com.lorratix.myxdu.repository.PhysicsExperimentRepository$getExperiments$$inlined$NetworkBoundResource$default$1;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import kotlin.coroutines.Continuation;
+import com.lorratix.myxdu.model.main.PhysicsExp
 
 /**
- * Two read forms: a suspending one and a blocking "Now" one. The blocking form must run off the
+ * Two read forms: a suspending one and a blocking "Sync" one. The blocking form must run off the
  * main thread.
  */
-public interface PhysicsExperimentDao {
-    Object insertExperiment(PhysicsExp experiment,
-                            PhysicsExperimentRepository$getExperiments$$inlined$NetworkBoundResource$default$1 continuation);
+interface PhysicsExperimentDao {
+    suspend fun insert(experiment: PhysicsExp)
 
     /**
-     * Clears the whole experiment table. The completion type ties it to one repository caller.
+     * Clears the whole experiment table.
      */
-    Object deleteAllExperiments(PhysicsExperimentRepository$getExperiments$$inlined$NetworkBoundResource$default$1 continuation);
+    suspend fun deleteAllExperiments()
 
-    Object getExperiments(Continuation<? super List<PhysicsExp>> continuation);
+    suspend fun getAll(): List<PhysicsExp>
 
-    ArrayList<PhysicsExp> getExperimentsNow();
+    fun getAllSync(): List<PhysicsExp>
 }

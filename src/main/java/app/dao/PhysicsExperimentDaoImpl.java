@@ -3,11 +3,14 @@ package app.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.lorratix.myxdu.database.MyXduDatabase;
 import com.lorratix.myxdu.model.main.PhysicsExp;
-import com.lorratix.myxdu.repository.PhysicsExperimentRepository$getExperiments$$inlined$NetworkBoundResource$default$1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,24 +36,24 @@ public final class PhysicsExperimentDaoImpl implements PhysicsExperimentDao {
   }
 
   @Override
-  public final Object getExperiments(Continuation<? super List<PhysicsExp>> continuation) {
+  public final Object getAll(Continuation<? super List<PhysicsExp>> continuation) {
       Callable<List<PhysicsExp>> callable;
       // Reads every row with no filter or order, so the list order is whatever the database
       // returns.
-      androidx.room.p_2 query = androidx.room.p_2.g("select * from physicsExperiment", 0);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from physicsExperiment", 0);
       CancellationSignal signal = new CancellationSignal();
       callable = () -> {
-      Cursor cursor = androidx.activity.n_2.D(database, query);
+      Cursor cursor = DBUtil.query(database, query, false, null);
       ArrayList<PhysicsExp> list;
       try {
-        int nameIndex = androidx.activity.p_2.j0(cursor, "name");
-        int dateIndex = androidx.activity.p_2.j0(cursor, "date");
-        int startTimeIndex = androidx.activity.p_2.j0(cursor, "startTime");
-        int endTimeIndex = androidx.activity.p_2.j0(cursor, "endTime");
-        int placeIndex = androidx.activity.p_2.j0(cursor, "place");
-        int teacherIndex = androidx.activity.p_2.j0(cursor, "teacher");
-        int scoreIndex = androidx.activity.p_2.j0(cursor, "score");
-        int pageIndex = androidx.activity.p_2.j0(cursor, "page");
+        int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+        int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startTime");
+        int endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endTime");
+        int placeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "place");
+        int teacherIndex = CursorUtil.getColumnIndexOrThrow(cursor, "teacher");
+        int scoreIndex = CursorUtil.getColumnIndexOrThrow(cursor, "score");
+        int pageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "page");
         // The cursor count is used only to size the list ahead of time.
         list = new ArrayList<>(cursor.getCount());
         // One PhysicsExp per row; an empty table gives an empty list, never null.
@@ -96,30 +99,30 @@ public final class PhysicsExperimentDaoImpl implements PhysicsExperimentDao {
       finally {
         // Runs even when mapping throws, so the cursor is closed and the query released.
         cursor.close();
-        query.i();
+        query.release();
       }
       return list;
       };
       // Runs the callable off the caller's thread through Room's coroutine runner, with the signal
       // for cancellation.
-      return androidx.room.b_2.a(this.database, signal, callable, continuation);
+      return CoroutinesRoom.execute(this.database, false, signal, callable, continuation);
   }
 
   @Override
-  public final ArrayList getExperimentsNow() {
+  public final ArrayList getAllSync() {
     Object list;
-    androidx.room.p_2 query = androidx.room.p_2.g("select * from physicsExperiment", 0);
-    this.database.b();
-    Cursor cursor = androidx.activity.n_2.D(this.database, query);
+    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from physicsExperiment", 0);
+    this.database.assertNotSuspendingTransaction();
+    Cursor cursor = DBUtil.query(this.database, query, false, null);
     try {
-      int nameIndex = androidx.activity.p_2.j0(cursor, "name");
-      int dateIndex = androidx.activity.p_2.j0(cursor, "date");
-      int startTimeIndex = androidx.activity.p_2.j0(cursor, "startTime");
-      int endTimeIndex = androidx.activity.p_2.j0(cursor, "endTime");
-      int placeIndex = androidx.activity.p_2.j0(cursor, "place");
-      int teacherIndex = androidx.activity.p_2.j0(cursor, "teacher");
-      int scoreIndex = androidx.activity.p_2.j0(cursor, "score");
-      int pageIndex = androidx.activity.p_2.j0(cursor, "page");
+      int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+      int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+      int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startTime");
+      int endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endTime");
+      int placeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "place");
+      int teacherIndex = CursorUtil.getColumnIndexOrThrow(cursor, "teacher");
+      int scoreIndex = CursorUtil.getColumnIndexOrThrow(cursor, "score");
+      int pageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "page");
       list = new ArrayList(cursor.getCount());
       while(cursor.moveToNext()) {
         String name = null;
@@ -159,23 +162,21 @@ public final class PhysicsExperimentDaoImpl implements PhysicsExperimentDao {
     }
     finally {
       cursor.close();
-      query.i();
+      query.release();
     }
     return ((ArrayList)list);
   }
 
   @Override
-  public final Object insert(PhysicsExp exp,
-          PhysicsExperimentRepository$getExperiments$$inlined$NetworkBoundResource$default$1 continuation) {
+  public final Object insert(PhysicsExp exp, Continuation<? super Unit> continuation) {
       // The insert task wraps the write in its own transaction.
-      return androidx.room.b_2.b(this.database, new PhysicsExpInsertTask(this, exp), continuation);
+      return CoroutinesRoom.execute(this.database, true, new PhysicsExpInsertTask(this, exp), continuation);
   }
 
   @Override
-  public final Object deleteAllExperiments(
-          PhysicsExperimentRepository$getExperiments$$inlined$NetworkBoundResource$default$1 continuation) {
+  public final Object deleteAllExperiments(Continuation<? super Unit> continuation) {
       // Removes all experiments through deleteAdapter, whose SQL is held in the delete statement
       // class.
-      return androidx.room.b_2.b(this.database, new ClearCardComponentsTask(this), continuation);
+      return CoroutinesRoom.execute(this.database, true, new ClearCardComponentsTask(this), continuation);
   }
 }

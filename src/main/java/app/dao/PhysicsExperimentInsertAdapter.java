@@ -1,16 +1,17 @@
 package app.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.lorratix.myxdu.database.MyXduDatabase;
 import com.lorratix.myxdu.model.main.PhysicsExp;
-
-import x1.f_2;
 
 /**
  * Upsert binder for PhysicsExp. A row with a conflicting key is replaced and not rejected.
  */
-public final class PhysicsExperimentInsertAdapter extends androidx.room.e_2 {
+public final class PhysicsExperimentInsertAdapter extends EntityInsertionAdapter {
     public PhysicsExperimentInsertAdapter(MyXduDatabase __db) {
-        super(__db, 1);
+        super(__db);
     }
 
     @Override
@@ -20,50 +21,50 @@ public final class PhysicsExperimentInsertAdapter extends androidx.room.e_2 {
     }
 
     @Override
-    public void e(final f_2 statement,
+    public void bind(final SupportSQLiteStatement statement,
                          final Object objectValue) {
         // Each getter is null-checked before binding, because the string binder takes non-null
         // values only.
         final PhysicsExp entity = (PhysicsExp) objectValue;
         if (entity.getName() == null) {
-            statement.A(1);
+            statement.bindNull(1);
         } else {
-            statement.e0(entity.getName(), 1);
+            statement.bindString(1, entity.getName());
         }
         if (entity.getDate() == null) {
-            statement.A(2);
+            statement.bindNull(2);
         } else {
-            statement.e0(entity.getDate(), 2);
+            statement.bindString(2, entity.getDate());
         }
         if (entity.getStartTime() == null) {
-            statement.A(3);
+            statement.bindNull(3);
         } else {
-            statement.e0(entity.getStartTime(), 3);
+            statement.bindString(3, entity.getStartTime());
         }
         if (entity.getEndTime() == null) {
-            statement.A(4);
+            statement.bindNull(4);
         } else {
-            statement.e0(entity.getEndTime(), 4);
+            statement.bindString(4, entity.getEndTime());
         }
         if (entity.getPlace() == null) {
-            statement.A(5);
+            statement.bindNull(5);
         } else {
-            statement.e0(entity.getPlace(), 5);
+            statement.bindString(5, entity.getPlace());
         }
         if (entity.getTeacher() == null) {
-            statement.A(6);
+            statement.bindNull(6);
         } else {
-            statement.e0(entity.getTeacher(), 6);
+            statement.bindString(6, entity.getTeacher());
         }
         if (entity.getScore() == null) {
-            statement.A(7);
+            statement.bindNull(7);
         } else {
-            statement.e0(entity.getScore(), 7);
+            statement.bindString(7, entity.getScore());
         }
         if (entity.getPage() == null) {
-            statement.A(8);
+            statement.bindNull(8);
         } else {
-            statement.e0(entity.getPage(), 8);
+            statement.bindString(8, entity.getPage());
         }
     }
 }

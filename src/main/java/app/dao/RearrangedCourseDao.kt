@@ -1,23 +1,17 @@
-package app.dao;
+package app.dao
 
-import app.course.model.RearrangedCourse;
-
-import com.lorratix.myxdu.repository.EhallRepository$getRearrangedCourses$$inlined$NetworkBoundResource$1;
-
-import java.util.List;
-
-import kotlin.coroutines.Continuation;
+import app.course.model.RearrangedCourse
 
 /**
  * DAO for rearranged courses stored by term.
  */
-public interface RearrangedCourseDao {
-    Object getAll(Continuation<? super List<RearrangedCourse>> continuation);
+interface RearrangedCourseDao {
+    suspend fun getAll(): List<RearrangedCourse>
 
-    Object insert(RearrangedCourse course, EhallRepository$getRearrangedCourses$$inlined$NetworkBoundResource$1 continuation);
+    suspend fun insert(course: RearrangedCourse)
 
     /**
      * Room DAO method; the term argument is the value bound to the delete's placeholder.
      */
-    Object deleteTerm(String term, Continuation<? super n8.m_2> continuation);
+    suspend fun deleteTerm(term: String)
 }

@@ -14,9 +14,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.course.model.RearrangedCourse;
 
 import com.lorratix.myxdu.database.MyXduDatabase;
-import com.lorratix.myxdu.repository.EhallRepository$getRearrangedCourses$$inlined$NetworkBoundResource$1;
 
-import converter.WeekListConverter;
+import app.converter.WeekListConverter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +31,7 @@ import kotlin.coroutines.Continuation;
 public final class RearrangedCourseDaoImpl implements RearrangedCourseDao {
     public final RoomDatabase __db;
     public final EntityInsertionAdapter<RearrangedCourse> __insertionAdapterOfRearrangedCourse;
-    public final DeleteRearrangedCourseStatement __preparedStmtOfDeleteByName;
+    public final DeleteRearrangedCoursesStatement __preparedStmtOfDeleteByName;
     public final WeekListConverter __weekListConverter = new WeekListConverter();
 
     /**
@@ -57,10 +56,10 @@ public final class RearrangedCourseDaoImpl implements RearrangedCourseDao {
                 } else {
                     supportSQLiteStatement.bindString(1, rearrangedCourse.getId());
                 }
-                if (rearrangedCourse.getChangedCourseName() == null) {
+                if (rearrangedCourse.getName() == null) {
                     supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.bindString(2, rearrangedCourse.getChangedCourseName());
+                    supportSQLiteStatement.bindString(2, rearrangedCourse.getName());
                 }
                 if (rearrangedCourse.getOldTeacher() == null) {
                     supportSQLiteStatement.bindNull(3);
@@ -90,13 +89,13 @@ public final class RearrangedCourseDaoImpl implements RearrangedCourseDao {
                 supportSQLiteStatement.bindLong(10, (long) rearrangedCourse.getNewStep());
                 // Week lists are stored as one text column; the converter decides the string form,
                 // and a null result is kept as NULL rather than an empty string.
-                String fromList = RearrangedCourseDaoImpl.this.__weekListConverter.fromList(rearrangedCourse.getOldWeekList());
+                String fromList = RearrangedCourseDaoImpl.this.__weekListConverter.fromWeekList(rearrangedCourse.getOldWeekList());
                 if (fromList == null) {
                     supportSQLiteStatement.bindNull(11);
                 } else {
                     supportSQLiteStatement.bindString(11, fromList);
                 }
-                String fromList2 = RearrangedCourseDaoImpl.this.__weekListConverter.fromList(rearrangedCourse.getNewWeekList());
+                String fromList2 = RearrangedCourseDaoImpl.this.__weekListConverter.fromWeekList(rearrangedCourse.getNewWeekList());
                 if (fromList2 == null) {
                     supportSQLiteStatement.bindNull(12);
                 } else {
@@ -118,11 +117,11 @@ public final class RearrangedCourseDaoImpl implements RearrangedCourseDao {
         };
         // Delete statement is held for the DAO's lifetime and handed out through acquire and
         // release, so it is compiled only once.
-        this.__preparedStmtOfDeleteByName = new DeleteRearrangedCourseStatement(myXduDatabase);
+        this.__preparedStmtOfDeleteByName = new DeleteRearrangedCoursesStatement(myXduDatabase);
     }
 
     @Override // app.dao.RearrangedCourseDao
-    public Object getRearrangedCourses(Continuation<? super List<RearrangedCourse>> continuation) {
+    public Object getAll(Continuation<? super List<RearrangedCourse>> continuation) {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from rearrangedCourse", 0);
         // The false flag runs the query outside a transaction, and the cancellation signal lets a
         // cancelled coroutine stop the read.
@@ -167,8 +166,8 @@ public final class RearrangedCourseDaoImpl implements RearrangedCourseDao {
                         int i4 = query.getInt(columnIndexOrThrow10);
                         // The converter gets null for a NULL column, so it must accept null as
                         // well as the stored string form.
-                        List list = RearrangedCourseDaoImpl.this.__weekListConverter.toList(query.isNull(columnIndexOrThrow11) ? null : query.getString(columnIndexOrThrow11));
-                        List list2 = RearrangedCourseDaoImpl.this.__weekListConverter.toList(query.isNull(columnIndexOrThrow12) ? null : query.getString(columnIndexOrThrow12));
+                        List list = RearrangedCourseDaoImpl.this.__weekListConverter.toWeekList(query.isNull(columnIndexOrThrow11) ? null : query.getString(columnIndexOrThrow11));
+                        List list2 = RearrangedCourseDaoImpl.this.__weekListConverter.toWeekList(query.isNull(columnIndexOrThrow12) ? null : query.getString(columnIndexOrThrow12));
                         int i5 = query.getInt(columnIndexOrThrow13);
                         int i6 = query.getInt(columnIndexOrThrow14);
                         String string7 = query.isNull(columnIndexOrThrow15) ? null : query.getString(columnIndexOrThrow15);
@@ -189,12 +188,12 @@ public final class RearrangedCourseDaoImpl implements RearrangedCourseDao {
     }
 
     @Override // app.dao.RearrangedCourseDao
-    public Object insert(RearrangedCourse rearrangedCourse, EhallRepository$getRearrangedCourses$$inlined$NetworkBoundResource$1 continuation) {
+    public Object insert(RearrangedCourse rearrangedCourse, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new InsertRearrangedCourseTask(this, rearrangedCourse), continuation);
     }
 
     @Override // app.dao.RearrangedCourseDao
-    public Object deleteByName(final String str, Continuation<? super Unit> continuation) {
+    public Object deleteTerm(final String str, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() throws Exception {

@@ -1,5 +1,8 @@
 package app.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.course.model.RearrangedCourse;
 
 import com.lorratix.myxdu.database.MyXduDatabase;
@@ -7,76 +10,73 @@ import com.lorratix.myxdu.database.MyXduDatabase;
 /**
  * Writes rearranged courses; the owner supplies the converter that turns week lists into text.
  */
-public final class RearrangedCourseInsertAdapter extends androidx.room.e_2 {
+public final class RearrangedCourseInsertAdapter extends EntityInsertionAdapter {
     public final RearrangedCourseDaoImpl owner;
 
     public RearrangedCourseInsertAdapter(RearrangedCourseDaoImpl owner, MyXduDatabase database) {
-        super(database, 1);
+        super(database);
         this.owner = owner;
     }
 
-    @Override  // androidx.room.e_2
-    public final String c() {
-        // Sixteen placeholders; the bind indexes in e() must follow this column order exactly.
+    @Override  // androidx.room.EntityInsertionAdapter
+    public final String createQuery() {
+        // Sixteen placeholders; the bind indexes in bind() must follow this column order exactly.
         return "INSERT OR REPLACE INTO `rearrangedCourse` (`id`,`name`,`oldTeacher`,`newTeacher`,`oldRoom`,`newRoom`,`oldStart`,`newStart`,`oldStep`,`newStep`,`oldWeekList`,`newWeekList`,`oldDay`,`newDay`,`term`,`status`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
-    @Override  // androidx.room.e_2
-    public final void e(x1.f_2 statement, Object entity) {
+    @Override  // androidx.room.EntityInsertionAdapter
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         RearrangedCourse course = (RearrangedCourse) entity;
-        if (course.id == null) {
-            statement.A(1);
+        if (course.getId() == null) {
+            statement.bindNull(1);
         } else {
-            statement.e0(course.id, 1);
+            statement.bindString(1, course.getId());
         }
-        if (course.name == null) {
-            statement.A(2);
+        if (course.getName() == null) {
+            statement.bindNull(2);
         } else {
-            statement.e0(course.name, 2);
+            statement.bindString(2, course.getName());
         }
-        if (course.oldTeacher == null) {
-            statement.A(3);
+        if (course.getOldTeacher() == null) {
+            statement.bindNull(3);
         } else {
-            statement.e0(course.oldTeacher, 3);
+            statement.bindString(3, course.getOldTeacher());
         }
-        if (course.newTeacher == null) {
-            statement.A(4);
+        if (course.getNewTeacher() == null) {
+            statement.bindNull(4);
         } else {
-            statement.e0(course.newTeacher, 4);
+            statement.bindString(4, course.getNewTeacher());
         }
-        if (course.oldRoom == null) {
-            statement.A(5);
+        if (course.getOldRoom() == null) {
+            statement.bindNull(5);
         } else {
-            statement.e0(course.oldRoom, 5);
+            statement.bindString(5, course.getOldRoom());
         }
-        if (course.newRoom == null) {
-            statement.A(6);
+        if (course.getNewRoom() == null) {
+            statement.bindNull(6);
         } else {
-            statement.e0(course.newRoom, 6);
+            statement.bindString(6, course.getNewRoom());
         }
         // Start, step and day values are numbers bound without null checks.
-        statement.V(7, course.oldStart);
-        statement.V(8, course.newStart);
-        statement.V(9, course.oldStep);
-        statement.V(10, course.newStep);
-        // Only touches the converter; the conversion below is a static call.
-        this.owner.converter.getClass();
+        statement.bindLong(7, course.getOldStart());
+        statement.bindLong(8, course.getNewStart());
+        statement.bindLong(9, course.getOldStep());
+        statement.bindLong(10, course.getNewStep());
         // The converted week list is bound with no null check, unlike the other text columns.
-        statement.e0(converters.WeekListConverter.fromWeekList(course.oldWeekList), 11);
-        this.owner.converter.getClass();
-        statement.e0(converters.WeekListConverter.fromWeekList(course.newWeekList), 12);
-        statement.V(13, course.oldDay);
-        statement.V(14, course.newDay);
+        statement.bindString(11, this.owner.__weekListConverter.fromWeekList(course.getOldWeekList()));
+        statement.bindString(12, this.owner.__weekListConverter.fromWeekList(course.getNewWeekList()));
+        statement.bindLong(13, course.getOldDay());
+        statement.bindLong(14, course.getNewDay());
         // A null term is stored as SQL NULL.
-        if (course.term == null) {
-            statement.A(15);
+        if (course.getTerm() == null) {
+            statement.bindNull(15);
         } else {
-            statement.e0(course.term, 15);
+            statement.bindString(15, course.getTerm());
         }
-        if (course.status == null) {
-            statement.A(16);
+        if (course.getStatus() == null) {
+            statement.bindNull(16);
         } else {
-            statement.e0(course.status, 16);
+            statement.bindString(16, course.getStatus());
         }
     }
 }

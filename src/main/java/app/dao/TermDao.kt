@@ -1,19 +1,16 @@
-package app.dao;
+package app.dao
 
-import app.course.model.Term;
-
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
+import app.course.model.Term
 
 /**
- * Access to stored terms; only getCurrentTerm is blocking, the rest suspend.
+ * Access to stored terms; only getCurrentTermSync is blocking, the rest suspend.
  */
-public interface TermDao {
-    Term getCurrentTerm();
+interface TermDao {
+    fun getCurrentTermSync(): Term?
 
-    Object getCurrentTermFlow(Continuation<? super Term> continuation);
+    suspend fun getCurrentTermFlow(): Term?
 
-    Object deleteTerm(Continuation<? super Unit> continuation);
+    suspend fun deleteTerm()
 
-    Object insertTerm(Term term, Continuation<? super Unit> continuation);
+    suspend fun insertTerm(term: Term)
 }

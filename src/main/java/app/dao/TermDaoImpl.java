@@ -35,7 +35,7 @@ public final class TermDaoImpl implements TermDao {
     }
 
     @Override // app.dao.TermDao
-    public final Term getCurrentTerm() {
+    public final Term getCurrentTermSync() {
         boolean z;
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from term order by currentYear desc, currentTerm desc limit 1", 0);
         this.__db.assertNotSuspendingTransaction();

@@ -14,24 +14,24 @@ public final class TermInsertAdapter extends EntityInsertionAdapter {
     @Override 
     public final void bind(SupportSQLiteStatement statement, Object obj) {
         Term term = (Term) obj;
-        String str = term.currentYear;
+        String str = term.getCurrentYear();
         if (str == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, str);
         }
-        statement.bindLong(2, (long) term.currentTerm);
-        statement.bindLong(3, (long) term.totalWeeks);
-        String str2 = term.startDate;
+        statement.bindLong(2, (long) term.getCurrentTerm());
+        statement.bindLong(3, (long) term.getTotalWeeks());
+        String str2 = term.getStartDate();
         if (str2 == null) {
             statement.bindNull(4);
         } else {
             statement.bindString(4, str2);
         }
-        statement.bindLong(5, (long) term.currentWeek);
+        statement.bindLong(5, (long) term.getCurrentWeek());
         // The vacation flag is stored as an integer, 1 for true and 0 for false, as SQLite has no
         // boolean type.
-        statement.bindLong(6, term.isOnVacation ? 1 : 0);
+        statement.bindLong(6, term.isOnVacation() ? 1 : 0);
     }
 
     @Override 

@@ -1,31 +1,25 @@
-package app.dao;
+package app.dao
 
-import model.Course;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
+import app.course.model.Course
 
 /**
- * Access to entries stored as Course objects; all calls suspend except manualEntries, which
- * returns directly.
+ * Access to the timetable entries stored as Course objects; all calls suspend except getAllSync,
+ * which returns directly.
  */
-public interface DynamicEntryDao {
-    Object deleteAllEntries(Continuation<? super Unit> continuation);
+interface TimetableDao {
+    suspend fun deleteAllEntries()
 
-    Object deleteByType(String str, Continuation<? super Unit> continuation);
+    suspend fun deleteByType(str: String)
 
-    Object deleteEntry(Course course, Continuation<? super Unit> continuation);
+    suspend fun deleteEntry(course: Course)
 
-    Object getAllEntries(Continuation<? super List<Course>> continuation);
+    suspend fun getAllEntries(): List<Course>
 
-    Object getEntriesByType(String str, Continuation<? super List<Course>> continuation);
+    suspend fun getEntriesByType(str: String): List<Course>
 
-    Object insertEntry(Course course, Continuation<? super Unit> continuation);
+    suspend fun insertEntry(course: Course)
 
-    ArrayList manualEntries();
+    fun getAllSync(): List<Course>
 
-    Object updateEntry(Course course, Continuation<? super Unit> continuation);
+    suspend fun updateEntry(course: Course)
 }

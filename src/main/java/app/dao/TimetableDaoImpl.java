@@ -4,16 +4,18 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.annotation.NonNull;
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
-import androidx.room.b_2;
-import androidx.room.p_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.converter.WeekListConverter;
 import app.course.model.Course;
 import com.lorratix.myxdu.database.MyXduDatabase;
 import kotlin.coroutines.Continuation;
-import n8.m_2;
-import x1.f_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,30 +63,30 @@ public final class TimetableDaoImpl implements TimetableDao {
     final String _sql = "select * from timetable";
     // The second argument is the number of bind parameters. This query has no placeholders, so it
     // is 0.
-    final p_2 _statement = p_2.g(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // A fresh signal for each call lets this one query be cancelled on its own when the coroutine
     // is cancelled.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return b_2.a(__db, _cancellationSignal, new Callable<List<Course>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Course>>() {
       @Override
       @NonNull
       public List<Course> call() throws Exception {
-        final Cursor _cursor = androidx.activity.n_2.D(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up by name rather than fixed position, so a change in the table's
           // column order does not shift the fields.
-          final int _cursorIndexOfId = androidx.activity.p_2.j0(_cursor, "id");
-          final int _cursorIndexOfCourseName = androidx.activity.p_2.j0(_cursor, "name");
-          final int _cursorIndexOfLocation = androidx.activity.p_2.j0(_cursor, "location");
-          final int _cursorIndexOfTeacher = androidx.activity.p_2.j0(_cursor, "teacher");
-          final int _cursorIndexOfWeekList = androidx.activity.p_2.j0(_cursor, "weekList");
-          final int _cursorIndexOfSectionStart = androidx.activity.p_2.j0(_cursor, "sectionStart");
-          final int _cursorIndexOfSectionCount = androidx.activity.p_2.j0(_cursor, "sectionCount");
-          final int _cursorIndexOfWeekday = androidx.activity.p_2.j0(_cursor, "weekday");
-          final int _cursorIndexOfIsCustom = androidx.activity.p_2.j0(_cursor, "isCustom");
-          final int _cursorIndexOfTerm = androidx.activity.p_2.j0(_cursor, "term");
-          final int _cursorIndexOfCourseNumber = androidx.activity.p_2.j0(_cursor, "courseNumber");
-          final int _cursorIndexOfClassNumber = androidx.activity.p_2.j0(_cursor, "classNumber");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCourseName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+          final int _cursorIndexOfTeacher = CursorUtil.getColumnIndexOrThrow(_cursor, "teacher");
+          final int _cursorIndexOfWeekList = CursorUtil.getColumnIndexOrThrow(_cursor, "weekList");
+          final int _cursorIndexOfSectionStart = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionStart");
+          final int _cursorIndexOfSectionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionCount");
+          final int _cursorIndexOfWeekday = CursorUtil.getColumnIndexOrThrow(_cursor, "weekday");
+          final int _cursorIndexOfIsCustom = CursorUtil.getColumnIndexOrThrow(_cursor, "isCustom");
+          final int _cursorIndexOfTerm = CursorUtil.getColumnIndexOrThrow(_cursor, "term");
+          final int _cursorIndexOfCourseNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "courseNumber");
+          final int _cursorIndexOfClassNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "classNumber");
           // `getCount()` only pre-sizes the list. The rows are still read one by one below.
           final List<Course> _result = new ArrayList<Course>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -160,32 +162,33 @@ public final class TimetableDaoImpl implements TimetableDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.i();
+          _statement.release();
         }
       }
     }, continuation);
   }
 
   @Override
-  public ArrayList<Course> getEntriesLive() {
+  public ArrayList<Course> getAllSync() {
     final String _sql = "select * from timetable";
-    final p_2 _statement = p_2.g(_sql, 0);
-    // `__db.b()` is called before the query is opened on the calling thread.
-    __db.b();
-    final Cursor _cursor = androidx.activity.n_2.D(__db, _statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    // `__db.assertNotSuspendingTransaction()` is called before the query is opened on the calling
+    // thread.
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.activity.p_2.j0(_cursor, "id");
-      final int _cursorIndexOfCourseName = androidx.activity.p_2.j0(_cursor, "name");
-      final int _cursorIndexOfLocation = androidx.activity.p_2.j0(_cursor, "location");
-      final int _cursorIndexOfTeacher = androidx.activity.p_2.j0(_cursor, "teacher");
-      final int _cursorIndexOfWeekList = androidx.activity.p_2.j0(_cursor, "weekList");
-      final int _cursorIndexOfSectionStart = androidx.activity.p_2.j0(_cursor, "sectionStart");
-      final int _cursorIndexOfSectionCount = androidx.activity.p_2.j0(_cursor, "sectionCount");
-      final int _cursorIndexOfWeekday = androidx.activity.p_2.j0(_cursor, "weekday");
-      final int _cursorIndexOfIsCustom = androidx.activity.p_2.j0(_cursor, "isCustom");
-      final int _cursorIndexOfTerm = androidx.activity.p_2.j0(_cursor, "term");
-      final int _cursorIndexOfCourseNumber = androidx.activity.p_2.j0(_cursor, "courseNumber");
-      final int _cursorIndexOfClassNumber = androidx.activity.p_2.j0(_cursor, "classNumber");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCourseName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+      final int _cursorIndexOfTeacher = CursorUtil.getColumnIndexOrThrow(_cursor, "teacher");
+      final int _cursorIndexOfWeekList = CursorUtil.getColumnIndexOrThrow(_cursor, "weekList");
+      final int _cursorIndexOfSectionStart = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionStart");
+      final int _cursorIndexOfSectionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionCount");
+      final int _cursorIndexOfWeekday = CursorUtil.getColumnIndexOrThrow(_cursor, "weekday");
+      final int _cursorIndexOfIsCustom = CursorUtil.getColumnIndexOrThrow(_cursor, "isCustom");
+      final int _cursorIndexOfTerm = CursorUtil.getColumnIndexOrThrow(_cursor, "term");
+      final int _cursorIndexOfCourseNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "courseNumber");
+      final int _cursorIndexOfClassNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "classNumber");
       final ArrayList<Course> _result = new ArrayList<Course>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final String _tmpId;
@@ -254,7 +257,7 @@ public final class TimetableDaoImpl implements TimetableDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -262,35 +265,35 @@ public final class TimetableDaoImpl implements TimetableDao {
   public Object getEntriesByType(final String term, final Continuation<? super List<Course>> continuation) {
     final String _sql = "select * from timetable where isCustom=1 and term=?";
     // One placeholder, for `term`.
-    final p_2 _statement = p_2.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // Bind indexes start at 1, as in SQLite.
     int _argIndex = 1;
     // A null `term` is bound as SQL NULL. `term=NULL` is never true in SQL, so a null term returns
     // an empty list rather than the rows with a null term.
     if (term == null) {
-      _statement.A(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e0(term, _argIndex);
+      _statement.bindString(_argIndex, term);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return b_2.a(__db, _cancellationSignal, new Callable<List<Course>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Course>>() {
       @Override
       @NonNull
       public List<Course> call() throws Exception {
-        final Cursor _cursor = androidx.activity.n_2.D(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.activity.p_2.j0(_cursor, "id");
-          final int _cursorIndexOfCourseName = androidx.activity.p_2.j0(_cursor, "name");
-          final int _cursorIndexOfLocation = androidx.activity.p_2.j0(_cursor, "location");
-          final int _cursorIndexOfTeacher = androidx.activity.p_2.j0(_cursor, "teacher");
-          final int _cursorIndexOfWeekList = androidx.activity.p_2.j0(_cursor, "weekList");
-          final int _cursorIndexOfSectionStart = androidx.activity.p_2.j0(_cursor, "sectionStart");
-          final int _cursorIndexOfSectionCount = androidx.activity.p_2.j0(_cursor, "sectionCount");
-          final int _cursorIndexOfWeekday = androidx.activity.p_2.j0(_cursor, "weekday");
-          final int _cursorIndexOfIsCustom = androidx.activity.p_2.j0(_cursor, "isCustom");
-          final int _cursorIndexOfTerm = androidx.activity.p_2.j0(_cursor, "term");
-          final int _cursorIndexOfCourseNumber = androidx.activity.p_2.j0(_cursor, "courseNumber");
-          final int _cursorIndexOfClassNumber = androidx.activity.p_2.j0(_cursor, "classNumber");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCourseName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+          final int _cursorIndexOfTeacher = CursorUtil.getColumnIndexOrThrow(_cursor, "teacher");
+          final int _cursorIndexOfWeekList = CursorUtil.getColumnIndexOrThrow(_cursor, "weekList");
+          final int _cursorIndexOfSectionStart = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionStart");
+          final int _cursorIndexOfSectionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionCount");
+          final int _cursorIndexOfWeekday = CursorUtil.getColumnIndexOrThrow(_cursor, "weekday");
+          final int _cursorIndexOfIsCustom = CursorUtil.getColumnIndexOrThrow(_cursor, "isCustom");
+          final int _cursorIndexOfTerm = CursorUtil.getColumnIndexOrThrow(_cursor, "term");
+          final int _cursorIndexOfCourseNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "courseNumber");
+          final int _cursorIndexOfClassNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "classNumber");
           final List<Course> _result = new ArrayList<Course>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final String _tmpId;
@@ -359,119 +362,120 @@ public final class TimetableDaoImpl implements TimetableDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.i();
+          _statement.release();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object deleteByType(final String term, final Continuation<? super m_2> continuation) {
-    return b_2.b(__db, new Callable<m_2>() {
+  public Object deleteByType(final String term, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public m_2 call() throws Exception {
-        // `a()` hands out the shared prepared statement. `d(_stmt)` in the `finally` block must
-        // always give it back, even when the delete throws.
-        final f_2 _stmt = __preparedStmtOfDeleteTimetableExceptTerm.a();
+      public Unit call() throws Exception {
+        // `acquire()` hands out the shared prepared statement. `release(_stmt)` in the `finally`
+        // block must always give it back, even when the delete throws.
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteTimetableExceptTerm.acquire();
         int _argIndex = 1;
         // The argument is bound after acquiring the statement and before execution, because the
         // shared statement may still hold a value from an earlier call.
         if (term == null) {
-          _stmt.A(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.e0(term, _argIndex);
+          _stmt.bindString(_argIndex, term);
         }
-        __db.c();
+        __db.beginTransaction();
         try {
-          // `p()` is reached only when execution completes without throwing. `m()` in `finally`
-          // always closes the block, so a failed delete does not leave the block open.
-          _stmt.w();
-          __db.p();
-          return m_2.a;
+          // `setTransactionSuccessful()` is reached only when execution completes without
+          // throwing. `endTransaction()` in `finally` always closes the block, so a failed delete
+          // does not leave the block open.
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.m();
-          // The statement is handed back only after `m()`, so it is released after the write block
-          // has closed.
-          __preparedStmtOfDeleteTimetableExceptTerm.d(_stmt);
+          __db.endTransaction();
+          // The statement is handed back only after `endTransaction()`, so it is released after
+          // the write block has closed.
+          __preparedStmtOfDeleteTimetableExceptTerm.release(_stmt);
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object insertEntry(final Course course, final Continuation<? super m_2> continuation) {
-    return b_2.b(__db, new Callable<m_2>() {
+  public Object insertEntry(final Course course, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public m_2 call() throws Exception {
-        __db.c();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
           // Runs the delete-by-id adapter on the course.
-          __deletionAdapterOfCourse.f(course);
-          __db.p();
-          return m_2.a;
+          __deletionAdapterOfCourse.handle(course);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.m();
+          __db.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object updateEntry(final Course course, final Continuation<? super m_2> continuation) {
-    return b_2.b(__db, new Callable<m_2>() {
+  public Object updateEntry(final Course course, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public m_2 call() throws Exception {
-        __db.c();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
           // Runs the insert-or-replace adapter on the course.
-          __insertionAdapterOfCourse.g(course);
-          __db.p();
-          return m_2.a;
+          __insertionAdapterOfCourse.insert(course);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.m();
+          __db.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object deleteEntry(final Course course, final Continuation<? super m_2> continuation) {
-    return b_2.b(__db, new Callable<m_2>() {
+  public Object deleteEntry(final Course course, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public m_2 call() throws Exception {
-        __db.c();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
           // Runs the update-or-replace adapter on the course.
-          __updateAdapterOfCourse.f(course);
-          __db.p();
-          return m_2.a;
+          __updateAdapterOfCourse.handle(course);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.m();
+          __db.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object deleteAllEntries(final Continuation<? super m_2> continuation) {
-    return b_2.b(__db, new Callable<m_2>() {
+  public Object deleteAllEntries(final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
-      public m_2 call() throws Exception {
+      public Unit call() throws Exception {
         // Removes every entry that is not custom.
-        final f_2 _stmt = __preparedStmtOfDeleteCustomTimetable.a();
-        __db.c();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCustomTimetable.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.w();
-          __db.p();
-          return m_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.m();
-          __preparedStmtOfDeleteCustomTimetable.d(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteCustomTimetable.release(_stmt);
         }
       }
     }, continuation);

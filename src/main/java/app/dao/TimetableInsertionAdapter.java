@@ -1,81 +1,81 @@
 package app.dao;
 
 import androidx.annotation.NonNull;
-import androidx.room.e_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.course.model.Course;
 import com.lorratix.myxdu.database.MyXduDatabase;
-import x1.f_2;
 
 /**
  * Binds a `Course` to an INSERT OR REPLACE into `timetable`. A row with the same key is replaced
  * rather than causing a failure.
  */
-public final class TimetableInsertionAdapter extends e_2 {
+public final class TimetableInsertionAdapter extends EntityInsertionAdapter {
   public final TimetableDaoImpl daoImpl;
 
   public TimetableInsertionAdapter(TimetableDaoImpl daoImpl, MyXduDatabase __db) {
-    super(__db, 1);
+    super(__db);
     this.daoImpl = daoImpl;
   }
 
   @Override
   @NonNull
-  public String c() {
-    // The placeholder order here must match the bind indexes 1 to 12 in `e`. Reordering either
+  public String createQuery() {
+    // The placeholder order here must match the bind indexes 1 to 12 in `bind`. Reordering either
     // side alone would write values into the wrong columns.
     return "INSERT OR REPLACE INTO `timetable` (`id`,`name`,`location`,`teacher`,`weekList`,`sectionStart`,`sectionCount`,`weekday`,`isCustom`,`term`,`courseNumber`,`classNumber`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override
-  public void e(@NonNull final f_2 stmt, @NonNull final Object obj) {
+  public void bind(@NonNull final SupportSQLiteStatement stmt, @NonNull final Object obj) {
     final Course value = (Course) obj;
     if (value.getId() == null) {
-      stmt.A(1);
+      stmt.bindNull(1);
     } else {
-      stmt.e0(value.getId(), 1);
+      stmt.bindString(1, value.getId());
     }
-    if (value.getCourseName() == null) {
-      stmt.A(2);
+    if (value.getName() == null) {
+      stmt.bindNull(2);
     } else {
-      stmt.e0(value.getCourseName(), 2);
+      stmt.bindString(2, value.getName());
     }
     if (value.getLocation() == null) {
-      stmt.A(3);
+      stmt.bindNull(3);
     } else {
-      stmt.e0(value.getLocation(), 3);
+      stmt.bindString(3, value.getLocation());
     }
     if (value.getTeacher() == null) {
-      stmt.A(4);
+      stmt.bindNull(4);
     } else {
-      stmt.e0(value.getTeacher(), 4);
+      stmt.bindString(4, value.getTeacher());
     }
     final String _tmp;
-    // `weekList` is bound with `e0` without a null check. It relies on the converter's output for
+    // `weekList` is bound with `bindString` without a null check. It relies on the converter's output for
     // whatever `getWeekList()` returns.
     _tmp = daoImpl.__weekListConverter.fromWeekList(value.getWeekList());
-    stmt.e0(_tmp, 5);
-    stmt.V(6, value.getSectionStart());
-    stmt.V(7, value.getSectionCount());
-    stmt.V(8, value.getWeekday());
+    stmt.bindString(5, _tmp);
+    stmt.bindLong(6, value.getSectionStart());
+    stmt.bindLong(7, value.getSectionCount());
+    stmt.bindLong(8, value.getWeekday());
     final int _tmp_1;
     // Stored as 1 or 0, matching the read side, which treats any non-zero value as true.
     _tmp_1 = value.isCustom() ? 1 : 0;
-    stmt.V(9, _tmp_1);
+    stmt.bindLong(9, _tmp_1);
     if (value.getTerm() == null) {
-      stmt.A(10);
+      stmt.bindNull(10);
     } else {
-      stmt.e0(value.getTerm(), 10);
+      stmt.bindString(10, value.getTerm());
     }
     if (value.getCourseNumber() == null) {
-      stmt.A(11);
+      stmt.bindNull(11);
     } else {
-      stmt.e0(value.getCourseNumber(), 11);
+      stmt.bindString(11, value.getCourseNumber());
     }
     if (value.getClassNumber() == null) {
-      stmt.A(12);
+      stmt.bindNull(12);
     } else {
-      stmt.e0(value.getClassNumber(), 12);
+      stmt.bindString(12, value.getClassNumber());
     }
   }
 }

@@ -3,20 +3,22 @@ package app.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.course.model.UnscheduledCourse;
 import com.lorratix.myxdu.database.MyXduDatabase;
-import com.lorratix.myxdu.repository.EhallRepository$getUnscheduledCourses$$inlined$NetworkBoundResource$default$1;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
-import n8.m_2;
-import x1.f_2;
+import kotlin.Unit;
 
 /**
  * Room access for unscheduled courses. Its fields are public because UnscheduledCourseInsertTask
@@ -39,9 +41,8 @@ public final class UnscheduledCourseDaoImpl implements UnscheduledCourseDao {
     }
 
     @Override
-    public Object insertCourse(final UnscheduledCourse course,
-            EhallRepository$getUnscheduledCourses$$inlined$NetworkBoundResource$default$1 $completion) {
-        return androidx.room.b_2.b(__db, new UnscheduledCourseInsertTask(this, course), $completion);
+    public Object insertCourse(final UnscheduledCourse course, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new UnscheduledCourseInsertTask(this, course), $completion);
     }
 
     @Override
@@ -51,16 +52,16 @@ public final class UnscheduledCourseDaoImpl implements UnscheduledCourseDao {
         // block below.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return androidx.room.b_2.a(__db, _cancellationSignal, new Callable<List<UnscheduledCourse>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<UnscheduledCourse>>() {
             @Override
             public List<UnscheduledCourse> call() throws Exception {
-                final Cursor _cursor = androidx.activity.n_2.D(__db, _statement);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = androidx.activity.p_2.j0(_cursor, "id");
-                    final int _cursorIndexOfName = androidx.activity.p_2.j0(_cursor, "name");
-                    final int _cursorIndexOfTeacher = androidx.activity.p_2.j0(_cursor, "teacher");
-                    final int _cursorIndexOfWeek = androidx.activity.p_2.j0(_cursor, "week");
-                    final int _cursorIndexOfTerm = androidx.activity.p_2.j0(_cursor, "term");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfTeacher = CursorUtil.getColumnIndexOrThrow(_cursor, "teacher");
+                    final int _cursorIndexOfWeek = CursorUtil.getColumnIndexOrThrow(_cursor, "week");
+                    final int _cursorIndexOfTerm = CursorUtil.getColumnIndexOrThrow(_cursor, "term");
                     final List<UnscheduledCourse> _result = new ArrayList<UnscheduledCourse>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final String _tmpId;
@@ -108,25 +109,25 @@ public final class UnscheduledCourseDaoImpl implements UnscheduledCourseDao {
     }
 
     @Override
-    public Object deleteOtherTerms(final String term, Continuation<? super m_2> $completion) {
-        return androidx.room.b_2.b(__db, new Callable<m_2>() {
+    public Object deleteOtherTerms(final String term, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public m_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // The statement is bound before the transaction begins. It must be released in the
                 // finally block so other callers can acquire it.
-                final f_2 _stmt = __deleteStatement.acquire();
+                final SupportSQLiteStatement _stmt = __deleteStatement.acquire();
                 if (term == null) {
-                    _stmt.A(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.e0(term, 1);
+                    _stmt.bindString(1, term);
                 }
-                // If w() throws, the success mark is skipped and endTransaction rolls the delete
+                // If executeUpdateDelete() throws, the success mark is skipped and endTransaction rolls the delete
                 // back.
                 __db.beginTransaction();
                 try {
-                    _stmt.w();
+                    _stmt.executeUpdateDelete();
                     __db.setTransactionSuccessful();
-                    return m_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                     __deleteStatement.release(_stmt);

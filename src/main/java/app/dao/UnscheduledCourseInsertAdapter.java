@@ -1,17 +1,17 @@
 package app.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.course.model.UnscheduledCourse;
 import com.lorratix.myxdu.database.MyXduDatabase;
 
-import x1.f_2;
-
 /**
- * Binds an UnscheduledCourse to an upsert. The constructor's second argument is passed through to
- * the base class unexplained.
+ * Binds an UnscheduledCourse to an upsert.
  */
-public final class UnscheduledCourseInsertAdapter extends androidx.room.e_2 {
+public final class UnscheduledCourseInsertAdapter extends EntityInsertionAdapter {
     public UnscheduledCourseInsertAdapter(MyXduDatabase __db) {
-        super(__db, 1);
+        super(__db);
     }
 
     @Override
@@ -22,36 +22,36 @@ public final class UnscheduledCourseInsertAdapter extends androidx.room.e_2 {
     }
 
     @Override
-    public void e(final f_2 statement,
+    public void bind(final SupportSQLiteStatement statement,
                          final Object objectValue) {
         // The cast throws ClassCastException for any other entity type.
         final UnscheduledCourse entity = (UnscheduledCourse) objectValue;
         // Parameter indexes are 1-based and follow the column list in order. Nulls are bound
         // explicitly.
         if (entity.id == null) {
-            statement.A(1);
+            statement.bindNull(1);
         } else {
-            statement.e0(entity.id, 1);
+            statement.bindString(1, entity.id);
         }
         if (entity.name == null) {
-            statement.A(2);
+            statement.bindNull(2);
         } else {
-            statement.e0(entity.name, 2);
+            statement.bindString(2, entity.name);
         }
         if (entity.teacher == null) {
-            statement.A(3);
+            statement.bindNull(3);
         } else {
-            statement.e0(entity.teacher, 3);
+            statement.bindString(3, entity.teacher);
         }
         if (entity.week == null) {
-            statement.A(4);
+            statement.bindNull(4);
         } else {
-            statement.e0(entity.week, 4);
+            statement.bindString(4, entity.week);
         }
         if (entity.term == null) {
-            statement.A(5);
+            statement.bindNull(5);
         } else {
-            statement.e0(entity.term, 5);
+            statement.bindString(5, entity.term);
         }
     }
 }

@@ -6,13 +6,13 @@ import app.course.model.UnscheduledCourse;
 
 import java.util.concurrent.Callable;
 
-import n8.m_2;
+import kotlin.Unit;
 
 /**
  * Inserts one course inside a transaction. It reads the DAO's public fields, so it depends on them
  * staying public.
  */
-public final class UnscheduledCourseInsertTask implements Callable<m_2> {
+public final class UnscheduledCourseInsertTask implements Callable<Unit> {
   public final UnscheduledCourseDaoImpl dao;
   public final UnscheduledCourse course;
 
@@ -22,14 +22,14 @@ public final class UnscheduledCourseInsertTask implements Callable<m_2> {
   }
 
   @Override
-  public m_2 call() throws Exception {
+  public Unit call() throws Exception {
     final RoomDatabase db = dao.__db;
-    // If g throws, setTransactionSuccessful is skipped and endTransaction rolls back.
+    // If insert throws, setTransactionSuccessful is skipped and endTransaction rolls back.
     db.beginTransaction();
     try {
-      dao.__insertAdapterOfUnscheduledCourse.g(course);
+      dao.__insertAdapterOfUnscheduledCourse.insert(course);
       db.setTransactionSuccessful();
-      return m_2.a;
+      return Unit.INSTANCE;
     }
     finally {
       db.endTransaction();

@@ -1,23 +1,19 @@
-package app.dao;
+package app.dao
 
-import app.course.model.AccountResult;
+import app.course.model.AccountResult
 
-import kotlin.coroutines.Continuation;
-import n8.m_2;
-
-public interface UserDao {
+interface UserDao {
     /**
      * Blocking read on the calling thread.
      */
-    AccountResult getUserNow();
+    fun getUserNow(): AccountResult?
 
-    Object getCurrentUser(Continuation<? super AccountResult> continuation);
+    suspend fun getCurrentUser(): AccountResult?
 
-    Object insertUser(AccountResult userResult,
-                      Continuation<? super m_2> continuation);
+    suspend fun insertUser(userResult: AccountResult)
 
     /**
      * Looks up a user by id.
      */
-    Object getUser(String id, Continuation<? super AccountResult> continuation);
+    suspend fun getUser(id: String): AccountResult?
 }

@@ -3,7 +3,11 @@ package app.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.course.model.AccountResult;
 
@@ -11,6 +15,7 @@ import com.lorratix.myxdu.database.MyXduDatabase;
 
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -29,31 +34,31 @@ public final class UserDaoImpl implements UserDao {
     public final Object getUser(String userId, Continuation<? super AccountResult> continuation) {
         Callable callable;
         // The second argument is the number of bind parameters, here the single id placeholder.
-        androidx.room.p_2 query = androidx.room.p_2.g("select * from user where id=?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from user where id=?", 1);
         // A null userId is bound as SQL NULL, and "id=NULL" never matches, so the result is null.
         if (userId == null) {
-            query.A(1);
+            query.bindNull(1);
         } else {
-            query.e0(userId, 1);
+            query.bindString(1, userId);
         }
         // Passed to the Room runner so the query can be cancelled together with the coroutine.
         CancellationSignal signal = new CancellationSignal();
         callable = new Callable() {
             @Override  // java.util.concurrent.Callable
             public final Object call() {
-                Cursor cursor = androidx.activity.n_2.D(database, query);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     // Column indexes are looked up by name, so the mapping stays right if the
                     // table's column order changes.
-                    int idIndex = androidx.activity.p_2.j0(cursor, "id");
-                    int nameIndex = androidx.activity.p_2.j0(cursor, "name");
-                    int genderIndex = androidx.activity.p_2.j0(cursor, "gender");
-                    int collegeIndex = androidx.activity.p_2.j0(cursor, "college");
-                    int majorIndex = androidx.activity.p_2.j0(cursor, "major");
-                    int dormitoryIndex = androidx.activity.p_2.j0(cursor, "dormitory");
-                    int birthdayIndex = androidx.activity.p_2.j0(cursor, "birthday");
-                    int avatarLinkIndex = androidx.activity.p_2.j0(cursor, "avatarLink");
-                    int lastUpdatedAtIndex = androidx.activity.p_2.j0(cursor, "lastUpdatedAt");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int genderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+                    int collegeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "college");
+                    int majorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "major");
+                    int dormitoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dormitory");
+                    int birthdayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "birthday");
+                    int avatarLinkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatarLink");
+                    int lastUpdatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdatedAt");
                     // Only the first row is read; when no row matches, the method gives null.
                     if(cursor.moveToFirst()) {
                         long id = cursor.getLong(idIndex);
@@ -74,35 +79,35 @@ public final class UserDaoImpl implements UserDao {
                     // Closes the cursor and releases the query on every path, including the early
                     // return inside try.
                     cursor.close();
-                    query.i();
+                    query.release();
                 }
                 return null;
             }
         };
-        return androidx.room.b_2.a(this.database, signal, callable, continuation);
+        return CoroutinesRoom.execute(this.database, false, signal, callable, continuation);
     }
 
     @Override
-    public final Object getFirstUser(Continuation<? super AccountResult> continuation) {
+    public final Object getCurrentUser(Continuation<? super AccountResult> continuation) {
         Callable callable;
         // No bind parameters; limit 1 returns whichever row the database yields first, which is
         // not defined without an order.
-        androidx.room.p_2 query = androidx.room.p_2.g("select * from user limit 1", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from user limit 1", 0);
         CancellationSignal signal = new CancellationSignal();
         callable = new Callable() {
             @Override  // java.util.concurrent.Callable
             public final Object call() {
-                Cursor cursor = androidx.activity.n_2.D(database, query);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    int idIndex = androidx.activity.p_2.j0(cursor, "id");
-                    int nameIndex = androidx.activity.p_2.j0(cursor, "name");
-                    int genderIndex = androidx.activity.p_2.j0(cursor, "gender");
-                    int collegeIndex = androidx.activity.p_2.j0(cursor, "college");
-                    int majorIndex = androidx.activity.p_2.j0(cursor, "major");
-                    int dormitoryIndex = androidx.activity.p_2.j0(cursor, "dormitory");
-                    int birthdayIndex = androidx.activity.p_2.j0(cursor, "birthday");
-                    int avatarLinkIndex = androidx.activity.p_2.j0(cursor, "avatarLink");
-                    int lastUpdatedAtIndex = androidx.activity.p_2.j0(cursor, "lastUpdatedAt");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int genderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+                    int collegeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "college");
+                    int majorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "major");
+                    int dormitoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dormitory");
+                    int birthdayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "birthday");
+                    int avatarLinkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatarLink");
+                    int lastUpdatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdatedAt");
                     if(cursor.moveToFirst()) {
                         long id = cursor.getLong(idIndex);
                         String name = !cursor.isNull(nameIndex) ? cursor.getString(nameIndex) : null;
@@ -118,31 +123,31 @@ public final class UserDaoImpl implements UserDao {
                 }
                 finally {
                     cursor.close();
-                    query.i();
+                    query.release();
                 }
                 return null;
             }
         };
-        return androidx.room.b_2.a(this.database, signal, callable, continuation);
+        return CoroutinesRoom.execute(this.database, false, signal, callable, continuation);
     }
 
     @Override
     public final AccountResult getUserNow() {
         Object user = null;
-        androidx.room.p_2 query = androidx.room.p_2.g("select * from user limit 1", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from user limit 1", 0);
         // Room check made before querying directly rather than through the coroutine runner.
-        this.database.b();
-        Cursor cursor = androidx.activity.n_2.D(this.database, query);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int idIndex = androidx.activity.p_2.j0(cursor, "id");
-            int nameIndex = androidx.activity.p_2.j0(cursor, "name");
-            int genderIndex = androidx.activity.p_2.j0(cursor, "gender");
-            int collegeIndex = androidx.activity.p_2.j0(cursor, "college");
-            int majorIndex = androidx.activity.p_2.j0(cursor, "major");
-            int dormitoryIndex = androidx.activity.p_2.j0(cursor, "dormitory");
-            int birthdayIndex = androidx.activity.p_2.j0(cursor, "birthday");
-            int avatarLinkIndex = androidx.activity.p_2.j0(cursor, "avatarLink");
-            int lastUpdatedAtIndex = androidx.activity.p_2.j0(cursor, "lastUpdatedAt");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int genderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+            int collegeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "college");
+            int majorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "major");
+            int dormitoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dormitory");
+            int birthdayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "birthday");
+            int avatarLinkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatarLink");
+            int lastUpdatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastUpdatedAt");
             if(cursor.moveToFirst()) {
                 long id = cursor.getLong(idIndex);
                 String name = !cursor.isNull(nameIndex) ? cursor.getString(nameIndex) : null;
@@ -158,26 +163,26 @@ public final class UserDaoImpl implements UserDao {
         }
         finally {
             cursor.close();
-            query.i();
+            query.release();
         }
         return ((AccountResult)user);
     }
 
     @Override
-    public final Object insertUser(AccountResult user, Continuation<? super n8.m_2> continuation) {
-        // Insert and commit run in one transaction; m() ends it even if the insert throws.
+    public final Object insertUser(AccountResult user, Continuation<? super Unit> continuation) {
+        // Insert and commit run in one transaction; endTransaction() ends it even if the insert throws.
         Callable callable = () -> {
-            database.c();
+            database.beginTransaction();
             try {
-                insertAdapter.g(user);
-                database.p();
+                insertAdapter.insert(user);
+                database.setTransactionSuccessful();
             }
             finally {
-                database.m();
+                database.endTransaction();
             }
-            return n8.m_2.a;
+            return Unit.INSTANCE;
         };
-        // Run through the transaction-aware runner b rather than a, which the read queries use.
-        return androidx.room.b_2.b(this.database, callable, continuation);
+        // Run inside a transaction (inTransaction true), unlike the read queries.
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 }

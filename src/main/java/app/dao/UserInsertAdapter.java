@@ -1,16 +1,17 @@
 package app.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.course.model.AccountResult;
 import com.lorratix.myxdu.database.MyXduDatabase;
-
-import x1.f_2;
 
 /**
  * Upsert binder for AccountResult. Conflicting rows are replaced.
  */
-public final class UserInsertAdapter extends androidx.room.e_2 {
+public final class UserInsertAdapter extends EntityInsertionAdapter {
     public UserInsertAdapter(MyXduDatabase __db) {
-        super(__db, 1);
+        super(__db);
     }
 
     @Override
@@ -19,44 +20,44 @@ public final class UserInsertAdapter extends androidx.room.e_2 {
     }
 
     @Override
-    public void e(final f_2 statement,
+    public void bind(final SupportSQLiteStatement statement,
                          final Object objectValue) {
         final AccountResult entity = (AccountResult) objectValue;
         // id, gender and lastUpdatedAt are bound with V and no null check, unlike the string
         // columns.
-        statement.V(1, entity.id);
+        statement.bindLong(1, entity.id);
         // Nullable strings are bound as SQL NULL when absent.
         if (entity.name == null) {
-            statement.A(2);
+            statement.bindNull(2);
         } else {
-            statement.e0(entity.name, 2);
+            statement.bindString(2, entity.name);
         }
-        statement.V(3, entity.gender);
+        statement.bindLong(3, entity.gender);
         if (entity.college == null) {
-            statement.A(4);
+            statement.bindNull(4);
         } else {
-            statement.e0(entity.college, 4);
+            statement.bindString(4, entity.college);
         }
         if (entity.major == null) {
-            statement.A(5);
+            statement.bindNull(5);
         } else {
-            statement.e0(entity.major, 5);
+            statement.bindString(5, entity.major);
         }
         if (entity.dormitory == null) {
-            statement.A(6);
+            statement.bindNull(6);
         } else {
-            statement.e0(entity.dormitory, 6);
+            statement.bindString(6, entity.dormitory);
         }
         if (entity.birthday == null) {
-            statement.A(7);
+            statement.bindNull(7);
         } else {
-            statement.e0(entity.birthday, 7);
+            statement.bindString(7, entity.birthday);
         }
         if (entity.avatarLink == null) {
-            statement.A(8);
+            statement.bindNull(8);
         } else {
-            statement.e0(entity.avatarLink, 8);
+            statement.bindString(8, entity.avatarLink);
         }
-        statement.V(9, entity.lastUpdatedAt);
+        statement.bindLong(9, entity.lastUpdatedAt);
     }
 }

@@ -6,38 +6,105 @@ import app.dao.CardComponentDao;
 import app.dao.CredentialDao;
 import app.dao.DynamicEntryDao;
 import app.dao.ExamDao;
-import app.dao.ExploreEntryDao;
 import app.dao.HiddenExploreItemDao;
 import app.dao.PhysicsExperimentDao;
 import app.dao.RearrangedCourseDao;
 import app.dao.TermDao;
+import app.dao.TimetableDao;
 import app.dao.UnscheduledCourseDao;
 import app.dao.UserDao;
 
 /**
- * Room database exposing one DAO per table. The getter names do not match the DAO types they
- * return, so choose a getter by its return type.
+ * Room database exposing one DAO per table; MyXduDatabase_Impl implements the getters.
  */
 public abstract class MyXduDatabase extends RoomDatabase {
-    public abstract UnscheduledCourseDao getTaskDao();
+    public abstract UnscheduledCourseDao getUnscheduledCourseDao();
 
-    public abstract PhysicsExperimentDao getElectricityDao();
+    public abstract PhysicsExperimentDao getPhysicsExperimentDao();
 
-    public abstract ExploreEntryDao getCardDao();
+    public abstract DynamicEntryDao getDynamicEntryDao();
 
-    public abstract RearrangedCourseDao getHistoryDao();
+    public abstract RearrangedCourseDao getRearrangedCourseDao();
 
-    public abstract UserDao getSettingDao();
+    public abstract UserDao getUserDao();
 
-    public abstract ExamDao getScoreDao();
+    public abstract ExamDao getExamDao();
 
-    public abstract CredentialDao getCourseDao();
+    public abstract CredentialDao getCredentialDao();
 
-    public abstract CardComponentDao getAccountDao();
+    public abstract CardComponentDao getCardComponentDao();
 
-    public abstract HiddenExploreItemDao getWaterDao();
+    public abstract HiddenExploreItemDao getHiddenExploreItemDao();
 
-    public abstract TermDao getNoticeDao();
+    public abstract TermDao getTermDao();
 
-    public abstract DynamicEntryDao getClassroomDao();
+    public abstract TimetableDao getTimetableDao();
+
+    // The names the callers use for the getters above, until the callers use one set of names.
+    // Note that callers reach the timetable through dynamicEntryDao() and the explore entries
+    // through exploreEntryDao().
+
+    public CredentialDao credentialDao() {
+        return getCredentialDao();
+    }
+
+    public CredentialDao credentialsDao() {
+        return getCredentialDao();
+    }
+
+    public TermDao termDao() {
+        return getTermDao();
+    }
+
+    public TermDao getTerm() {
+        return getTermDao();
+    }
+
+    public TimetableDao dynamicEntryDao() {
+        return getTimetableDao();
+    }
+
+    public TimetableDao dao() {
+        return getTimetableDao();
+    }
+
+    public TimetableDao getCourse() {
+        return getTimetableDao();
+    }
+
+    public ExamDao examDao() {
+        return getExamDao();
+    }
+
+    public ExamDao getExam() {
+        return getExamDao();
+    }
+
+    public PhysicsExperimentDao physicsExpDao() {
+        return getPhysicsExperimentDao();
+    }
+
+    public PhysicsExperimentDao getPhysicsExp() {
+        return getPhysicsExperimentDao();
+    }
+
+    public UserDao userDao() {
+        return getUserDao();
+    }
+
+    public RearrangedCourseDao rearrangedCourseDao() {
+        return getRearrangedCourseDao();
+    }
+
+    public DynamicEntryDao exploreEntryDao() {
+        return getDynamicEntryDao();
+    }
+
+    public HiddenExploreItemDao hiddenExploreItemDao() {
+        return getHiddenExploreItemDao();
+    }
+
+    public CardComponentDao cardComponentDao() {
+        return getCardComponentDao();
+    }
 }

@@ -4,14 +4,13 @@ import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.o_2
+import androidx.room.RoomOpenHelper
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Column
 import androidx.room.util.TableInfo.ForeignKey
 import androidx.room.util.TableInfo.Index
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
 
 import app.dao.CardComponentDao
 import app.dao.CardComponentInfoDao_Impl
@@ -93,15 +92,15 @@ class MyXduDatabase_Impl : MyXduDatabase() {
     var cardComponentInfoDao: CardComponentInfoDao_Impl? = null
 
     /**
-     * Builds the helper that opens the file: the first callback creates every table, the second
+     * Builds the helper that opens the file: createAllTables creates every table, onValidateSchema
      * checks that the tables on disk match the layout this class expects.
      */
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         val _openCallback: SupportSQLiteOpenHelper.Callback =
-            o_2(config, object : o_2.a_2() {
+            RoomOpenHelper(config, object : RoomOpenHelper.Delegate(1) {
                 // Creates the eleven entity tables and then the identity table; each table's
-                // columns, nullability and key here must match the checks in b.
-                override fun a(_db: FrameworkSQLiteDatabase) {
+                // columns, nullability and key here must match the checks in onValidateSchema.
+                override fun createAllTables(_db: SupportSQLiteDatabase) {
                     // Every statement uses IF NOT EXISTS, so running this block on a file that
                     // already has some of these tables leaves those tables and their rows
                     // untouched.
@@ -139,10 +138,37 @@ class MyXduDatabase_Impl : MyXduDatabase() {
                     _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'dad346056ee51e17c3158a11a7952139')")
                 }
 
+                override fun dropAllTables(_db: SupportSQLiteDatabase) {
+                    _db.execSQL("DROP TABLE IF EXISTS `timetable`")
+                    _db.execSQL("DROP TABLE IF EXISTS `unscheduledCourse`")
+                    _db.execSQL("DROP TABLE IF EXISTS `rearrangedCourse`")
+                    _db.execSQL("DROP TABLE IF EXISTS `physicsExperiment`")
+                    _db.execSQL("DROP TABLE IF EXISTS `user`")
+                    _db.execSQL("DROP TABLE IF EXISTS `term`")
+                    _db.execSQL("DROP TABLE IF EXISTS `exam`")
+                    _db.execSQL("DROP TABLE IF EXISTS `credential`")
+                    _db.execSQL("DROP TABLE IF EXISTS `dynamicEntry`")
+                    _db.execSQL("DROP TABLE IF EXISTS `hiddenExploreItem`")
+                    _db.execSQL("DROP TABLE IF EXISTS `CardComponentInfo`")
+                    mCallbacks?.forEach { it.onDestructiveMigration(_db) }
+                }
+
+                override fun onCreate(_db: SupportSQLiteDatabase) {
+                    mCallbacks?.forEach { it.onCreate(_db) }
+                }
+
+                // The open file becomes the database's connection, and the invalidation tracker
+                // starts watching the tables on it.
+                override fun onOpen(_db: SupportSQLiteDatabase) {
+                    mDatabase = _db
+                    internalInitInvalidationTracker(_db)
+                    mCallbacks?.forEach { it.onOpen(_db) }
+                }
+
                 // Each table is checked in the order it is created above. The first mismatch
                 // returns at once with false and a message holding the expected and found layout,
                 // so later tables are not read.
-                override fun b(_db: FrameworkSQLiteDatabase): o_2.b_2 {
+                override fun onValidateSchema(_db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
                     val _columnsTimetable: HashMap<String, TableInfo.Column> =
                         HashMap<String, TableInfo.Column>(12)
                     // Column arguments are name, declared type, not-null flag, position in the
@@ -186,8 +212,8 @@ class MyXduDatabase_Impl : MyXduDatabase() {
                         // The text before the first dot names the table and the model class it is
                         // built from, so a failure can be traced to the class whose fields
                         // changed.
-                        return o_2.b_2("timetable(com.lorratix.myxdu.model.main.Course).\n Expected:\n" +
-                            _infoTimetable + "\n Found:\n" + _existingTimetable, false)
+                        return RoomOpenHelper.ValidationResult(false, "timetable(com.lorratix.myxdu.model.main.Course).\n Expected:\n" +
+                            _infoTimetable + "\n Found:\n" + _existingTimetable)
                     }
                     val _columnsUnscheduledCourse: HashMap<String, TableInfo.Column> =
                         HashMap<String, TableInfo.Column>(5)
@@ -209,8 +235,8 @@ class MyXduDatabase_Impl : MyXduDatabase() {
                     val _existingUnscheduledCourse: TableInfo =
                         TableInfo.read(_db, "unscheduledCourse")
                     if (!_infoUnscheduledCourse.equals(_existingUnscheduledCourse)) {
-                        return o_2.b_2("unscheduledCourse(com.lorratix.myxdu.model.main.UnscheduledCourse).\n Expected:\n" +
-                            _infoUnscheduledCourse + "\n Found:\n" + _existingUnscheduledCourse, false)
+                        return RoomOpenHelper.ValidationResult(false, "unscheduledCourse(com.lorratix.myxdu.model.main.UnscheduledCourse).\n Expected:\n" +
+                            _infoUnscheduledCourse + "\n Found:\n" + _existingUnscheduledCourse)
                     }
                     val _columnsRearrangedCourse: HashMap<String, TableInfo.Column> =
                         HashMap<String, TableInfo.Column>(16)
@@ -254,8 +280,8 @@ class MyXduDatabase_Impl : MyXduDatabase() {
                     val _existingRearrangedCourse: TableInfo =
                         TableInfo.read(_db, "rearrangedCourse")
                     if (!_infoRearrangedCourse.equals(_existingRearrangedCourse)) {
-                        return o_2.b_2("rearrangedCourse(com.lorratix.myxdu.model.main.RearrangedCourse).\n Expected:\n" +
-                            _infoRearrangedCourse + "\n Found:\n" + _existingRearrangedCourse, false)
+                        return RoomOpenHelper.ValidationResult(false, "rearrangedCourse(com.lorratix.myxdu.model.main.RearrangedCourse).\n Expected:\n" +
+                            _infoRearrangedCourse + "\n Found:\n" + _existingRearrangedCourse)
                     }
                     val _columnsPhysicsExperiment: HashMap<String, TableInfo.Column> =
                         HashMap<String, TableInfo.Column>(8)
@@ -285,8 +311,8 @@ class MyXduDatabase_Impl : MyXduDatabase() {
                     val _existingPhysicsExperiment: TableInfo =
                         TableInfo.read(_db, "physicsExperiment")
                     if (!_infoPhysicsExperiment.equals(_existingPhysicsExperiment)) {
-                        return o_2.b_2("physicsExperiment(com.lorratix.myxdu.model.main.PhysicsExp).\n Expected:\n" +
-                            _infoPhysicsExperiment + "\n Found:\n" + _existingPhysicsExperiment, false)
+                        return RoomOpenHelper.ValidationResult(false, "physicsExperiment(com.lorratix.myxdu.model.main.PhysicsExp).\n Expected:\n" +
+                            _infoPhysicsExperiment + "\n Found:\n" + _existingPhysicsExperiment)
                     }
                     val _columnsUser: HashMap<String, TableInfo.Column> =
                         HashMap<String, TableInfo.Column>(9)
@@ -314,8 +340,8 @@ class MyXduDatabase_Impl : MyXduDatabase() {
                         _indicesUser)
                     val _existingUser: TableInfo = TableInfo.read(_db, "user")
                     if (!_infoUser.equals(_existingUser)) {
-                        return o_2.b_2("user(com.lorratix.myxdu.model.main.User).\n Expected:\n" +
-                            _infoUser + "\n Found:\n" + _existingUser, false)
+                        return RoomOpenHelper.ValidationResult(false, "user(com.lorratix.myxdu.model.main.User).\n Expected:\n" +
+                            _infoUser + "\n Found:\n" + _existingUser)
                     }
                     val _columnsTerm: HashMap<String, TableInfo.Column> =
                         HashMap<String, TableInfo.Column>(6)
@@ -339,8 +365,8 @@ class MyXduDatabase_Impl : MyXduDatabase() {
                         _indicesTerm)
                     val _existingTerm: TableInfo = TableInfo.read(_db, "term")
                     if (!_infoTerm.equals(_existingTerm)) {
-                        return o_2.b_2("term(com.lorratix.myxdu.model.main.Term).\n Expected:\n" +
-                            _infoTerm + "\n Found:\n" + _existingTerm, false)
+                        return RoomOpenHelper.ValidationResult(false, "term(com.lorratix.myxdu.model.main.Term).\n Expected:\n" +
+                            _infoTerm + "\n Found:\n" + _existingTerm)
                     }
                     val _columnsExam: HashMap<String, TableInfo.Column> = HashMap<String,
                             TableInfo.Column>(9)
@@ -368,8 +394,8 @@ class MyXduDatabase_Impl : MyXduDatabase() {
                         _indicesExam)
                     val _existingExam: TableInfo = TableInfo.read(_db, "exam")
                     if (!_infoExam.equals(_existingExam)) {
-                        return o_2.b_2("exam(com.lorratix.myxdu.model.main.Exam).\n Expected:\n" +
-                            _infoExam + "\n Found:\n" + _existingExam, false)
+                        return RoomOpenHelper.ValidationResult(false, "exam(com.lorratix.myxdu.model.main.Exam).\n Expected:\n" +
+                            _infoExam + "\n Found:\n" + _existingExam)
                     }
                     val _columnsCredential: HashMap<String, TableInfo.Column> =
                         HashMap<String, TableInfo.Column>(3)
@@ -385,8 +411,8 @@ class MyXduDatabase_Impl : MyXduDatabase() {
                         _columnsCredential, _foreignKeysCredential, _indicesCredential)
                     val _existingCredential: TableInfo = TableInfo.read(_db, "credential")
                     if (!_infoCredential.equals(_existingCredential)) {
-                        return o_2.b_2("credential(com.lorratix.myxdu.model.main.Credential).\n Expected:\n" +
-                            _infoCredential + "\n Found:\n" + _existingCredential, false)
+                        return RoomOpenHelper.ValidationResult(false, "credential(com.lorratix.myxdu.model.main.Credential).\n Expected:\n" +
+                            _infoCredential + "\n Found:\n" + _existingCredential)
                     }
                     val _columnsDynamicEntry: HashMap<String, TableInfo.Column> =
                         HashMap<String, TableInfo.Column>(7)
@@ -412,8 +438,8 @@ class MyXduDatabase_Impl : MyXduDatabase() {
                     if (!_infoDynamicEntry.equals(_existingDynamicEntry)) {
                         // This table's model class is in the network package, unlike the other
                         // tables checked here.
-                        return o_2.b_2("dynamicEntry(com.lorratix.myxdu.model.network.myxdu.DynamicEntryResponse).\n Expected:\n" +
-                            _infoDynamicEntry + "\n Found:\n" + _existingDynamicEntry, false)
+                        return RoomOpenHelper.ValidationResult(false, "dynamicEntry(com.lorratix.myxdu.model.network.myxdu.DynamicEntryResponse).\n Expected:\n" +
+                            _infoDynamicEntry + "\n Found:\n" + _existingDynamicEntry)
                     }
                     val _columnsHiddenExploreItem: HashMap<String, TableInfo.Column> =
                             HashMap<String, TableInfo.Column>(1)
@@ -427,8 +453,8 @@ class MyXduDatabase_Impl : MyXduDatabase() {
                     val _existingHiddenExploreItem: TableInfo = TableInfo.read(_db,
                         "hiddenExploreItem")
                     if (!_infoHiddenExploreItem.equals(_existingHiddenExploreItem)) {
-                        return o_2.b_2("hiddenExploreItem(com.lorratix.myxdu.model.main.HiddenDynamicEntry).\n Expected:\n" +
-                            _infoHiddenExploreItem + "\n Found:\n" + _existingHiddenExploreItem, false)
+                        return RoomOpenHelper.ValidationResult(false, "hiddenExploreItem(com.lorratix.myxdu.model.main.HiddenDynamicEntry).\n Expected:\n" +
+                            _infoHiddenExploreItem + "\n Found:\n" + _existingHiddenExploreItem)
                     }
                     val _columnsCardComponentInfo: HashMap<String, TableInfo.Column> =
                             HashMap<String, TableInfo.Column>(3)
@@ -448,14 +474,16 @@ class MyXduDatabase_Impl : MyXduDatabase() {
                     val _existingCardComponentInfo: TableInfo = TableInfo.read(_db,
                         "CardComponentInfo")
                     if (!_infoCardComponentInfo.equals(_existingCardComponentInfo)) {
-                        return o_2.b_2("CardComponentInfo(com.lorratix.myxdu.model.main.CardComponentInfo).\n Expected:\n" +
-                            _infoCardComponentInfo + "\n Found:\n" + _existingCardComponentInfo, false)
+                        return RoomOpenHelper.ValidationResult(false, "CardComponentInfo(com.lorratix.myxdu.model.main.CardComponentInfo).\n Expected:\n" +
+                            _infoCardComponentInfo + "\n Found:\n" + _existingCardComponentInfo)
                     }
                     // Reaching this line means all eleven tables matched; a null message with true
                     // reports success.
-                    return o_2.b_2(null, true)
+                    return RoomOpenHelper.ValidationResult(true, null)
                 }
-            })
+            // An existing file must carry this schema's identity string; no older (legacy) string
+            // is known, so the same one is given for both.
+            }, "dad346056ee51e17c3158a11a7952139", "dad346056ee51e17c3158a11a7952139")
         // The open helper is told only the file name from config and the callback above; which
         // helper implementation is used comes from the factory in config.
         val _sqliteConfig: SupportSQLiteOpenHelper.Configuration =
