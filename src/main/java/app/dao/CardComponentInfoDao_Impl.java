@@ -8,7 +8,6 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.course.model.CardComponentInfo;
 
@@ -58,21 +57,7 @@ public final class CardComponentInfoDao_Impl implements CardComponentDao {
 
     @Override
     public Object clear(Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
-            @Override
-            public Unit call() throws Exception {
-                final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
-                __db.beginTransaction();
-                try {
-                    _stmt.executeUpdateDelete();
-                    __db.setTransactionSuccessful();
-                    return Unit.INSTANCE;
-                } finally {
-                    __db.endTransaction();
-                    __preparedStmtOfClear.release(_stmt);
-                }
-            }
-        }, $completion);
+        return CoroutinesRoom.execute(__db, true, new ClearCardComponentsTask(__db, __preparedStmtOfClear), $completion);
     }
 
     @Override

@@ -9,23 +9,26 @@ import kotlin.Unit;
 import java.util.concurrent.Callable;
 
 /**
- * Runs the delete held by the dao's deleteAdapter inside a transaction and returns Unit.INSTANCE.
+ * Runs a DAO's shared delete statement inside a transaction and returns Unit.INSTANCE; the card
+ * component, explore entry and physics experiment DAOs clear their tables with it.
  */
 public final class ClearCardComponentsTask implements Callable {
-    public final PhysicsExperimentDaoImpl dao;
+    public final RoomDatabase database;
+    public final SharedSQLiteStatement deleteAdapter;
 
-    public ClearCardComponentsTask(PhysicsExperimentDaoImpl dao) {
-        this.dao = dao;
+    public ClearCardComponentsTask(RoomDatabase database, SharedSQLiteStatement deleteAdapter) {
+        this.database = database;
+        this.deleteAdapter = deleteAdapter;
     }
 
     @Override
     public final Object call() {
         Object result;
-        SharedSQLiteStatement deleteStatement = this.dao.deleteAdapter;
+        SharedSQLiteStatement deleteStatement = this.deleteAdapter;
         // Acquires the shared compiled statement; it must be handed back to the same
         // SharedSQLiteStatement.
         SupportSQLiteStatement statement = deleteStatement.acquire();
-        RoomDatabase database = this.dao.database;
+        RoomDatabase database = this.database;
         database.beginTransaction();
         try {
             statement.executeUpdateDelete();

@@ -68,21 +68,7 @@ public final class DynamicEntryDao_Impl implements DynamicEntryDao {
 
     @Override
     public Object deleteAllEntries(Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
-            @Override
-            public Unit call() throws Exception {
-                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllEntries.acquire();
-                __db.beginTransaction();
-                try {
-                    _stmt.executeUpdateDelete();
-                    __db.setTransactionSuccessful();
-                    return Unit.INSTANCE;
-                } finally {
-                    __db.endTransaction();
-                    __preparedStmtOfDeleteAllEntries.release(_stmt);
-                }
-            }
-        }, $completion);
+        return CoroutinesRoom.execute(__db, true, new ClearCardComponentsTask(__db, __preparedStmtOfDeleteAllEntries), $completion);
     }
 
     @Override

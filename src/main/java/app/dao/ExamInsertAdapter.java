@@ -66,13 +66,13 @@ public final class ExamInsertAdapter extends EntityInsertionAdapter {
     } else {
       stmt.bindString(8, value.getTerm());
     }
-    // `getCollegeExam()` is nullable, so there are three states. Null stays SQL NULL, true is
+    // `isCollegeExam()` is nullable, so there are three states. Null stays SQL NULL, true is
     // stored as 1 and false as 0.
     final Integer _tmp;
-    if (value.getCollegeExam() == null) {
+    if (value.isCollegeExam() == null) {
       _tmp = null;
     } else {
-      _tmp = (value.getCollegeExam() ? 1 : 0);
+      _tmp = (value.isCollegeExam() ? 1 : 0);
     }
     if (_tmp == null) {
       stmt.bindNull(9);

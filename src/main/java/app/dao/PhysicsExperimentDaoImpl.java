@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -177,6 +178,6 @@ public final class PhysicsExperimentDaoImpl implements PhysicsExperimentDao {
   public final Object deleteAllExperiments(Continuation<? super Unit> continuation) {
       // Removes all experiments through deleteAdapter, whose SQL is held in the delete statement
       // class.
-      return CoroutinesRoom.execute(this.database, true, new ClearCardComponentsTask(this), continuation);
+      return CoroutinesRoom.execute(this.database, true, new ClearCardComponentsTask(this.database, this.deleteAdapter), continuation);
   }
 }

@@ -61,9 +61,7 @@ public final class TermDaoImpl implements TermDao {
                 } else {
                     z = true;
                 }
-                // The Term constructor takes the ints first and the strings after, unlike the
-                // column order.
-                term = new Term(i3, i4, i5, string, string2, z);
+                term = new Term(string, i3, i4, string2, i5, z);
             }
             return term;
         } finally {
@@ -97,7 +95,7 @@ public final class TermDaoImpl implements TermDao {
                         } else {
                             str = query.getString(columnIndexOrThrow4);
                         }
-                        term = new Term(i, i2, query.getInt(columnIndexOrThrow5), string, str, query.getInt(columnIndexOrThrow6) != 0);
+                        term = new Term(string, i, i2, str, query.getInt(columnIndexOrThrow5), query.getInt(columnIndexOrThrow6) != 0);
                     }
                     return term;
                 } finally {
