@@ -2,37 +2,43 @@ package app.dao;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
 /**
- * Runs the delete held by the dao's deleteAdapter inside a transaction and returns n8.m_2.a.
+ * Runs a DAO's shared delete statement inside a transaction and returns Unit.INSTANCE; the card
+ * component, explore entry and physics experiment DAOs clear their tables with it.
  */
 public final class ClearCardComponentsTask implements Callable {
-    public final PhysicsExperimentDaoImpl dao;
+    public final RoomDatabase database;
+    public final SharedSQLiteStatement deleteAdapter;
 
-    public ClearCardComponentsTask(PhysicsExperimentDaoImpl dao) {
-        this.dao = dao;
+    public ClearCardComponentsTask(RoomDatabase database, SharedSQLiteStatement deleteAdapter) {
+        this.database = database;
+        this.deleteAdapter = deleteAdapter;
     }
 
     @Override
     public final Object call() {
         Object result;
-        SharedSQLiteStatement deleteStatement = this.dao.deleteAdapter;
+        SharedSQLiteStatement deleteStatement = this.deleteAdapter;
         // Acquires the shared compiled statement; it must be handed back to the same
         // SharedSQLiteStatement.
-        x1.f_2 statement = deleteStatement.a();
-        RoomDatabase database = this.dao.database;
-        database.c();
+        SupportSQLiteStatement statement = deleteStatement.acquire();
+        RoomDatabase database = this.database;
+        database.beginTransaction();
         try {
-            statement.w();
-            database.p();
-            result = n8.m_2.a;
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+            result = Unit.INSTANCE;
         } finally {
-            database.m();
+            database.endTransaction();
             // Releases the statement after the transaction ends, whether or not the delete
             // succeeded.
-            deleteStatement.d(statement);
+            deleteStatement.release(statement);
         }
         return result;
     }
