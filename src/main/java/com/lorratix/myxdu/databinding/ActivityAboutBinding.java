@@ -6,19 +6,19 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.google.android.material.card.MaterialCardView;
 import com.lorratix.myxdu.R;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the About screen; only views the code uses are kept as fields.
  */
-public final class ActivityAboutBinding implements a_2 {
+public final class ActivityAboutBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 
@@ -55,35 +55,35 @@ public final class ActivityAboutBinding implements a_2 {
         int id = R.id.card_about;
         // The card, guideline, logo, version row and statement are checked for presence but not
         // kept.
-        if (((MaterialCardView) n_2.o(view, R.id.card_about)) != null) {
+        if (((MaterialCardView) ViewBindings.findChildViewById(view, R.id.card_about)) != null) {
             id = R.id.guideline2;
-            if (((Guideline) n_2.o(view, R.id.guideline2)) != null) {
+            if (((Guideline) ViewBindings.findChildViewById(view, R.id.guideline2)) != null) {
                 id = R.id.image_logo;
-                if (((ImageView) n_2.o(view, R.id.image_logo)) != null) {
+                if (((ImageView) ViewBindings.findChildViewById(view, R.id.image_logo)) != null) {
                     id = R.id.layout_eula;
-                    ConstraintLayout layoutEula = (ConstraintLayout) n_2.o(view, R.id.layout_eula);
+                    ConstraintLayout layoutEula = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_eula);
                     if (layoutEula != null) {
                         id = R.id.layout_feedback;
-                        ConstraintLayout layoutFeedback = (ConstraintLayout) n_2.o(view, R.id.layout_feedback);
+                        ConstraintLayout layoutFeedback = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_feedback);
                         if (layoutFeedback != null) {
                             id = R.id.layout_open_source;
-                            ConstraintLayout layoutOpenSource = (ConstraintLayout) n_2.o(view, R.id.layout_open_source);
+                            ConstraintLayout layoutOpenSource = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_open_source);
                             if (layoutOpenSource != null) {
                                 id = R.id.layout_privacy_policy;
-                                ConstraintLayout layoutPrivacyPolicy = (ConstraintLayout) n_2.o(view, R.id.layout_privacy_policy);
+                                ConstraintLayout layoutPrivacyPolicy = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_privacy_policy);
                                 if (layoutPrivacyPolicy != null) {
                                     id = R.id.layout_update;
-                                    ConstraintLayout layoutUpdate = (ConstraintLayout) n_2.o(view, R.id.layout_update);
+                                    ConstraintLayout layoutUpdate = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_update);
                                     if (layoutUpdate != null) {
                                         id = R.id.layout_version;
-                                        if (((ConstraintLayout) n_2.o(view, R.id.layout_version)) != null) {
+                                        if (((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_version)) != null) {
                                             id = R.id.layout_website;
-                                            ConstraintLayout layoutWebsite = (ConstraintLayout) n_2.o(view, R.id.layout_website);
+                                            ConstraintLayout layoutWebsite = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layout_website);
                                             if (layoutWebsite != null) {
                                                 id = R.id.tv_statement;
-                                                if (((TextView) n_2.o(view, R.id.tv_statement)) != null) {
+                                                if (((TextView) ViewBindings.findChildViewById(view, R.id.tv_statement)) != null) {
                                                     id = R.id.tv_version;
-                                                    TextView tvVersion = (TextView) n_2.o(view, R.id.tv_version);
+                                                    TextView tvVersion = (TextView) ViewBindings.findChildViewById(view, R.id.tv_version);
                                                     if (tvVersion != null) {
                                                         // The root is cast to ConstraintLayout, so the
                                                         // layout's root must be of that type.
@@ -111,7 +111,7 @@ public final class ActivityAboutBinding implements a_2 {
         return bind(layoutInflater.inflate(R.layout.activity_about, (ViewGroup) null, false));
     }
 
-    @Override // f2.a_2
+    @Override
     public final View getRoot() {
         return this.rootView;
     }

@@ -5,19 +5,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drake.statelayout.StateLayout;
 import com.lorratix.myxdu.R;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the account binding screen.
  */
-public final class ActivityAccountBindingBinding implements a_2 {
+public final class ActivityAccountBindingBinding implements ViewBinding {
     public final RecyclerView recViewAccountInfo;
     public final ConstraintLayout rootView;
     public final StateLayout stateLayout;
@@ -34,13 +34,13 @@ public final class ActivityAccountBindingBinding implements a_2 {
      */
     public static ActivityAccountBindingBinding bind(View view) {
         int id = R.id.rec_view_account_info;
-        RecyclerView recyclerView = (RecyclerView) n_2.o(view, R.id.rec_view_account_info);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rec_view_account_info);
         if (recyclerView != null) {
             id = R.id.state_layout;
-            StateLayout stateLayout = (StateLayout) n_2.o(view, R.id.state_layout);
+            StateLayout stateLayout = (StateLayout) ViewBindings.findChildViewById(view, R.id.state_layout);
             if (stateLayout != null) {
                 id = R.id.tv_binding_tips;
-                if (((TextView) n_2.o(view, R.id.tv_binding_tips)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(view, R.id.tv_binding_tips)) != null) {
                     return new ActivityAccountBindingBinding((ConstraintLayout) view, recyclerView, stateLayout);
                 }
             }
@@ -53,7 +53,7 @@ public final class ActivityAccountBindingBinding implements a_2 {
         return bind(layoutInflater.inflate(R.layout.activity_account_binding, (ViewGroup) null, false));
     }
 
-    @Override // f2.a_2
+    @Override
     public final View getRoot() {
         return this.rootView;
     }

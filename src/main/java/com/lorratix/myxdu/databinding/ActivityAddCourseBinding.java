@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.carbswang.android.numberpickerview.library.NumberPickerView;
@@ -15,13 +15,13 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lorratix.myxdu.R;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the add course screen: name, teacher and classroom inputs, weekday and section
  * pickers, and the week chips.
  */
-public final class ActivityAddCourseBinding implements a_2 {
+public final class ActivityAddCourseBinding implements ViewBinding {
     public final TextInputEditText courseClassroom;
     public final TextInputEditText courseName;
     public final TextInputEditText courseTeacher;
@@ -48,41 +48,41 @@ public final class ActivityAddCourseBinding implements a_2 {
      */
     public static ActivityAddCourseBinding bind(View view) {
         int id = R.id.course_classroom;
-        TextInputEditText courseClassroom = (TextInputEditText) n_2.o(view, R.id.course_classroom);
+        TextInputEditText courseClassroom = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.course_classroom);
         if (courseClassroom != null) {
             id = R.id.course_name;
-            TextInputEditText courseName = (TextInputEditText) n_2.o(view, R.id.course_name);
+            TextInputEditText courseName = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.course_name);
             if (courseName != null) {
                 id = R.id.course_teacher;
-                TextInputEditText courseTeacher = (TextInputEditText) n_2.o(view, R.id.course_teacher);
+                TextInputEditText courseTeacher = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.course_teacher);
                 if (courseTeacher != null) {
                     id = R.id.image_course_classroom;
-                    if (((ImageView) n_2.o(view, R.id.image_course_classroom)) != null) {
+                    if (((ImageView) ViewBindings.findChildViewById(view, R.id.image_course_classroom)) != null) {
                         id = R.id.image_course_name;
-                        if (((ImageView) n_2.o(view, R.id.image_course_name)) != null) {
+                        if (((ImageView) ViewBindings.findChildViewById(view, R.id.image_course_name)) != null) {
                             id = R.id.image_course_teacher;
-                            if (((ImageView) n_2.o(view, R.id.image_course_teacher)) != null) {
+                            if (((ImageView) ViewBindings.findChildViewById(view, R.id.image_course_teacher)) != null) {
                                 id = R.id.image_course_time;
-                                if (((ImageView) n_2.o(view, R.id.image_course_time)) != null) {
+                                if (((ImageView) ViewBindings.findChildViewById(view, R.id.image_course_time)) != null) {
                                     id = R.id.image_course_week;
-                                    if (((ImageView) n_2.o(view, R.id.image_course_week)) != null) {
+                                    if (((ImageView) ViewBindings.findChildViewById(view, R.id.image_course_week)) != null) {
                                         id = R.id.layout_course_classroom;
-                                        if (((TextInputLayout) n_2.o(view, R.id.layout_course_classroom)) != null) {
+                                        if (((TextInputLayout) ViewBindings.findChildViewById(view, R.id.layout_course_classroom)) != null) {
                                             id = R.id.layout_course_name;
-                                            if (((TextInputLayout) n_2.o(view, R.id.layout_course_name)) != null) {
+                                            if (((TextInputLayout) ViewBindings.findChildViewById(view, R.id.layout_course_name)) != null) {
                                                 id = R.id.layout_course_teacher;
-                                                if (((TextInputLayout) n_2.o(view, R.id.layout_course_teacher)) != null) {
+                                                if (((TextInputLayout) ViewBindings.findChildViewById(view, R.id.layout_course_teacher)) != null) {
                                                     id = R.id.picker_section_end;
-                                                    NumberPickerView pickerSectionEnd = (NumberPickerView) n_2.o(view, R.id.picker_section_end);
+                                                    NumberPickerView pickerSectionEnd = (NumberPickerView) ViewBindings.findChildViewById(view, R.id.picker_section_end);
                                                     if (pickerSectionEnd != null) {
                                                         id = R.id.picker_section_start;
-                                                        NumberPickerView pickerSectionStart = (NumberPickerView) n_2.o(view, R.id.picker_section_start);
+                                                        NumberPickerView pickerSectionStart = (NumberPickerView) ViewBindings.findChildViewById(view, R.id.picker_section_start);
                                                         if (pickerSectionStart != null) {
                                                             id = R.id.picker_weekday;
-                                                            NumberPickerView pickerWeekday = (NumberPickerView) n_2.o(view, R.id.picker_weekday);
+                                                            NumberPickerView pickerWeekday = (NumberPickerView) ViewBindings.findChildViewById(view, R.id.picker_weekday);
                                                             if (pickerWeekday != null) {
                                                                 id = R.id.weeks_group;
-                                                                ChipGroup weeksGroup = (ChipGroup) n_2.o(view, R.id.weeks_group);
+                                                                ChipGroup weeksGroup = (ChipGroup) ViewBindings.findChildViewById(view, R.id.weeks_group);
                                                                 if (weeksGroup != null) {
                                                                     return new ActivityAddCourseBinding((ConstraintLayout) view, courseClassroom, courseName, courseTeacher, pickerSectionEnd, pickerSectionStart, pickerWeekday, weeksGroup);
                                                                 }
@@ -108,7 +108,7 @@ public final class ActivityAddCourseBinding implements a_2 {
         return bind(layoutInflater.inflate(R.layout.activity_add_course, (ViewGroup) null, false));
     }
 
-    @Override // f2.a_2
+    @Override
     public final View getRoot() {
         return this.rootView;
     }

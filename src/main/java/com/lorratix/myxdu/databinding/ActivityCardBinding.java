@@ -9,15 +9,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorratix.myxdu.R;
 
-import f2.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import i2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only the card views that callers use; the image views and labels are checked in bind but
  * not kept.
  */
-public final class ActivityCardBinding implements a_2 {
+public final class ActivityCardBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final TextView cardBalance;
@@ -63,73 +63,73 @@ public final class ActivityCardBinding implements a_2 {
         missingId:
         {
             id = R.id.card_balance;
-            TextView cardBalance = (TextView) f_2.c(rootView, id);
+            TextView cardBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cardBalance == null) {
                 break missingId;
             }
 
             id = R.id.card_balance_pending;
-            TextView cardBalancePending = (TextView) f_2.c(rootView, id);
+            TextView cardBalancePending = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cardBalancePending == null) {
                 break missingId;
             }
 
             id = R.id.card_id;
-            TextView cardId = (TextView) f_2.c(rootView, id);
+            TextView cardId = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cardId == null) {
                 break missingId;
             }
 
             id = R.id.image_card;
-            ImageView imageCard = (ImageView) f_2.c(rootView, id);
+            ImageView imageCard = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageCard == null) {
                 break missingId;
             }
 
             id = R.id.image_history;
-            ImageView imageHistory = (ImageView) f_2.c(rootView, id);
+            ImageView imageHistory = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageHistory == null) {
                 break missingId;
             }
 
             id = R.id.image_lost;
-            ImageView imageLost = (ImageView) f_2.c(rootView, id);
+            ImageView imageLost = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageLost == null) {
                 break missingId;
             }
 
             id = R.id.layout_card_history;
-            ConstraintLayout layoutCardHistory = (ConstraintLayout) f_2.c(rootView, id);
+            ConstraintLayout layoutCardHistory = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutCardHistory == null) {
                 break missingId;
             }
 
             id = R.id.layout_card_lost;
-            ConstraintLayout layoutCardLost = (ConstraintLayout) f_2.c(rootView, id);
+            ConstraintLayout layoutCardLost = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutCardLost == null) {
                 break missingId;
             }
 
             id = R.id.tv_card_balance;
-            TextView tvCardBalance = (TextView) f_2.c(rootView, id);
+            TextView tvCardBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCardBalance == null) {
                 break missingId;
             }
 
             id = R.id.tv_card_balance_pending;
-            TextView tvCardBalancePending = (TextView) f_2.c(rootView, id);
+            TextView tvCardBalancePending = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCardBalancePending == null) {
                 break missingId;
             }
 
             id = R.id.tv_history;
-            TextView tvHistory = (TextView) f_2.c(rootView, id);
+            TextView tvHistory = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvHistory == null) {
                 break missingId;
             }
 
             id = R.id.tv_lost;
-            TextView tvLost = (TextView) f_2.c(rootView, id);
+            TextView tvLost = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLost == null) {
                 break missingId;
             }

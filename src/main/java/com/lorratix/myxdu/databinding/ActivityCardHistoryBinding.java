@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,12 +14,12 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.Chip;
 import com.lorratix.myxdu.R;
 
-import f2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the card history screen.
  */
-public final class ActivityCardHistoryBinding implements a_2 {
+public final class ActivityCardHistoryBinding implements ViewBinding {
     public final Chip currentMonth;
     public final RecyclerView recViewHistory;
     public final ConstraintLayout rootView;
@@ -37,18 +37,18 @@ public final class ActivityCardHistoryBinding implements a_2 {
      */
     public static ActivityCardHistoryBinding bind(View view) {
         int id = R.id.card_view_date_selection;
-        if (((MaterialCardView) n_2.o(view, R.id.card_view_date_selection)) != null) {
+        if (((MaterialCardView) ViewBindings.findChildViewById(view, R.id.card_view_date_selection)) != null) {
             id = R.id.current_month;
-            Chip chip = (Chip) n_2.o(view, R.id.current_month);
+            Chip chip = (Chip) ViewBindings.findChildViewById(view, R.id.current_month);
             if (chip != null) {
                 id = R.id.rec_view_history;
-                RecyclerView recyclerView = (RecyclerView) n_2.o(view, R.id.rec_view_history);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rec_view_history);
                 if (recyclerView != null) {
                     id = R.id.state_layout;
-                    StateLayout stateLayout = (StateLayout) n_2.o(view, R.id.state_layout);
+                    StateLayout stateLayout = (StateLayout) ViewBindings.findChildViewById(view, R.id.state_layout);
                     if (stateLayout != null) {
                         id = R.id.tv_select_date;
-                        if (((TextView) n_2.o(view, R.id.tv_select_date)) != null) {
+                        if (((TextView) ViewBindings.findChildViewById(view, R.id.tv_select_date)) != null) {
                             return new ActivityCardHistoryBinding((ConstraintLayout) view, chip, recyclerView, stateLayout);
                         }
                     }
@@ -63,7 +63,7 @@ public final class ActivityCardHistoryBinding implements a_2 {
         return bind(layoutInflater.inflate(R.layout.activity_card_history, (ViewGroup) null, false));
     }
 
-    @Override // f2.a_2
+    @Override
     public final View getRoot() {
         return this.rootView;
     }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.DimenHelper;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
@@ -76,103 +76,103 @@ public final class ActivityEmptyClassroomBinding implements ViewBinding {
       id = R.id.card_classroom_list;
       // Checked only for presence and then dropped. Removing this view from the layout would make
       // bind throw even though no field refers to it.
-      MaterialCardView cardClassroomList = DimenHelper.findChildViewById(rootView, id);
+      MaterialCardView cardClassroomList = ViewBindings.findChildViewById(rootView, id);
       if (cardClassroomList == null) {
         break missingId;
       }
 
       id = R.id.card_search_classroom;
-      MaterialCardView cardSearchClassroom = DimenHelper.findChildViewById(rootView, id);
+      MaterialCardView cardSearchClassroom = ViewBindings.findChildViewById(rootView, id);
       if (cardSearchClassroom == null) {
         break missingId;
       }
 
       id = R.id.classroom_search_keywords;
-      TextInputEditText classroomSearchKeywords = DimenHelper.findChildViewById(rootView, id);
+      TextInputEditText classroomSearchKeywords = ViewBindings.findChildViewById(rootView, id);
       if (classroomSearchKeywords == null) {
         break missingId;
       }
 
       id = R.id.current_building;
-      Chip currentBuilding = DimenHelper.findChildViewById(rootView, id);
+      Chip currentBuilding = ViewBindings.findChildViewById(rootView, id);
       if (currentBuilding == null) {
         break missingId;
       }
 
       id = R.id.current_date;
-      Chip currentDate = DimenHelper.findChildViewById(rootView, id);
+      Chip currentDate = ViewBindings.findChildViewById(rootView, id);
       if (currentDate == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = DimenHelper.findChildViewById(rootView, id);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.layout_search_keywords;
-      TextInputLayout layoutSearchKeywords = DimenHelper.findChildViewById(rootView, id);
+      TextInputLayout layoutSearchKeywords = ViewBindings.findChildViewById(rootView, id);
       if (layoutSearchKeywords == null) {
         break missingId;
       }
 
       id = R.id.rec_view_empty_classroom;
-      RecyclerView recViewEmptyClassroom = DimenHelper.findChildViewById(rootView, id);
+      RecyclerView recViewEmptyClassroom = ViewBindings.findChildViewById(rootView, id);
       if (recViewEmptyClassroom == null) {
         break missingId;
       }
 
       id = R.id.state_layout;
-      StateLayout stateLayout = DimenHelper.findChildViewById(rootView, id);
+      StateLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_classroom_name;
-      TextView tvClassroomName = DimenHelper.findChildViewById(rootView, id);
+      TextView tvClassroomName = ViewBindings.findChildViewById(rootView, id);
       if (tvClassroomName == null) {
         break missingId;
       }
 
       id = R.id.tv_section_1;
-      TextView tvSection1 = DimenHelper.findChildViewById(rootView, id);
+      TextView tvSection1 = ViewBindings.findChildViewById(rootView, id);
       if (tvSection1 == null) {
         break missingId;
       }
 
       id = R.id.tv_section_2;
-      TextView tvSection2 = DimenHelper.findChildViewById(rootView, id);
+      TextView tvSection2 = ViewBindings.findChildViewById(rootView, id);
       if (tvSection2 == null) {
         break missingId;
       }
 
       id = R.id.tv_section_3;
-      TextView tvSection3 = DimenHelper.findChildViewById(rootView, id);
+      TextView tvSection3 = ViewBindings.findChildViewById(rootView, id);
       if (tvSection3 == null) {
         break missingId;
       }
 
       id = R.id.tv_section_4;
-      TextView tvSection4 = DimenHelper.findChildViewById(rootView, id);
+      TextView tvSection4 = ViewBindings.findChildViewById(rootView, id);
       if (tvSection4 == null) {
         break missingId;
       }
 
       id = R.id.tv_section_5;
-      TextView tvSection5 = DimenHelper.findChildViewById(rootView, id);
+      TextView tvSection5 = ViewBindings.findChildViewById(rootView, id);
       if (tvSection5 == null) {
         break missingId;
       }
 
       id = R.id.tv_select_building;
-      TextView tvSelectBuilding = DimenHelper.findChildViewById(rootView, id);
+      TextView tvSelectBuilding = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectBuilding == null) {
         break missingId;
       }
 
       id = R.id.tv_select_date;
-      TextView tvSelectDate = DimenHelper.findChildViewById(rootView, id);
+      TextView tvSelectDate = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectDate == null) {
         break missingId;
       }

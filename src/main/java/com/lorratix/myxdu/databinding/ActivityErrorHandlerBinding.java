@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.DimenHelper;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -56,19 +56,19 @@ public final class ActivityErrorHandlerBinding implements ViewBinding {
     // not checked after that.
     missingId: {
       id = R.id.copy_button;
-      MaterialButton copyButton = DimenHelper.findChildViewById(rootView, id);
+      MaterialButton copyButton = ViewBindings.findChildViewById(rootView, id);
       if (copyButton == null) {
         break missingId;
       }
 
       id = R.id.restart_button;
-      MaterialButton restartButton = DimenHelper.findChildViewById(rootView, id);
+      MaterialButton restartButton = ViewBindings.findChildViewById(rootView, id);
       if (restartButton == null) {
         break missingId;
       }
 
       id = R.id.tv_stack_trace;
-      TextView tvStackTrace = DimenHelper.findChildViewById(rootView, id);
+      TextView tvStackTrace = ViewBindings.findChildViewById(rootView, id);
       if (tvStackTrace == null) {
         break missingId;
       }

@@ -3,7 +3,7 @@ package com.lorratix.myxdu.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.activity.DimenHelper;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -51,13 +51,13 @@ public final class ActivityExamBinding implements ViewBinding {
     // a readable resource name.
     missingId: {
       id = R.id.tab_exam;
-      TabLayout tabExam = DimenHelper.findChildViewById(rootView, id);
+      TabLayout tabExam = ViewBindings.findChildViewById(rootView, id);
       if (tabExam == null) {
         break missingId;
       }
 
       id = R.id.view_pager_exam;
-      ViewPager2 viewPagerExam = DimenHelper.findChildViewById(rootView, id);
+      ViewPager2 viewPagerExam = ViewBindings.findChildViewById(rootView, id);
       if (viewPagerExam == null) {
         break missingId;
       }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.DimenHelper;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,19 +52,19 @@ public final class ActivityExploreHiddenItemsBinding implements ViewBinding {
       id = R.id.hidden_items_tips;
       // Looked up only to check it exists. It is not passed to the constructor, yet its absence
       // still aborts binding.
-      TextView hiddenItemsTips = DimenHelper.findChildViewById(rootView, id);
+      TextView hiddenItemsTips = ViewBindings.findChildViewById(rootView, id);
       if (hiddenItemsTips == null) {
         break missingId;
       }
 
       id = R.id.rec_view_hidden_items;
-      RecyclerView recViewHiddenItems = DimenHelper.findChildViewById(rootView, id);
+      RecyclerView recViewHiddenItems = ViewBindings.findChildViewById(rootView, id);
       if (recViewHiddenItems == null) {
         break missingId;
       }
 
       id = R.id.state_layout;
-      StateLayout stateLayout = DimenHelper.findChildViewById(rootView, id);
+      StateLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }

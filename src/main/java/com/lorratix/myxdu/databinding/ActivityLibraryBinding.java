@@ -3,7 +3,7 @@ package com.lorratix.myxdu.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.activity.DimenHelper;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -51,13 +51,13 @@ public final class ActivityLibraryBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.tab_library;
-      TabLayout tabLibrary = DimenHelper.findChildViewById(rootView, id);
+      TabLayout tabLibrary = ViewBindings.findChildViewById(rootView, id);
       if (tabLibrary == null) {
         break missingId;
       }
 
       id = R.id.view_pager_library;
-      ViewPager2 viewPagerLibrary = DimenHelper.findChildViewById(rootView, id);
+      ViewPager2 viewPagerLibrary = ViewBindings.findChildViewById(rootView, id);
       if (viewPagerLibrary == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.DimenHelper;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
@@ -91,19 +91,19 @@ public final class ActivityLoginBinding implements ViewBinding {
     // reveal the next.
     missingId: {
       id = R.id.captcha;
-      TextInputEditText captcha = DimenHelper.findChildViewById(rootView, id);
+      TextInputEditText captcha = ViewBindings.findChildViewById(rootView, id);
       if (captcha == null) {
         break missingId;
       }
 
       id = R.id.captcha_image;
-      ImageView captchaImage = DimenHelper.findChildViewById(rootView, id);
+      ImageView captchaImage = ViewBindings.findChildViewById(rootView, id);
       if (captchaImage == null) {
         break missingId;
       }
 
       id = R.id.image_logo;
-      ImageView imageLogo = DimenHelper.findChildViewById(rootView, id);
+      ImageView imageLogo = ViewBindings.findChildViewById(rootView, id);
       if (imageLogo == null) {
         break missingId;
       }
@@ -111,55 +111,55 @@ public final class ActivityLoginBinding implements ViewBinding {
       // The wrappers for captcha, password and student id are required by presence alone. Removing
       // one breaks binding even though no field holds it.
       id = R.id.layout_captcha;
-      TextInputLayout layoutCaptcha = DimenHelper.findChildViewById(rootView, id);
+      TextInputLayout layoutCaptcha = ViewBindings.findChildViewById(rootView, id);
       if (layoutCaptcha == null) {
         break missingId;
       }
 
       id = R.id.layout_password;
-      TextInputLayout layoutPassword = DimenHelper.findChildViewById(rootView, id);
+      TextInputLayout layoutPassword = ViewBindings.findChildViewById(rootView, id);
       if (layoutPassword == null) {
         break missingId;
       }
 
       id = R.id.layout_student_id;
-      TextInputLayout layoutStudentId = DimenHelper.findChildViewById(rootView, id);
+      TextInputLayout layoutStudentId = ViewBindings.findChildViewById(rootView, id);
       if (layoutStudentId == null) {
         break missingId;
       }
 
       id = R.id.login;
-      MaterialButton login = DimenHelper.findChildViewById(rootView, id);
+      MaterialButton login = ViewBindings.findChildViewById(rootView, id);
       if (login == null) {
         break missingId;
       }
 
       id = R.id.password;
-      TextInputEditText password = DimenHelper.findChildViewById(rootView, id);
+      TextInputEditText password = ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
       id = R.id.student_id;
-      TextInputEditText studentId = DimenHelper.findChildViewById(rootView, id);
+      TextInputEditText studentId = ViewBindings.findChildViewById(rootView, id);
       if (studentId == null) {
         break missingId;
       }
 
       id = R.id.tv_fix_login;
-      TextView tvFixLogin = DimenHelper.findChildViewById(rootView, id);
+      TextView tvFixLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvFixLogin == null) {
         break missingId;
       }
 
       id = R.id.tv_forget_password;
-      TextView tvForgetPassword = DimenHelper.findChildViewById(rootView, id);
+      TextView tvForgetPassword = ViewBindings.findChildViewById(rootView, id);
       if (tvForgetPassword == null) {
         break missingId;
       }
 
       id = R.id.tv_privacy;
-      TextView tvPrivacy = DimenHelper.findChildViewById(rootView, id);
+      TextView tvPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivacy == null) {
         break missingId;
       }
@@ -167,7 +167,7 @@ public final class ActivityLoginBinding implements ViewBinding {
       // A constraint Group is looked up like any other view, so it must be declared with this id
       // in the layout.
       id = R.id.verification_group;
-      Group verificationGroup = DimenHelper.findChildViewById(rootView, id);
+      Group verificationGroup = ViewBindings.findChildViewById(rootView, id);
       if (verificationGroup == null) {
         break missingId;
       }

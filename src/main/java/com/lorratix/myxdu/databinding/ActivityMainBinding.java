@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.activity.DimenHelper;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -50,13 +50,13 @@ public final class ActivityMainBinding implements ViewBinding {
 
       id = R.id.fragment_container;
       // Checked only for presence; its absence still aborts binding.
-      FrameLayout fragmentContainer = DimenHelper.findChildViewById(rootView, id);
+      FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.view_navigation;
-      BottomNavigationView viewNavigation = DimenHelper.findChildViewById(rootView, id);
+      BottomNavigationView viewNavigation = ViewBindings.findChildViewById(rootView, id);
       if (viewNavigation == null) {
         break missingId;
       }

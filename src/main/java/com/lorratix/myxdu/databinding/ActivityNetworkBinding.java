@@ -3,7 +3,7 @@ package com.lorratix.myxdu.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.activity.DimenHelper;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -49,13 +49,13 @@ public final class ActivityNetworkBinding implements ViewBinding {
     // On a break, id names the first view not found, and that is the one the error reports.
     missingId: {
       id = R.id.tab_network;
-      TabLayout tabNetwork = DimenHelper.findChildViewById(rootView, id);
+      TabLayout tabNetwork = ViewBindings.findChildViewById(rootView, id);
       if (tabNetwork == null) {
         break missingId;
       }
 
       id = R.id.view_pager_network;
-      ViewPager2 viewPagerNetwork = DimenHelper.findChildViewById(rootView, id);
+      ViewPager2 viewPagerNetwork = ViewBindings.findChildViewById(rootView, id);
       if (viewPagerNetwork == null) {
         break missingId;
       }

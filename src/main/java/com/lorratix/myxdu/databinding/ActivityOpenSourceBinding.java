@@ -3,7 +3,7 @@ package com.lorratix.myxdu.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.activity.DimenHelper;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,7 +44,7 @@ public final class ActivityOpenSourceBinding implements ViewBinding {
     // With a single lookup, any failure reports this list's id.
     missingId: {
       id = R.id.rec_view_open_source;
-      RecyclerView recViewOpenSource = DimenHelper.findChildViewById(rootView, id);
+      RecyclerView recViewOpenSource = ViewBindings.findChildViewById(rootView, id);
       if (recViewOpenSource == null) {
         break missingId;
       }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.DimenHelper;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,7 +57,7 @@ public final class ActivityPhysicsExperimentBinding implements ViewBinding {
     missingId: {
       // Looked up first, so a missing card is reported before any later view is checked.
       id = R.id.card_physics_exp_summary;
-      MaterialCardView cardPhysicsExpSummary = DimenHelper.findChildViewById(rootView, id);
+      MaterialCardView cardPhysicsExpSummary = ViewBindings.findChildViewById(rootView, id);
       if (cardPhysicsExpSummary == null) {
         break missingId;
       }
@@ -67,19 +67,19 @@ public final class ActivityPhysicsExperimentBinding implements ViewBinding {
       ConstraintLayout rootView1 = (ConstraintLayout) rootView;
 
       id = R.id.phy_exp_total;
-      TextView phyExpTotal = DimenHelper.findChildViewById(rootView, id);
+      TextView phyExpTotal = ViewBindings.findChildViewById(rootView, id);
       if (phyExpTotal == null) {
         break missingId;
       }
 
       id = R.id.rec_view_physics_exp;
-      RecyclerView recViewPhysicsExp = DimenHelper.findChildViewById(rootView, id);
+      RecyclerView recViewPhysicsExp = ViewBindings.findChildViewById(rootView, id);
       if (recViewPhysicsExp == null) {
         break missingId;
       }
 
       id = R.id.state_layout;
-      StateLayout stateLayout = DimenHelper.findChildViewById(rootView, id);
+      StateLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }
@@ -87,7 +87,7 @@ public final class ActivityPhysicsExperimentBinding implements ViewBinding {
       id = R.id.tv_phy_exp_total;
       // Checked only for presence; it is separate from phyExpTotal, which is the field actually
       // kept.
-      TextView tvPhyExpTotal = DimenHelper.findChildViewById(rootView, id);
+      TextView tvPhyExpTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvPhyExpTotal == null) {
         break missingId;
       }

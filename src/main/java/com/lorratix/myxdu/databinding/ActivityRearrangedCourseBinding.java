@@ -3,7 +3,7 @@ package com.lorratix.myxdu.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.activity.DimenHelper;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -45,7 +45,7 @@ public final class ActivityRearrangedCourseBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rec_view_courses_rearranged;
-      RecyclerView recViewCoursesRearranged = DimenHelper.findChildViewById(rootView, id);
+      RecyclerView recViewCoursesRearranged = ViewBindings.findChildViewById(rootView, id);
       if (recViewCoursesRearranged == null) {
         break missingId;
       }

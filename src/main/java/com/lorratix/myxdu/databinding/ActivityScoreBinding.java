@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,13 +63,13 @@ public final class ActivityScoreBinding implements ViewBinding {
       // This card and the term label further down are looked up only to prove they exist; neither
       // is kept in the binding.
       id = R.id.card_view_term_selection;
-      MaterialCardView cardViewTermSelection = (MaterialCardView) n_2.o(rootView, id);
+      MaterialCardView cardViewTermSelection = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardViewTermSelection == null) {
         break missingId;
       }
 
       id = R.id.current_term;
-      Chip currentTerm = (Chip) n_2.o(rootView, id);
+      Chip currentTerm = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (currentTerm == null) {
         break missingId;
       }
@@ -79,19 +79,19 @@ public final class ActivityScoreBinding implements ViewBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.rec_view_score;
-      RecyclerView recViewScore = (RecyclerView) n_2.o(rootView, id);
+      RecyclerView recViewScore = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recViewScore == null) {
         break missingId;
       }
 
       id = R.id.state_layout;
-      StateLayout stateLayout = (StateLayout) n_2.o(rootView, id);
+      StateLayout stateLayout = (StateLayout) ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_select_term;
-      TextView tvSelectTerm = (TextView) n_2.o(rootView, id);
+      TextView tvSelectTerm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectTerm == null) {
         break missingId;
       }

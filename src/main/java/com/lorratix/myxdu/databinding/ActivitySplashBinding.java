@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
@@ -59,31 +59,31 @@ public final class ActivitySplashBinding implements ViewBinding {
       // Lookups run in a fixed order, and the first one that comes back null decides which id the
       // error reports.
       id = R.id.guideline;
-      Guideline guideline = (Guideline) n_2.o(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.image_logo;
-      ImageView imageLogo = (ImageView) n_2.o(rootView, id);
+      ImageView imageLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageLogo == null) {
         break missingId;
       }
 
       id = R.id.image_slogan;
-      ImageView imageSlogan = (ImageView) n_2.o(rootView, id);
+      ImageView imageSlogan = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageSlogan == null) {
         break missingId;
       }
 
       id = R.id.image_splash;
-      ImageView imageSplash = (ImageView) n_2.o(rootView, id);
+      ImageView imageSplash = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageSplash == null) {
         break missingId;
       }
 
       id = R.id.tv_statement;
-      TextView tvStatement = (TextView) n_2.o(rootView, id);
+      TextView tvStatement = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatement == null) {
         break missingId;
       }

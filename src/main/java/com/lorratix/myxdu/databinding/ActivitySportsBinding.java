@@ -3,7 +3,7 @@ package com.lorratix.myxdu.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
@@ -49,7 +49,7 @@ public final class ActivitySportsBinding implements ViewBinding {
       // The container is checked first, so if both views are missing this is the id named in the
       // error.
       id = R.id.layout_frag_container;
-      FragmentContainerView layoutFragContainer = (FragmentContainerView) n_2.o(rootView, id);
+      FragmentContainerView layoutFragContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (layoutFragContainer == null) {
         break missingId;
       }
@@ -59,7 +59,7 @@ public final class ActivitySportsBinding implements ViewBinding {
       CoordinatorLayout rootLayout = (CoordinatorLayout) rootView;
 
       id = R.id.nav_sports;
-      BottomNavigationView navSports = (BottomNavigationView) n_2.o(rootView, id);
+      BottomNavigationView navSports = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (navSports == null) {
         break missingId;
       }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,31 +67,31 @@ public final class ActivitySummaryCardComponentManageBinding implements ViewBind
     missingId: {
       // This tip label is only checked for presence and is not kept in the binding.
       id = R.id.hidden_items_tips;
-      TextView hiddenItemsTips = (TextView) n_2.o(rootView, id);
+      TextView hiddenItemsTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hiddenItemsTips == null) {
         break missingId;
       }
 
       id = R.id.rec_view_hidden_card_component;
-      RecyclerView recViewHiddenCardComponent = (RecyclerView) n_2.o(rootView, id);
+      RecyclerView recViewHiddenCardComponent = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recViewHiddenCardComponent == null) {
         break missingId;
       }
 
       id = R.id.rec_view_showed_card_component;
-      RecyclerView recViewShowedCardComponent = (RecyclerView) n_2.o(rootView, id);
+      RecyclerView recViewShowedCardComponent = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recViewShowedCardComponent == null) {
         break missingId;
       }
 
       id = R.id.state_layout_hidden_card_component;
-      StateLayout stateLayoutHiddenCardComponent = (StateLayout) n_2.o(rootView, id);
+      StateLayout stateLayoutHiddenCardComponent = (StateLayout) ViewBindings.findChildViewById(rootView, id);
       if (stateLayoutHiddenCardComponent == null) {
         break missingId;
       }
 
       id = R.id.state_layout_showed_card_component;
-      StateLayout stateLayoutShowedCardComponent = (StateLayout) n_2.o(rootView, id);
+      StateLayout stateLayoutShowedCardComponent = (StateLayout) ViewBindings.findChildViewById(rootView, id);
       if (stateLayoutShowedCardComponent == null) {
         break missingId;
       }

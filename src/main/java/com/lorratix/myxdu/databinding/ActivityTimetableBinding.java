@@ -3,7 +3,7 @@ package com.lorratix.myxdu.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -52,13 +52,13 @@ public final class ActivityTimetableBinding implements ViewBinding {
       // The timetable view is checked before the week view, so if both are missing this id is the
       // one reported.
       id = R.id.timetable_view;
-      TimetableView timetableView = (TimetableView) n_2.o(rootView, id);
+      TimetableView timetableView = (TimetableView) ViewBindings.findChildViewById(rootView, id);
       if (timetableView == null) {
         break missingId;
       }
 
       id = R.id.week_view;
-      WeekView weekView = (WeekView) n_2.o(rootView, id);
+      WeekView weekView = (WeekView) ViewBindings.findChildViewById(rootView, id);
       if (weekView == null) {
         break missingId;
       }

@@ -3,7 +3,7 @@ package com.lorratix.myxdu.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -45,7 +45,7 @@ public final class ActivityUnscheduledCourseBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rec_view_timetable_unscheduled;
-      RecyclerView recViewTimetableUnscheduled = (RecyclerView) n_2.o(rootView, id);
+      RecyclerView recViewTimetableUnscheduled = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recViewTimetableUnscheduled == null) {
         break missingId;
       }

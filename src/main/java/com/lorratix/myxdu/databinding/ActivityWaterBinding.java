@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
@@ -85,13 +85,13 @@ public final class ActivityWaterBinding implements ViewBinding {
     // in the error.
     missingId: {
       id = R.id.account_balance;
-      TextView accountBalance = (TextView) n_2.o(rootView, id);
+      TextView accountBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountBalance == null) {
         break missingId;
       }
 
       id = R.id.card_view_current_water_device;
-      MaterialCardView cardViewCurrentWaterDevice = (MaterialCardView) n_2.o(rootView, id);
+      MaterialCardView cardViewCurrentWaterDevice = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardViewCurrentWaterDevice == null) {
         break missingId;
       }
@@ -99,75 +99,75 @@ public final class ActivityWaterBinding implements ViewBinding {
       // This card and the operation card below are only checked for presence and are not stored in
       // a field.
       id = R.id.card_view_used_devices;
-      MaterialCardView cardViewUsedDevices = (MaterialCardView) n_2.o(rootView, id);
+      MaterialCardView cardViewUsedDevices = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardViewUsedDevices == null) {
         break missingId;
       }
 
       id = R.id.card_view_water_device_operation;
-      MaterialCardView cardViewWaterDeviceOperation = (MaterialCardView) n_2.o(rootView, id);
+      MaterialCardView cardViewWaterDeviceOperation = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardViewWaterDeviceOperation == null) {
         break missingId;
       }
 
       id = R.id.current_device;
-      TextView currentDevice = (TextView) n_2.o(rootView, id);
+      TextView currentDevice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentDevice == null) {
         break missingId;
       }
 
       // The guideline must be present although no field keeps it.
       id = R.id.guideline;
-      Guideline guideline = (Guideline) n_2.o(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.rec_view_water_devices;
-      RecyclerView recViewWaterDevices = (RecyclerView) n_2.o(rootView, id);
+      RecyclerView recViewWaterDevices = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recViewWaterDevices == null) {
         break missingId;
       }
 
       id = R.id.start_use;
-      MaterialButton startUse = (MaterialButton) n_2.o(rootView, id);
+      MaterialButton startUse = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (startUse == null) {
         break missingId;
       }
 
       id = R.id.state_layout;
-      StateLayout stateLayout = (StateLayout) n_2.o(rootView, id);
+      StateLayout stateLayout = (StateLayout) ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }
 
       // The charge tips, current device and used devices labels are checked for presence only.
       id = R.id.tv_charge_tips;
-      TextView tvChargeTips = (TextView) n_2.o(rootView, id);
+      TextView tvChargeTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChargeTips == null) {
         break missingId;
       }
 
       id = R.id.tv_current_device;
-      TextView tvCurrentDevice = (TextView) n_2.o(rootView, id);
+      TextView tvCurrentDevice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentDevice == null) {
         break missingId;
       }
 
       id = R.id.tv_input;
-      SizableDrawableTextView tvInput = (SizableDrawableTextView) n_2.o(rootView, id);
+      SizableDrawableTextView tvInput = (SizableDrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInput == null) {
         break missingId;
       }
 
       id = R.id.tv_scan;
-      SizableDrawableTextView tvScan = (SizableDrawableTextView) n_2.o(rootView, id);
+      SizableDrawableTextView tvScan = (SizableDrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScan == null) {
         break missingId;
       }
 
       id = R.id.tv_used_devices;
-      TextView tvUsedDevices = (TextView) n_2.o(rootView, id);
+      TextView tvUsedDevices = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUsedDevices == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -52,13 +52,13 @@ public final class ActivityWebViewBinding implements ViewBinding {
       // The progress bar is checked first, so if both views are missing its id is the one
       // reported.
       id = R.id.progress_web_view;
-      ProgressBar progressWebView = (ProgressBar) n_2.o(rootView, id);
+      ProgressBar progressWebView = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressWebView == null) {
         break missingId;
       }
 
       id = R.id.web_view_public;
-      WebView webViewPublic = (WebView) n_2.o(rootView, id);
+      WebView webViewPublic = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webViewPublic == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
@@ -43,49 +43,49 @@ public final class AppwidgetSportsPunchBinding implements ViewBinding {
     // The eight lookups run in order, and the first one that comes back null names the error.
     missingId: {
       id = R.id.iv_refresh_punch_record;
-      ImageView ivRefreshPunchRecord = (ImageView) n_2.o(rootView, id);
+      ImageView ivRefreshPunchRecord = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRefreshPunchRecord == null) {
         break missingId;
       }
 
       id = R.id.layout_valid;
-      RelativeLayout layoutValid = (RelativeLayout) n_2.o(rootView, id);
+      RelativeLayout layoutValid = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutValid == null) {
         break missingId;
       }
 
       id = R.id.punch_place;
-      TextView punchPlace = (TextView) n_2.o(rootView, id);
+      TextView punchPlace = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (punchPlace == null) {
         break missingId;
       }
 
       id = R.id.punch_time;
-      TextView punchTime = (TextView) n_2.o(rootView, id);
+      TextView punchTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (punchTime == null) {
         break missingId;
       }
 
       id = R.id.total_punch_count;
-      TextView totalPunchCount = (TextView) n_2.o(rootView, id);
+      TextView totalPunchCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalPunchCount == null) {
         break missingId;
       }
 
       id = R.id.tv_all;
-      TextView tvAll = (TextView) n_2.o(rootView, id);
+      TextView tvAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAll == null) {
         break missingId;
       }
 
       id = R.id.tv_valid;
-      TextView tvValid = (TextView) n_2.o(rootView, id);
+      TextView tvValid = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvValid == null) {
         break missingId;
       }
 
       id = R.id.valid_punch_count;
-      TextView validPunchCount = (TextView) n_2.o(rootView, id);
+      TextView validPunchCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (validPunchCount == null) {
         break missingId;
       }

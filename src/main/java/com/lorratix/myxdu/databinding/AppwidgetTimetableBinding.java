@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
@@ -44,19 +44,19 @@ public final class AppwidgetTimetableBinding implements ViewBinding {
     // The first view missing in this order is the one named in the NullPointerException.
     missingId: {
       id = R.id.iv_next_day;
-      ImageView ivNextDay = (ImageView) n_2.o(rootView, id);
+      ImageView ivNextDay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNextDay == null) {
         break missingId;
       }
 
       id = R.id.lv_course;
-      ListView lvCourse = (ListView) n_2.o(rootView, id);
+      ListView lvCourse = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (lvCourse == null) {
         break missingId;
       }
 
       id = R.id.tv_date;
-      TextView tvDate = (TextView) n_2.o(rootView, id);
+      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.paging.j_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drake.statelayout.StateLayout;
@@ -17,12 +17,12 @@ import com.google.android.material.card.MaterialCardView;
 import com.lorratix.myxdu.R;
 import com.lorratix.myxdu.widget.ShadowLayout;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the score statistics bottom sheet; fields hold only the views callers use.
  */
-public final class BottomSheetScoreStatisticsBinding implements RootBinding {
+public final class BottomSheetScoreStatisticsBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final MaterialButton btnClearAll;
@@ -103,152 +103,152 @@ public final class BottomSheetScoreStatisticsBinding implements RootBinding {
     // was not found.
     missingId: {
       id = R.id.btn_clear_all;
-      MaterialButton btnClearAll = (MaterialButton) j_2.g(rootView, id);
+      MaterialButton btnClearAll = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnClearAll == null) {
         break missingId;
       }
 
       id = R.id.btn_clear_all_results;
-      MaterialButton btnClearAllResults = (MaterialButton) j_2.g(rootView, id);
+      MaterialButton btnClearAllResults = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnClearAllResults == null) {
         break missingId;
       }
 
       id = R.id.btn_export_score_statistics;
-      MaterialButton btnExportScoreStatistics = (MaterialButton) j_2.g(rootView, id);
+      MaterialButton btnExportScoreStatistics = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnExportScoreStatistics == null) {
         break missingId;
       }
 
       id = R.id.btn_select_all;
-      MaterialButton btnSelectAll = (MaterialButton) j_2.g(rootView, id);
+      MaterialButton btnSelectAll = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSelectAll == null) {
         break missingId;
       }
 
       id = R.id.btn_select_none;
-      MaterialButton btnSelectNone = (MaterialButton) j_2.g(rootView, id);
+      MaterialButton btnSelectNone = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSelectNone == null) {
         break missingId;
       }
 
       // Looked up only to require its presence; the reference is dropped after the check.
       id = R.id.card_selected_course_score_summary;
-      MaterialCardView cardSelectedCourseScoreSummary = (MaterialCardView) j_2.g(rootView, id);
+      MaterialCardView cardSelectedCourseScoreSummary = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardSelectedCourseScoreSummary == null) {
         break missingId;
       }
 
       id = R.id.cl_course_selection_root;
-      ConstraintLayout clCourseSelectionRoot = (ConstraintLayout) j_2.g(rootView, id);
+      ConstraintLayout clCourseSelectionRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clCourseSelectionRoot == null) {
         break missingId;
       }
 
       id = R.id.cl_score_statistics_list_buttons;
-      ConstraintLayout clScoreStatisticsListButtons = (ConstraintLayout) j_2.g(rootView, id);
+      ConstraintLayout clScoreStatisticsListButtons = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clScoreStatisticsListButtons == null) {
         break missingId;
       }
 
       id = R.id.cl_score_statistics_result_buttons;
-      ConstraintLayout clScoreStatisticsResultButtons = (ConstraintLayout) j_2.g(rootView, id);
+      ConstraintLayout clScoreStatisticsResultButtons = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clScoreStatisticsResultButtons == null) {
         break missingId;
       }
 
       id = R.id.cl_selected_course_avg_score;
-      ConstraintLayout clSelectedCourseAvgScore = (ConstraintLayout) j_2.g(rootView, id);
+      ConstraintLayout clSelectedCourseAvgScore = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clSelectedCourseAvgScore == null) {
         break missingId;
       }
 
       id = R.id.cl_selected_course_count;
-      ConstraintLayout clSelectedCourseCount = (ConstraintLayout) j_2.g(rootView, id);
+      ConstraintLayout clSelectedCourseCount = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clSelectedCourseCount == null) {
         break missingId;
       }
 
       id = R.id.cl_selected_course_credits;
-      ConstraintLayout clSelectedCourseCredits = (ConstraintLayout) j_2.g(rootView, id);
+      ConstraintLayout clSelectedCourseCredits = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clSelectedCourseCredits == null) {
         break missingId;
       }
 
       id = R.id.cl_selected_course_gpa;
-      ConstraintLayout clSelectedCourseGpa = (ConstraintLayout) j_2.g(rootView, id);
+      ConstraintLayout clSelectedCourseGpa = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clSelectedCourseGpa == null) {
         break missingId;
       }
 
       id = R.id.cl_selected_course_score_summary;
-      ConstraintLayout clSelectedCourseScoreSummary = (ConstraintLayout) j_2.g(rootView, id);
+      ConstraintLayout clSelectedCourseScoreSummary = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clSelectedCourseScoreSummary == null) {
         break missingId;
       }
 
       id = R.id.fl_score_statistics_buttons;
-      FrameLayout flScoreStatisticsButtons = (FrameLayout) j_2.g(rootView, id);
+      FrameLayout flScoreStatisticsButtons = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flScoreStatisticsButtons == null) {
         break missingId;
       }
 
       id = R.id.ll_statistics;
-      LinearLayout llStatistics = (LinearLayout) j_2.g(rootView, id);
+      LinearLayout llStatistics = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llStatistics == null) {
         break missingId;
       }
 
       id = R.id.rec_selected_courses;
-      RecyclerView recSelectedCourses = (RecyclerView) j_2.g(rootView, id);
+      RecyclerView recSelectedCourses = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recSelectedCourses == null) {
         break missingId;
       }
 
       id = R.id.selected_course_avg_score;
-      TextView selectedCourseAvgScore = (TextView) j_2.g(rootView, id);
+      TextView selectedCourseAvgScore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedCourseAvgScore == null) {
         break missingId;
       }
 
       id = R.id.selected_course_count;
-      TextView selectedCourseCount = (TextView) j_2.g(rootView, id);
+      TextView selectedCourseCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedCourseCount == null) {
         break missingId;
       }
 
       id = R.id.selected_course_credits;
-      TextView selectedCourseCredits = (TextView) j_2.g(rootView, id);
+      TextView selectedCourseCredits = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedCourseCredits == null) {
         break missingId;
       }
 
       id = R.id.selected_course_gpa;
-      TextView selectedCourseGpa = (TextView) j_2.g(rootView, id);
+      TextView selectedCourseGpa = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedCourseGpa == null) {
         break missingId;
       }
 
       id = R.id.sl_course_selection;
-      ShadowLayout slCourseSelection = (ShadowLayout) j_2.g(rootView, id);
+      ShadowLayout slCourseSelection = (ShadowLayout) ViewBindings.findChildViewById(rootView, id);
       if (slCourseSelection == null) {
         break missingId;
       }
 
       id = R.id.state_layout;
-      StateLayout stateLayout = (StateLayout) j_2.g(rootView, id);
+      StateLayout stateLayout = (StateLayout) ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }
 
       id = R.id.top_bar;
-      ImageView topBar = (ImageView) j_2.g(rootView, id);
+      ImageView topBar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
       id = R.id.tv_swipe_to_remove;
-      TextView tvSwipeToRemove = (TextView) j_2.g(rootView, id);
+      TextView tvSwipeToRemove = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSwipeToRemove == null) {
         break missingId;
       }

@@ -10,15 +10,15 @@ import androidx.constraintlayout.widget.Group;
 
 import com.lorratix.myxdu.R;
 
-import f2.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import i2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps only the root view; every child is still required by bind, so a layout that lacks one
  * fails even though no field holds it.
  */
-public final class DialogCourseDetailsBinding implements a_2 {
+public final class DialogCourseDetailsBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     /**
@@ -59,31 +59,31 @@ public final class DialogCourseDetailsBinding implements a_2 {
         missingId:
         {
             id = R.id.course_details_classroom;
-            TextView courseDetailsClassroom = (TextView) f_2.c(rootView, id);
+            TextView courseDetailsClassroom = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (courseDetailsClassroom == null) {
                 break missingId;
             }
 
             id = R.id.course_details_name;
-            TextView courseDetailsName = (TextView) f_2.c(rootView, id);
+            TextView courseDetailsName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (courseDetailsName == null) {
                 break missingId;
             }
 
             id = R.id.course_details_teacher;
-            TextView courseDetailsTeacher = (TextView) f_2.c(rootView, id);
+            TextView courseDetailsTeacher = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (courseDetailsTeacher == null) {
                 break missingId;
             }
 
             id = R.id.course_details_time;
-            TextView courseDetailsTime = (TextView) f_2.c(rootView, id);
+            TextView courseDetailsTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (courseDetailsTime == null) {
                 break missingId;
             }
 
             id = R.id.course_details_week;
-            TextView courseDetailsWeek = (TextView) f_2.c(rootView, id);
+            TextView courseDetailsWeek = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (courseDetailsWeek == null) {
                 break missingId;
             }
@@ -91,55 +91,55 @@ public final class DialogCourseDetailsBinding implements a_2 {
             // The two groups are required as well as the text and image views; removing either
             // from the layout makes bind throw.
             id = R.id.group_course_details_name;
-            Group groupCourseDetailsName = (Group) f_2.c(rootView, id);
+            Group groupCourseDetailsName = (Group) ViewBindings.findChildViewById(rootView, id);
             if (groupCourseDetailsName == null) {
                 break missingId;
             }
 
             id = R.id.group_custom_course_operations;
-            Group groupCustomCourseOperations = (Group) f_2.c(rootView, id);
+            Group groupCustomCourseOperations = (Group) ViewBindings.findChildViewById(rootView, id);
             if (groupCustomCourseOperations == null) {
                 break missingId;
             }
 
             id = R.id.image_course_details_classroom;
-            ImageView imageCourseDetailsClassroom = (ImageView) f_2.c(rootView, id);
+            ImageView imageCourseDetailsClassroom = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageCourseDetailsClassroom == null) {
                 break missingId;
             }
 
             id = R.id.image_course_details_name;
-            ImageView imageCourseDetailsName = (ImageView) f_2.c(rootView, id);
+            ImageView imageCourseDetailsName = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageCourseDetailsName == null) {
                 break missingId;
             }
 
             id = R.id.image_course_details_teacher;
-            ImageView imageCourseDetailsTeacher = (ImageView) f_2.c(rootView, id);
+            ImageView imageCourseDetailsTeacher = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageCourseDetailsTeacher == null) {
                 break missingId;
             }
 
             id = R.id.image_course_details_time;
-            ImageView imageCourseDetailsTime = (ImageView) f_2.c(rootView, id);
+            ImageView imageCourseDetailsTime = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageCourseDetailsTime == null) {
                 break missingId;
             }
 
             id = R.id.image_course_details_week;
-            ImageView imageCourseDetailsWeek = (ImageView) f_2.c(rootView, id);
+            ImageView imageCourseDetailsWeek = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageCourseDetailsWeek == null) {
                 break missingId;
             }
 
             id = R.id.image_delete_course;
-            ImageView imageDeleteCourse = (ImageView) f_2.c(rootView, id);
+            ImageView imageDeleteCourse = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageDeleteCourse == null) {
                 break missingId;
             }
 
             id = R.id.image_edit_course;
-            ImageView imageEditCourse = (ImageView) f_2.c(rootView, id);
+            ImageView imageEditCourse = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageEditCourse == null) {
                 break missingId;
             }

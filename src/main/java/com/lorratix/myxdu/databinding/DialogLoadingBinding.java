@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -43,13 +43,13 @@ public final class DialogLoadingBinding implements ViewBinding {
       // The progress indicator is checked before the tip label, which sets which id is reported
       // first.
       id = R.id.progress;
-      CircularProgressIndicator progress = (CircularProgressIndicator) n_2.o(rootView, id);
+      CircularProgressIndicator progress = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.tv_loading_tip;
-      TextView tvLoadingTip = (TextView) n_2.o(rootView, id);
+      TextView tvLoadingTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoadingTip == null) {
         break missingId;
       }

@@ -3,13 +3,13 @@ package com.lorratix.myxdu.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drake.statelayout.StateLayout;
 import com.lorratix.myxdu.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the borrowed-books layout, whose root is itself a StateLayout that also serves as the
@@ -46,7 +46,7 @@ public final class FragmentLibraryBorrowedBooksBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rv_borrowed_books;
-      RecyclerView borrowedBooksList = (RecyclerView) n_2.o(rootView, id);
+      RecyclerView borrowedBooksList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (borrowedBooksList == null) {
         break missingId;
       }

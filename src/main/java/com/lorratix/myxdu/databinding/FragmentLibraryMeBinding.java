@@ -3,7 +3,7 @@ package com.lorratix.myxdu.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,7 +11,7 @@ import com.drake.statelayout.StateLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.lorratix.myxdu.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the library summary layout; the summary card is required but not kept as a field.
@@ -49,19 +49,19 @@ public final class FragmentLibraryMeBinding implements ViewBinding {
     missingId: {
       // The summary card must be present even though the binding does not expose it.
       id = R.id.card_library_summary;
-      MaterialCardView cardLibrarySummary = (MaterialCardView) n_2.o(rootView, id);
+      MaterialCardView cardLibrarySummary = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardLibrarySummary == null) {
         break missingId;
       }
 
       id = R.id.rec_view_library_me;
-      RecyclerView libraryRecView = (RecyclerView) n_2.o(rootView, id);
+      RecyclerView libraryRecView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (libraryRecView == null) {
         break missingId;
       }
 
       id = R.id.state_layout;
-      StateLayout stateLayout = (StateLayout) n_2.o(rootView, id);
+      StateLayout stateLayout = (StateLayout) ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }

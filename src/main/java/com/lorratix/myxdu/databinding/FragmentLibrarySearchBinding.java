@@ -3,7 +3,7 @@ package com.lorratix.myxdu.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lorratix.myxdu.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the library search layout; the text input wrapper is checked but only the inner edit text
@@ -55,7 +55,7 @@ public final class FragmentLibrarySearchBinding implements ViewBinding {
     missingId: {
       // The TextInputLayout wrapper must exist even though no field holds it.
       id = R.id.layout_search_name;
-      TextInputLayout layoutSearchName = (TextInputLayout) n_2.o(rootView, id);
+      TextInputLayout layoutSearchName = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSearchName == null) {
         break missingId;
       }
@@ -63,19 +63,19 @@ public final class FragmentLibrarySearchBinding implements ViewBinding {
       // The edit text is looked up from the root, not from inside the wrapper, so any descendant
       // with this id matches.
       id = R.id.library_search_name;
-      TextInputEditText searchNameInput = (TextInputEditText) n_2.o(rootView, id);
+      TextInputEditText searchNameInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchNameInput == null) {
         break missingId;
       }
 
       id = R.id.rec_view_library_search_result;
-      RecyclerView searchResultList = (RecyclerView) n_2.o(rootView, id);
+      RecyclerView searchResultList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (searchResultList == null) {
         break missingId;
       }
 
       id = R.id.state_layout;
-      StateLayout stateLayout = (StateLayout) n_2.o(rootView, id);
+      StateLayout stateLayout = (StateLayout) ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
@@ -14,7 +14,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.lorratix.myxdu.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the profile page; several cards, the guideline, the banner and the row icons are required
@@ -88,19 +88,19 @@ public final class FragmentMeBinding implements ViewBinding {
       // The exit and option cards must exist although the binding exposes only the rows inside
       // them.
       id = R.id.card_view_me_exit;
-      MaterialCardView cardViewMeExit = (MaterialCardView) n_2.o(rootView, id);
+      MaterialCardView cardViewMeExit = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardViewMeExit == null) {
         break missingId;
       }
 
       id = R.id.card_view_me_options_1;
-      MaterialCardView cardViewMeOptions1 = (MaterialCardView) n_2.o(rootView, id);
+      MaterialCardView cardViewMeOptions1 = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardViewMeOptions1 == null) {
         break missingId;
       }
 
       id = R.id.card_view_me_options_2;
-      MaterialCardView cardViewMeOptions2 = (MaterialCardView) n_2.o(rootView, id);
+      MaterialCardView cardViewMeOptions2 = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardViewMeOptions2 == null) {
         break missingId;
       }
@@ -111,94 +111,94 @@ public final class FragmentMeBinding implements ViewBinding {
 
       // The guideline must be present though it is not exposed.
       id = R.id.guideline;
-      Guideline guideline = (Guideline) n_2.o(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.image_avatar;
-      ShapeableImageView avatarImage = (ShapeableImageView) n_2.o(rootView, id);
+      ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       // The banner image is required but not stored.
       id = R.id.image_me_banner;
-      ImageView imageMeBanner = (ImageView) n_2.o(rootView, id);
+      ImageView imageMeBanner = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageMeBanner == null) {
         break missingId;
       }
 
       id = R.id.image_sex;
-      ImageView sexIcon = (ImageView) n_2.o(rootView, id);
+      ImageView sexIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sexIcon == null) {
         break missingId;
       }
 
       // Each row layout is exposed as a field for the caller to attach handlers or change state.
       id = R.id.layout_about;
-      ConstraintLayout layoutAbout = (ConstraintLayout) n_2.o(rootView, id);
+      ConstraintLayout layoutAbout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAbout == null) {
         break missingId;
       }
 
       id = R.id.layout_bind;
-      ConstraintLayout layoutBind = (ConstraintLayout) n_2.o(rootView, id);
+      ConstraintLayout layoutBind = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBind == null) {
         break missingId;
       }
 
       id = R.id.layout_donate;
-      ConstraintLayout layoutDonate = (ConstraintLayout) n_2.o(rootView, id);
+      ConstraintLayout layoutDonate = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutDonate == null) {
         break missingId;
       }
 
       id = R.id.layout_exit;
-      ConstraintLayout layoutExit = (ConstraintLayout) n_2.o(rootView, id);
+      ConstraintLayout layoutExit = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutExit == null) {
         break missingId;
       }
 
       id = R.id.layout_settings;
-      ConstraintLayout layoutSettings = (ConstraintLayout) n_2.o(rootView, id);
+      ConstraintLayout layoutSettings = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSettings == null) {
         break missingId;
       }
 
       id = R.id.layout_share;
-      ConstraintLayout layoutShare = (ConstraintLayout) n_2.o(rootView, id);
+      ConstraintLayout layoutShare = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutShare == null) {
         break missingId;
       }
 
       // The row icons are required but not stored; removing one from the layout makes bind throw.
       id = R.id.me_about_icon;
-      ImageView meAboutIcon = (ImageView) n_2.o(rootView, id);
+      ImageView meAboutIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (meAboutIcon == null) {
         break missingId;
       }
 
       id = R.id.me_bind_icon;
-      ImageView meBindIcon = (ImageView) n_2.o(rootView, id);
+      ImageView meBindIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (meBindIcon == null) {
         break missingId;
       }
 
       id = R.id.me_donate_icon;
-      ImageView meDonateIcon = (ImageView) n_2.o(rootView, id);
+      ImageView meDonateIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (meDonateIcon == null) {
         break missingId;
       }
 
       id = R.id.me_settings_icon;
-      ImageView meSettingsIcon = (ImageView) n_2.o(rootView, id);
+      ImageView meSettingsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (meSettingsIcon == null) {
         break missingId;
       }
 
       id = R.id.me_share_icon;
-      ImageView meShareIcon = (ImageView) n_2.o(rootView, id);
+      ImageView meShareIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (meShareIcon == null) {
         break missingId;
       }
@@ -206,25 +206,25 @@ public final class FragmentMeBinding implements ViewBinding {
       // The three chips and the name text are the only student fields the binding exposes besides
       // the avatar and sex icon.
       id = R.id.student_college;
-      Chip studentCollegeChip = (Chip) n_2.o(rootView, id);
+      Chip studentCollegeChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (studentCollegeChip == null) {
         break missingId;
       }
 
       id = R.id.student_id;
-      Chip studentIdChip = (Chip) n_2.o(rootView, id);
+      Chip studentIdChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (studentIdChip == null) {
         break missingId;
       }
 
       id = R.id.student_major;
-      Chip studentMajorChip = (Chip) n_2.o(rootView, id);
+      Chip studentMajorChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (studentMajorChip == null) {
         break missingId;
       }
 
       id = R.id.student_name;
-      TextView studentNameText = (TextView) n_2.o(rootView, id);
+      TextView studentNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (studentNameText == null) {
         break missingId;
       }

@@ -4,13 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drake.statelayout.StateLayout;
 import com.lorratix.myxdu.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the network page, whose root is a LinearLayout holding a list and a separate state layout.
@@ -46,13 +46,13 @@ public final class FragmentNetworkBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rec_view_network;
-      RecyclerView networkRecView = (RecyclerView) n_2.o(rootView, id);
+      RecyclerView networkRecView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (networkRecView == null) {
         break missingId;
       }
 
       id = R.id.state_layout;
-      StateLayout stateLayout = (StateLayout) n_2.o(rootView, id);
+      StateLayout stateLayout = (StateLayout) ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }

@@ -3,7 +3,7 @@ package com.lorratix.myxdu.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,7 +11,7 @@ import com.drake.statelayout.StateLayout;
 import com.github.mikephil.charting.charts.PieChart;
 import com.lorratix.myxdu.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the campus network page with a pie chart, a list and a state layout, all three exposed.
@@ -53,19 +53,19 @@ public final class FragmentNetworkCampusBinding implements ViewBinding {
       // The chart is looked up by id and cast to PieChart, so a view of another type under this id
       // fails with ClassCastException.
       id = R.id.chart_network_campus;
-      PieChart campusChart = (PieChart) n_2.o(rootView, id);
+      PieChart campusChart = (PieChart) ViewBindings.findChildViewById(rootView, id);
       if (campusChart == null) {
         break missingId;
       }
 
       id = R.id.rec_view_network_campus;
-      RecyclerView campusRecView = (RecyclerView) n_2.o(rootView, id);
+      RecyclerView campusRecView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (campusRecView == null) {
         break missingId;
       }
 
       id = R.id.state_layout;
-      StateLayout stateLayout = (StateLayout) n_2.o(rootView, id);
+      StateLayout stateLayout = (StateLayout) ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }

@@ -4,13 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorratix.myxdu.R;
 import com.lorratix.myxdu.widget.SizableDrawableTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the notice details page; all five text views are required and exposed.
@@ -62,13 +62,13 @@ public final class FragmentNoticeDetailsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_notice_category;
-      TextView categoryText = (TextView) n_2.o(rootView, id);
+      TextView categoryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryText == null) {
         break missingId;
       }
 
       id = R.id.tv_notice_content;
-      TextView contentText = (TextView) n_2.o(rootView, id);
+      TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
@@ -76,19 +76,19 @@ public final class FragmentNoticeDetailsBinding implements ViewBinding {
       // Unlike the others this view must be a SizableDrawableTextView; a plain TextView under this
       // id fails with ClassCastException.
       id = R.id.tv_notice_details;
-      SizableDrawableTextView detailsText = (SizableDrawableTextView) n_2.o(rootView, id);
+      SizableDrawableTextView detailsText = (SizableDrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsText == null) {
         break missingId;
       }
 
       id = R.id.tv_notice_publisher;
-      TextView publisherText = (TextView) n_2.o(rootView, id);
+      TextView publisherText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (publisherText == null) {
         break missingId;
       }
 
       id = R.id.tv_notice_title;
-      TextView titleText = (TextView) n_2.o(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

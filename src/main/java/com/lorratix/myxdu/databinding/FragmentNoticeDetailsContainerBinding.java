@@ -4,13 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.lorratix.myxdu.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the notice details container; it exposes only the root though two child views are
@@ -41,13 +41,13 @@ public final class FragmentNoticeDetailsContainerBinding implements ViewBinding 
     missingId: {
       id = R.id.container_notice;
       // The fragment container must exist in the layout or bind throws.
-      FragmentContainerView containerNotice = (FragmentContainerView) n_2.o(rootView, id);
+      FragmentContainerView containerNotice = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (containerNotice == null) {
         break missingId;
       }
 
       id = R.id.top_bar;
-      ImageView topBar = (ImageView) n_2.o(rootView, id);
+      ImageView topBar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }

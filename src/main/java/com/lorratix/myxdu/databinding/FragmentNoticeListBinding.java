@@ -4,13 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorratix.myxdu.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the notice list layout; the title text is required but not exposed.
@@ -43,14 +43,14 @@ public final class FragmentNoticeListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rv_notice_list;
-      RecyclerView noticeList = (RecyclerView) n_2.o(rootView, id);
+      RecyclerView noticeList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (noticeList == null) {
         break missingId;
       }
 
       // Removing the title from the layout makes bind throw although no field uses it.
       id = R.id.tv_notice_list_title;
-      TextView tvNoticeListTitle = (TextView) n_2.o(rootView, id);
+      TextView tvNoticeListTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoticeListTitle == null) {
         break missingId;
       }

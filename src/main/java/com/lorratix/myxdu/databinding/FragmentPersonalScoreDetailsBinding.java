@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +13,7 @@ import com.drake.statelayout.StateLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.lorratix.myxdu.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the course score details page; the two cards and the guideline are required but not kept.
@@ -64,50 +64,50 @@ public final class FragmentPersonalScoreDetailsBinding implements ViewBinding {
     missingId: {
       // Both cards must exist in the layout even though only views inside them are exposed.
       id = R.id.card_course_score_details;
-      MaterialCardView cardCourseScoreDetails = (MaterialCardView) n_2.o(rootView, id);
+      MaterialCardView cardCourseScoreDetails = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardCourseScoreDetails == null) {
         break missingId;
       }
 
       id = R.id.card_course_score_summary;
-      MaterialCardView cardCourseScoreSummary = (MaterialCardView) n_2.o(rootView, id);
+      MaterialCardView cardCourseScoreSummary = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardCourseScoreSummary == null) {
         break missingId;
       }
 
       id = R.id.course_credit;
-      TextView courseCreditText = (TextView) n_2.o(rootView, id);
+      TextView courseCreditText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (courseCreditText == null) {
         break missingId;
       }
 
       id = R.id.course_gpa;
-      TextView courseGpaText = (TextView) n_2.o(rootView, id);
+      TextView courseGpaText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (courseGpaText == null) {
         break missingId;
       }
 
       id = R.id.course_score;
-      TextView courseScoreText = (TextView) n_2.o(rootView, id);
+      TextView courseScoreText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (courseScoreText == null) {
         break missingId;
       }
 
       // The guideline is required but not stored.
       id = R.id.guideline;
-      Guideline guideline = (Guideline) n_2.o(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.rec_view_score_details;
-      RecyclerView scoreDetailsList = (RecyclerView) n_2.o(rootView, id);
+      RecyclerView scoreDetailsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (scoreDetailsList == null) {
         break missingId;
       }
 
       id = R.id.state_layout;
-      StateLayout stateLayout = (StateLayout) n_2.o(rootView, id);
+      StateLayout stateLayout = (StateLayout) ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }

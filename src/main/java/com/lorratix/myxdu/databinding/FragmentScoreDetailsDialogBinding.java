@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -13,7 +13,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.lorratix.myxdu.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import me.aurelion.x.ui.view.watermark.WaterMarkView;
 
@@ -64,7 +64,7 @@ public final class FragmentScoreDetailsDialogBinding implements ViewBinding {
         missingId: {
             id = R.id.course_type;
             TextView courseType;
-            courseType = (TextView) n_2.o(view, id);
+            courseType = (TextView) ViewBindings.findChildViewById(view, id);
             if (courseType == null) {
                 break missingId;
             }
@@ -72,14 +72,14 @@ public final class FragmentScoreDetailsDialogBinding implements ViewBinding {
             // Looked up only to check that it exists; this view is not stored on the binding.
             id = R.id.flex_layout;
             FlexboxLayout flexLayout;
-            flexLayout = (FlexboxLayout) n_2.o(view, id);
+            flexLayout = (FlexboxLayout) ViewBindings.findChildViewById(view, id);
             if (flexLayout == null) {
                 break missingId;
             }
 
             id = R.id.tab_details;
             TabLayout tabDetails;
-            tabDetails = (TabLayout) n_2.o(view, id);
+            tabDetails = (TabLayout) ViewBindings.findChildViewById(view, id);
             if (tabDetails == null) {
                 break missingId;
             }
@@ -88,28 +88,28 @@ public final class FragmentScoreDetailsDialogBinding implements ViewBinding {
             // though no field refers to it.
             id = R.id.top_bar;
             ImageView topBar;
-            topBar = (ImageView) n_2.o(view, id);
+            topBar = (ImageView) ViewBindings.findChildViewById(view, id);
             if (topBar == null) {
                 break missingId;
             }
 
             id = R.id.tv_score_details_dialog_title;
             TextView title;
-            title = (TextView) n_2.o(view, id);
+            title = (TextView) ViewBindings.findChildViewById(view, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.view_pager_score_details;
             ViewPager2 viewPager;
-            viewPager = (ViewPager2) n_2.o(view, id);
+            viewPager = (ViewPager2) ViewBindings.findChildViewById(view, id);
             if (viewPager == null) {
                 break missingId;
             }
 
             id = R.id.waterMark_view;
             WaterMarkView waterMarkView;
-            waterMarkView = (WaterMarkView) n_2.o(view, id);
+            waterMarkView = (WaterMarkView) ViewBindings.findChildViewById(view, id);
             if (waterMarkView == null) {
                 break missingId;
             }

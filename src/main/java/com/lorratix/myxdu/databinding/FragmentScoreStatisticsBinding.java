@@ -3,7 +3,7 @@ package com.lorratix.myxdu.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,7 +12,7 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.google.android.material.card.MaterialCardView;
 import com.lorratix.myxdu.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the score statistics layout: a bar chart, two lists and three state layouts, all required.
@@ -64,21 +64,21 @@ public final class FragmentScoreStatisticsBinding implements ViewBinding {
             // bind fails.
             id = R.id.card_graph;
             MaterialCardView cardGraph;
-            cardGraph = (MaterialCardView) n_2.o(view, id);
+            cardGraph = (MaterialCardView) ViewBindings.findChildViewById(view, id);
             if (cardGraph == null) {
                 break missingId;
             }
 
             id = R.id.card_rank;
             MaterialCardView cardRank;
-            cardRank = (MaterialCardView) n_2.o(view, id);
+            cardRank = (MaterialCardView) ViewBindings.findChildViewById(view, id);
             if (cardRank == null) {
                 break missingId;
             }
 
             id = R.id.card_statistics;
             MaterialCardView cardStatistics;
-            cardStatistics = (MaterialCardView) n_2.o(view, id);
+            cardStatistics = (MaterialCardView) ViewBindings.findChildViewById(view, id);
             if (cardStatistics == null) {
                 break missingId;
             }
@@ -87,42 +87,42 @@ public final class FragmentScoreStatisticsBinding implements ViewBinding {
             // one checked.
             id = R.id.chart_score_distribution;
             BarChart chartScoreDistribution;
-            chartScoreDistribution = (BarChart) n_2.o(view, id);
+            chartScoreDistribution = (BarChart) ViewBindings.findChildViewById(view, id);
             if (chartScoreDistribution == null) {
                 break missingId;
             }
 
             id = R.id.rec_rank;
             RecyclerView recRank;
-            recRank = (RecyclerView) n_2.o(view, id);
+            recRank = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recRank == null) {
                 break missingId;
             }
 
             id = R.id.rec_score_statistics;
             RecyclerView recScoreStatistics;
-            recScoreStatistics = (RecyclerView) n_2.o(view, id);
+            recScoreStatistics = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recScoreStatistics == null) {
                 break missingId;
             }
 
             id = R.id.state_layout_chart;
             StateLayout stateLayoutChart;
-            stateLayoutChart = (StateLayout) n_2.o(view, id);
+            stateLayoutChart = (StateLayout) ViewBindings.findChildViewById(view, id);
             if (stateLayoutChart == null) {
                 break missingId;
             }
 
             id = R.id.state_layout_rank;
             StateLayout stateLayoutRank;
-            stateLayoutRank = (StateLayout) n_2.o(view, id);
+            stateLayoutRank = (StateLayout) ViewBindings.findChildViewById(view, id);
             if (stateLayoutRank == null) {
                 break missingId;
             }
 
             id = R.id.state_layout_statistics;
             StateLayout stateLayoutStatistics;
-            stateLayoutStatistics = (StateLayout) n_2.o(view, id);
+            stateLayoutStatistics = (StateLayout) ViewBindings.findChildViewById(view, id);
             if (stateLayoutStatistics == null) {
                 break missingId;
             }

@@ -5,19 +5,19 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.paging.j_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.drake.statelayout.StateLayout;
 import com.google.android.material.chip.ChipGroup;
 import com.lorratix.myxdu.R;
 import com.lorratix.myxdu.widget.SizableDrawableTextView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the sports details fragment, exposing the punch views and the state layout.
  */
-public final class FragmentSportsDetailsBinding implements RootBinding {
+public final class FragmentSportsDetailsBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final ChipGroup chipGroupSportsPunch;
@@ -61,44 +61,44 @@ public final class FragmentSportsDetailsBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.chip_group_sports_punch;
-      ChipGroup chipGroupSportsPunch = (ChipGroup) j_2.g(rootView, id);
+      ChipGroup chipGroupSportsPunch = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (chipGroupSportsPunch == null) {
         break missingId;
       }
 
       id = R.id.state_layout;
-      StateLayout stateLayout = (StateLayout) j_2.g(rootView, id);
+      StateLayout stateLayout = (StateLayout) ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_all_sports_punch_records;
-      SizableDrawableTextView tvAllSportsPunchRecords = (SizableDrawableTextView) j_2.g(rootView, id);
+      SizableDrawableTextView tvAllSportsPunchRecords = (SizableDrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAllSportsPunchRecords == null) {
         break missingId;
       }
 
       // Required by the layout but not kept as a field.
       id = R.id.tv_electricity_dialog_title;
-      TextView tvElectricityDialogTitle = (TextView) j_2.g(rootView, id);
+      TextView tvElectricityDialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvElectricityDialogTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_sports_punch_location;
-      TextView tvSportsPunchLocation = (TextView) j_2.g(rootView, id);
+      TextView tvSportsPunchLocation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSportsPunchLocation == null) {
         break missingId;
       }
 
       id = R.id.tv_sports_punch_status;
-      SizableDrawableTextView tvSportsPunchStatus = (SizableDrawableTextView) j_2.g(rootView, id);
+      SizableDrawableTextView tvSportsPunchStatus = (SizableDrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSportsPunchStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_sports_punch_time;
-      SizableDrawableTextView tvSportsPunchTime = (SizableDrawableTextView) j_2.g(rootView, id);
+      SizableDrawableTextView tvSportsPunchTime = (SizableDrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSportsPunchTime == null) {
         break missingId;
       }

@@ -8,15 +8,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lorratix.myxdu.R;
 
-import f2.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import i2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root and swipeRefreshLayout are the same object, since the layout root itself is the refresh
  * layout.
  */
-public final class FragmentSportsPunchAllBinding implements a_2 {
+public final class FragmentSportsPunchAllBinding implements ViewBinding {
     public final SwipeRefreshLayout rootView;
 
     public final RecyclerView recyclerView;
@@ -47,7 +47,7 @@ public final class FragmentSportsPunchAllBinding implements a_2 {
             // The list is the only child looked up; its absence is the only case that throws the
             // missing-view error.
             id = R.id.rec_view_punch_all;
-            RecyclerView recyclerView = (RecyclerView) f_2.c(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

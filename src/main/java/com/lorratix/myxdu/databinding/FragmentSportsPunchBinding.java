@@ -3,14 +3,14 @@ package com.lorratix.myxdu.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.drake.statelayout.StateLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.lorratix.myxdu.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a layout whose root is itself a StateLayout; rootView and stateLayout refer to the same
@@ -54,14 +54,14 @@ public final class FragmentSportsPunchBinding implements ViewBinding {
             TabLayout tabSportsSign;
             // Only tabs and pager are looked up by ID; a missing one ends the method with the
             // named exception.
-            tabSportsSign = (TabLayout) n_2.o(view, id);
+            tabSportsSign = (TabLayout) ViewBindings.findChildViewById(view, id);
             if (tabSportsSign == null) {
                 break missingId;
             }
 
             id = R.id.view_pager_sports_sign;
             ViewPager2 viewPagerSportsSign;
-            viewPagerSportsSign = (ViewPager2) n_2.o(view, id);
+            viewPagerSportsSign = (ViewPager2) ViewBindings.findChildViewById(view, id);
             if (viewPagerSportsSign == null) {
                 break missingId;
             }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,7 +12,7 @@ import com.drake.brv.PageRefreshLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.lorratix.myxdu.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a punch list page: a card, a paging refresh layout, a list and a total count label.
@@ -58,28 +58,28 @@ public final class FragmentSportsPunchListBinding implements ViewBinding {
             // reported.
             id = R.id.card_punch;
             MaterialCardView cardPunch;
-            cardPunch = (MaterialCardView) n_2.o(view, id);
+            cardPunch = (MaterialCardView) ViewBindings.findChildViewById(view, id);
             if (cardPunch == null) {
                 break missingId;
             }
 
             id = R.id.page;
             PageRefreshLayout page;
-            page = (PageRefreshLayout) n_2.o(view, id);
+            page = (PageRefreshLayout) ViewBindings.findChildViewById(view, id);
             if (page == null) {
                 break missingId;
             }
 
             id = R.id.rec_view_punch;
             RecyclerView recViewPunch;
-            recViewPunch = (RecyclerView) n_2.o(view, id);
+            recViewPunch = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recViewPunch == null) {
                 break missingId;
             }
 
             id = R.id.total_count;
             TextView totalCount;
-            totalCount = (TextView) n_2.o(view, id);
+            totalCount = (TextView) ViewBindings.findChildViewById(view, id);
             if (totalCount == null) {
                 break missingId;
             }

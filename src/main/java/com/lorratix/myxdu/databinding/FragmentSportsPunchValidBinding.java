@@ -8,15 +8,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lorratix.myxdu.R;
 
-import f2.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import i2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root and swipeRefreshLayout refer to one object, because the layout root is the refresh
  * layout.
  */
-public final class FragmentSportsPunchValidBinding implements a_2 {
+public final class FragmentSportsPunchValidBinding implements ViewBinding {
     public final SwipeRefreshLayout rootView;
 
     public final RecyclerView recyclerView;
@@ -46,7 +46,7 @@ public final class FragmentSportsPunchValidBinding implements a_2 {
         {
             // Only the list is looked up by ID, so only its absence raises the missing-view error.
             id = R.id.rec_view_punch_valid;
-            RecyclerView recyclerView = (RecyclerView) f_2.c(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

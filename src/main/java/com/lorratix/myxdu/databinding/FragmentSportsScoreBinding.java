@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drake.statelayout.StateLayout;
@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.ChipGroup;
 import com.lorratix.myxdu.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the sports score layout, whose root is a StateLayout; a separate state_layout child is
@@ -73,42 +73,42 @@ public final class FragmentSportsScoreBinding implements ViewBinding {
         missingId: {
             id = R.id.card_term_summary;
             MaterialCardView cardTermSummary;
-            cardTermSummary = (MaterialCardView) n_2.o(view, id);
+            cardTermSummary = (MaterialCardView) ViewBindings.findChildViewById(view, id);
             if (cardTermSummary == null) {
                 break missingId;
             }
 
             id = R.id.chip_group_term;
             ChipGroup chipGroupTerm;
-            chipGroupTerm = (ChipGroup) n_2.o(view, id);
+            chipGroupTerm = (ChipGroup) ViewBindings.findChildViewById(view, id);
             if (chipGroupTerm == null) {
                 break missingId;
             }
 
             id = R.id.description;
             TextView description;
-            description = (TextView) n_2.o(view, id);
+            description = (TextView) ViewBindings.findChildViewById(view, id);
             if (description == null) {
                 break missingId;
             }
 
             id = R.id.hsv_term;
             HorizontalScrollView hsvTerm;
-            hsvTerm = (HorizontalScrollView) n_2.o(view, id);
+            hsvTerm = (HorizontalScrollView) ViewBindings.findChildViewById(view, id);
             if (hsvTerm == null) {
                 break missingId;
             }
 
             id = R.id.rec_view_sports_score;
             RecyclerView recViewSportsScore;
-            recViewSportsScore = (RecyclerView) n_2.o(view, id);
+            recViewSportsScore = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recViewSportsScore == null) {
                 break missingId;
             }
 
             id = R.id.score;
             TextView score;
-            score = (TextView) n_2.o(view, id);
+            score = (TextView) ViewBindings.findChildViewById(view, id);
             if (score == null) {
                 break missingId;
             }
@@ -116,21 +116,21 @@ public final class FragmentSportsScoreBinding implements ViewBinding {
             // This nested StateLayout is distinct from the root and stored separately.
             id = R.id.state_layout;
             StateLayout stateLayout;
-            stateLayout = (StateLayout) n_2.o(view, id);
+            stateLayout = (StateLayout) ViewBindings.findChildViewById(view, id);
             if (stateLayout == null) {
                 break missingId;
             }
 
             id = R.id.term_grade;
             TextView termGrade;
-            termGrade = (TextView) n_2.o(view, id);
+            termGrade = (TextView) ViewBindings.findChildViewById(view, id);
             if (termGrade == null) {
                 break missingId;
             }
 
             id = R.id.term_name;
             TextView termName;
-            termName = (TextView) n_2.o(view, id);
+            termName = (TextView) ViewBindings.findChildViewById(view, id);
             if (termName == null) {
                 break missingId;
             }
@@ -138,7 +138,7 @@ public final class FragmentSportsScoreBinding implements ViewBinding {
             // tv_score is required but not kept; the score field comes from R.id.score instead.
             id = R.id.tv_score;
             TextView tvScore;
-            tvScore = (TextView) n_2.o(view, id);
+            tvScore = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvScore == null) {
                 break missingId;
             }

@@ -4,13 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drake.statelayout.StateLayout;
 import com.lorratix.myxdu.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a layout whose root StateLayout doubles as the stateLayout field.
@@ -55,7 +55,7 @@ public final class FragmentSportsTermScoreBinding implements ViewBinding {
             // wrong.
             id = R.id.rec_view_sports_term_score;
             RecyclerView recViewSportsTermScore;
-            recViewSportsTermScore = (RecyclerView) n_2.o(view, id);
+            recViewSportsTermScore = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recViewSportsTermScore == null) {
                 break missingId;
             }
@@ -64,14 +64,14 @@ public final class FragmentSportsTermScoreBinding implements ViewBinding {
             StateLayout stateLayout = (StateLayout) view;
             id = R.id.total_item_name;
             TextView totalItemName;
-            totalItemName = (TextView) n_2.o(view, id);
+            totalItemName = (TextView) ViewBindings.findChildViewById(view, id);
             if (totalItemName == null) {
                 break missingId;
             }
 
             id = R.id.total_item_score;
             TextView totalItemScore;
-            totalItemScore = (TextView) n_2.o(view, id);
+            totalItemScore = (TextView) ViewBindings.findChildViewById(view, id);
             if (totalItemScore == null) {
                 break missingId;
             }

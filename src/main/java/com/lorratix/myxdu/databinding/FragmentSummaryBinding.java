@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Space;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.flexbox.FlexboxLayout;
 import com.lorratix.myxdu.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the summary page; it exposes only containerWeek and refreshLayout, but five more children
@@ -52,28 +52,28 @@ public final class FragmentSummaryBinding implements ViewBinding {
             // makes bind throw.
             id = R.id.card_component_container;
             FlexboxLayout cardComponentContainer;
-            cardComponentContainer = (FlexboxLayout) n_2.o(view, id);
+            cardComponentContainer = (FlexboxLayout) ViewBindings.findChildViewById(view, id);
             if (cardComponentContainer == null) {
                 break missingId;
             }
 
             id = R.id.container_hitokoto;
             FragmentContainerView containerHitokoto;
-            containerHitokoto = (FragmentContainerView) n_2.o(view, id);
+            containerHitokoto = (FragmentContainerView) ViewBindings.findChildViewById(view, id);
             if (containerHitokoto == null) {
                 break missingId;
             }
 
             id = R.id.container_week;
             FragmentContainerView containerWeek;
-            containerWeek = (FragmentContainerView) n_2.o(view, id);
+            containerWeek = (FragmentContainerView) ViewBindings.findChildViewById(view, id);
             if (containerWeek == null) {
                 break missingId;
             }
 
             id = R.id.image_banner;
             ImageView imageBanner;
-            imageBanner = (ImageView) n_2.o(view, id);
+            imageBanner = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageBanner == null) {
                 break missingId;
             }
@@ -81,7 +81,7 @@ public final class FragmentSummaryBinding implements ViewBinding {
             // Looked up as a plain View because it is the root of an included footer layout.
             id = R.id.layout_settings;
             View layoutSettings;
-            layoutSettings = n_2.o(view, id);
+            layoutSettings = ViewBindings.findChildViewById(view, id);
             if (layoutSettings == null) {
                 break missingId;
             }
@@ -91,14 +91,14 @@ public final class FragmentSummaryBinding implements ViewBinding {
 
             id = R.id.refresh_layout;
             SwipeRefreshLayout refreshLayout;
-            refreshLayout = (SwipeRefreshLayout) n_2.o(view, id);
+            refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.view_placeholder;
             Space viewPlaceholder;
-            viewPlaceholder = (Space) n_2.o(view, id);
+            viewPlaceholder = (Space) ViewBindings.findChildViewById(view, id);
             if (viewPlaceholder == null) {
                 break missingId;
             }

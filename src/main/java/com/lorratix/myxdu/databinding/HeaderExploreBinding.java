@@ -4,12 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorratix.myxdu.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the explore header, which has a single required title view.
@@ -42,7 +42,7 @@ public final class HeaderExploreBinding implements ViewBinding {
         missingId: {
             id = R.id.tv_explore_title;
             TextView title;
-            title = (TextView) n_2.o(view, id);
+            title = (TextView) ViewBindings.findChildViewById(view, id);
             if (title == null) {
                 break missingId;
             }

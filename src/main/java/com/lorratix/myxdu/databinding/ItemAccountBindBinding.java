@@ -4,14 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lorratix.myxdu.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds an account card with username and password fields, their wrapping layouts and two labels.
@@ -63,14 +63,14 @@ public final class ItemAccountBindBinding implements ViewBinding {
             // reported first when several are missing.
             id = R.id.et_password;
             TextInputEditText password;
-            password = (TextInputEditText) n_2.o(view, id);
+            password = (TextInputEditText) ViewBindings.findChildViewById(view, id);
             if (password == null) {
                 break missingId;
             }
 
             id = R.id.et_username;
             TextInputEditText username;
-            username = (TextInputEditText) n_2.o(view, id);
+            username = (TextInputEditText) ViewBindings.findChildViewById(view, id);
             if (username == null) {
                 break missingId;
             }
@@ -79,28 +79,28 @@ public final class ItemAccountBindBinding implements ViewBinding {
             // are required.
             id = R.id.layout_password;
             TextInputLayout layoutPassword;
-            layoutPassword = (TextInputLayout) n_2.o(view, id);
+            layoutPassword = (TextInputLayout) ViewBindings.findChildViewById(view, id);
             if (layoutPassword == null) {
                 break missingId;
             }
 
             id = R.id.layout_username;
             TextInputLayout layoutUsername;
-            layoutUsername = (TextInputLayout) n_2.o(view, id);
+            layoutUsername = (TextInputLayout) ViewBindings.findChildViewById(view, id);
             if (layoutUsername == null) {
                 break missingId;
             }
 
             id = R.id.tv_account_description;
             TextView accountDescription;
-            accountDescription = (TextView) n_2.o(view, id);
+            accountDescription = (TextView) ViewBindings.findChildViewById(view, id);
             if (accountDescription == null) {
                 break missingId;
             }
 
             id = R.id.tv_account_name;
             TextView accountName;
-            accountName = (TextView) n_2.o(view, id);
+            accountName = (TextView) ViewBindings.findChildViewById(view, id);
             if (accountName == null) {
                 break missingId;
             }

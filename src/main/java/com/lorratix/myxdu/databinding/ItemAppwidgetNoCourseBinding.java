@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.lorratix.myxdu.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the widget's no-course item; it exposes only the root.
@@ -39,7 +39,7 @@ public final class ItemAppwidgetNoCourseBinding implements ViewBinding {
             // The icon is required but not stored; its absence still makes bind throw.
             id = R.id.iv_no_course;
             ImageView ivNoCourse;
-            ivNoCourse = (ImageView) n_2.o(view, id);
+            ivNoCourse = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivNoCourse == null) {
                 break missingId;
             }

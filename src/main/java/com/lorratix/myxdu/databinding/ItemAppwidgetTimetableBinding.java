@@ -7,17 +7,17 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.lorratix.myxdu.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the timetable app-widget row, which holds only the root RelativeLayout; the inner
  * views are checked in bind but not kept as fields.
  */
-public final class ItemAppwidgetTimetableBinding implements BindingRoot {
+public final class ItemAppwidgetTimetableBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     public ItemAppwidgetTimetableBinding(RelativeLayout rootView) {
@@ -44,22 +44,22 @@ public final class ItemAppwidgetTimetableBinding implements BindingRoot {
         // Each nested check sets id before testing the view, so when a lookup returns null, id
         // names the first missing view and the message below reports it.
         int id = R.id.iv_course_indicator;
-        if ((ImageView) n_2.o(rootView, R.id.iv_course_indicator) != null) {
+        if ((ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_course_indicator) != null) {
             id = R.id.ll_course_time;
-            if ((LinearLayout) n_2.o(rootView, R.id.ll_course_time) != null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_course_time) != null) {
                 // The cast happens after the first two checks, so a root that is not a
                 // RelativeLayout throws ClassCastException only once those views exist.
                 RelativeLayout root = (RelativeLayout) rootView;
                 id = R.id.rl_course_name;
-                if ((RelativeLayout) n_2.o(rootView, R.id.rl_course_name) != null) {
+                if ((RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rl_course_name) != null) {
                     id = R.id.tv_course_classroom_teacher;
-                    if ((TextView) n_2.o(rootView, R.id.tv_course_classroom_teacher) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(rootView, R.id.tv_course_classroom_teacher) != null) {
                         id = R.id.tv_course_name;
-                        if ((TextView) n_2.o(rootView, R.id.tv_course_name) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(rootView, R.id.tv_course_name) != null) {
                             id = R.id.tv_course_section;
-                            if ((TextView) n_2.o(rootView, R.id.tv_course_section) != null) {
+                            if ((TextView) ViewBindings.findChildViewById(rootView, R.id.tv_course_section) != null) {
                                 id = R.id.tv_course_time;
-                                if ((TextView) n_2.o(rootView, R.id.tv_course_time) != null) {
+                                if ((TextView) ViewBindings.findChildViewById(rootView, R.id.tv_course_time) != null) {
                                     return new ItemAppwidgetTimetableBinding(root);
                                 }
                             }

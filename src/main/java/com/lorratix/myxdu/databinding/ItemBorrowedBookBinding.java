@@ -5,19 +5,19 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.lorratix.myxdu.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a borrowed-book card that keeps only the root MaterialCardView; the eight child
  * views are required to exist but have no fields.
  */
-public final class ItemBorrowedBookBinding implements BindingRoot {
+public final class ItemBorrowedBookBinding implements ViewBinding {
     public final MaterialCardView rootView;
 
     public ItemBorrowedBookBinding(MaterialCardView rootView) {
@@ -42,27 +42,27 @@ public final class ItemBorrowedBookBinding implements BindingRoot {
     public static ItemBorrowedBookBinding bind(View rootView) {
 
         int id = R.id.book_author;
-        if ((TextView) n_2.o(rootView, R.id.book_author) != null) {
+        if ((TextView) ViewBindings.findChildViewById(rootView, R.id.book_author) != null) {
             id = R.id.book_bar_code;
-            if ((TextView) n_2.o(rootView, R.id.book_bar_code) != null) {
+            if ((TextView) ViewBindings.findChildViewById(rootView, R.id.book_bar_code) != null) {
                 id = R.id.book_cover;
-                if ((ImageView) n_2.o(rootView, R.id.book_cover) != null) {
+                if ((ImageView) ViewBindings.findChildViewById(rootView, R.id.book_cover) != null) {
                     id = R.id.book_id;
-                    if ((TextView) n_2.o(rootView, R.id.book_id) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(rootView, R.id.book_id) != null) {
                         id = R.id.book_isbn;
-                        if ((TextView) n_2.o(rootView, R.id.book_isbn) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(rootView, R.id.book_isbn) != null) {
                             id = R.id.book_name;
-                            if ((TextView) n_2.o(rootView, R.id.book_name) != null) {
+                            if ((TextView) ViewBindings.findChildViewById(rootView, R.id.book_name) != null) {
                                 id = R.id.book_remain_days;
-                                if ((TextView) n_2.o(rootView, R.id.book_remain_days) != null) {
+                                if ((TextView) ViewBindings.findChildViewById(rootView, R.id.book_remain_days) != null) {
                                     // Casting here means a root that is not a MaterialCardView
                                     // fails with ClassCastException rather than the missing-view
                                     // message.
                                     MaterialCardView root = (MaterialCardView) rootView;
                                     id = R.id.renew_book;
-                                    if ((MaterialButton) n_2.o(rootView, R.id.renew_book) != null) {
+                                    if ((MaterialButton) ViewBindings.findChildViewById(rootView, R.id.renew_book) != null) {
                                         id = R.id.sublease_book;
-                                        if ((MaterialButton) n_2.o(rootView, R.id.sublease_book) != null) {
+                                        if ((MaterialButton) ViewBindings.findChildViewById(rootView, R.id.sublease_book) != null) {
                                             return new ItemBorrowedBookBinding(root);
                                         }
                                     }

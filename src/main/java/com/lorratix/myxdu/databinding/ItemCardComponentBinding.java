@@ -5,18 +5,18 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorratix.myxdu.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a card component row exposing its name, type, remove and sort views along with the
  * root.
  */
-public final class ItemCardComponentBinding implements BindingRoot {
+public final class ItemCardComponentBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final TextView componentName;
@@ -53,16 +53,16 @@ public final class ItemCardComponentBinding implements BindingRoot {
     public static ItemCardComponentBinding bind(View rootView) {
 
         int id = R.id.component_name;
-        TextView componentName = (TextView) n_2.o(rootView, R.id.component_name);
+        TextView componentName = (TextView) ViewBindings.findChildViewById(rootView, R.id.component_name);
         if (componentName != null) {
             id = R.id.component_type;
-            TextView componentType = (TextView) n_2.o(rootView, R.id.component_type);
+            TextView componentType = (TextView) ViewBindings.findChildViewById(rootView, R.id.component_type);
             if (componentType != null) {
                 id = R.id.iv_remove;
-                ImageView removeImage = (ImageView) n_2.o(rootView, R.id.iv_remove);
+                ImageView removeImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_remove);
                 if (removeImage != null) {
                     id = R.id.iv_sort;
-                    ImageView sortImage = (ImageView) n_2.o(rootView, R.id.iv_sort);
+                    ImageView sortImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_sort);
                     if (sortImage != null) {
                         // Root cast comes after all child checks, so a wrong root type surfaces
                         // only when every child is present.

@@ -4,17 +4,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.lorratix.myxdu.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a card consumption-history row exposing amount, place and time views.
  */
-public final class ItemCardHistoryBinding implements BindingRoot {
+public final class ItemCardHistoryBinding implements ViewBinding {
     public final MaterialCardView rootView;
 
     public final TextView consumptionAmount;
@@ -49,13 +49,13 @@ public final class ItemCardHistoryBinding implements BindingRoot {
     public static ItemCardHistoryBinding bind(View rootView) {
         MaterialCardView root = (MaterialCardView) rootView;
         int id = R.id.consumption_amount;
-        TextView consumptionAmount = (TextView) n_2.o(rootView, R.id.consumption_amount);
+        TextView consumptionAmount = (TextView) ViewBindings.findChildViewById(rootView, R.id.consumption_amount);
         if (consumptionAmount != null) {
             id = R.id.consumption_place;
-            TextView consumptionPlace = (TextView) n_2.o(rootView, R.id.consumption_place);
+            TextView consumptionPlace = (TextView) ViewBindings.findChildViewById(rootView, R.id.consumption_place);
             if (consumptionPlace != null) {
                 id = R.id.consumption_time;
-                TextView consumptionTime = (TextView) n_2.o(rootView, R.id.consumption_time);
+                TextView consumptionTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.consumption_time);
                 if (consumptionTime != null) {
                     return new ItemCardHistoryBinding(root, consumptionAmount, consumptionPlace, consumptionTime);
                 }

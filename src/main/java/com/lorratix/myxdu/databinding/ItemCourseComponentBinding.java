@@ -6,17 +6,17 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.paging.j_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.lorratix.myxdu.R;
 import com.lorratix.myxdu.widget.SizableDrawableTextView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a single course entry; the guideline is checked but not stored.
  */
-public final class ItemCourseComponentBinding implements RootBinding {
+public final class ItemCourseComponentBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final TextView courseName;
@@ -53,32 +53,32 @@ public final class ItemCourseComponentBinding implements RootBinding {
     int id;
     missingId: {
       id = R.id.course_name;
-      TextView courseName = (TextView) j_2.g(rootView, id);
+      TextView courseName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (courseName == null) {
         break missingId;
       }
 
       id = R.id.course_place;
-      SizableDrawableTextView coursePlace = (SizableDrawableTextView) j_2.g(rootView, id);
+      SizableDrawableTextView coursePlace = (SizableDrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (coursePlace == null) {
         break missingId;
       }
 
       id = R.id.course_teacher;
-      SizableDrawableTextView courseTeacher = (SizableDrawableTextView) j_2.g(rootView, id);
+      SizableDrawableTextView courseTeacher = (SizableDrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (courseTeacher == null) {
         break missingId;
       }
 
       id = R.id.course_time;
-      SizableDrawableTextView courseTime = (SizableDrawableTextView) j_2.g(rootView, id);
+      SizableDrawableTextView courseTime = (SizableDrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (courseTime == null) {
         break missingId;
       }
 
       // Must exist for the bind to succeed even though nothing reads it afterwards.
       id = R.id.guideline;
-      Guideline guideline = (Guideline) j_2.g(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.Group;
 
 import com.google.android.flexbox.FlexboxLayout;
@@ -14,13 +14,13 @@ import com.lorratix.myxdu.R;
 import com.lorratix.myxdu.widget.ShadowLayout;
 import com.lorratix.myxdu.widget.SizableDrawableTextView;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a course-details item. The constructor takes views in a different order from the
  * field declarations, so callers must follow the constructor's parameter order.
  */
-public final class ItemCourseDetailsBinding implements BindingRoot {
+public final class ItemCourseDetailsBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public final SizableDrawableTextView classroom;
@@ -81,42 +81,42 @@ public final class ItemCourseDetailsBinding implements BindingRoot {
     public static ItemCourseDetailsBinding bind(View rootView) {
 
         int id = R.id.course_details_classroom;
-        SizableDrawableTextView classroom = (SizableDrawableTextView) n_2.o(rootView, R.id.course_details_classroom);
+        SizableDrawableTextView classroom = (SizableDrawableTextView) ViewBindings.findChildViewById(rootView, R.id.course_details_classroom);
         if (classroom != null) {
             id = R.id.course_details_name;
-            TextView name = (TextView) n_2.o(rootView, R.id.course_details_name);
+            TextView name = (TextView) ViewBindings.findChildViewById(rootView, R.id.course_details_name);
             if (name != null) {
                 id = R.id.course_details_teacher;
-                SizableDrawableTextView teacher = (SizableDrawableTextView) n_2.o(rootView, R.id.course_details_teacher);
+                SizableDrawableTextView teacher = (SizableDrawableTextView) ViewBindings.findChildViewById(rootView, R.id.course_details_teacher);
                 if (teacher != null) {
                     id = R.id.course_details_time;
-                    SizableDrawableTextView time = (SizableDrawableTextView) n_2.o(rootView, R.id.course_details_time);
+                    SizableDrawableTextView time = (SizableDrawableTextView) ViewBindings.findChildViewById(rootView, R.id.course_details_time);
                     if (time != null) {
                         id = R.id.course_number;
-                        TextView courseNumber = (TextView) n_2.o(rootView, R.id.course_number);
+                        TextView courseNumber = (TextView) ViewBindings.findChildViewById(rootView, R.id.course_number);
                         if (courseNumber != null) {
                             id = R.id.group_custom_course_operations;
-                            Group operationsGroup = (Group) n_2.o(rootView, R.id.group_custom_course_operations);
+                            Group operationsGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.group_custom_course_operations);
                             if (operationsGroup != null) {
                                 id = R.id.image_delete_course;
-                                ImageView deleteImage = (ImageView) n_2.o(rootView, R.id.image_delete_course);
+                                ImageView deleteImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image_delete_course);
                                 if (deleteImage != null) {
                                     id = R.id.image_edit_course;
-                                    ImageView editImage = (ImageView) n_2.o(rootView, R.id.image_edit_course);
+                                    ImageView editImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image_edit_course);
                                     if (editImage != null) {
                                         id = R.id.sl_course;
-                                        ShadowLayout courseLayout = (ShadowLayout) n_2.o(rootView, R.id.sl_course);
+                                        ShadowLayout courseLayout = (ShadowLayout) ViewBindings.findChildViewById(rootView, R.id.sl_course);
                                         if (courseLayout != null) {
                                             // tv_dummy is required to be present even though no
                                             // field refers to it; taking it out of the layout
                                             // makes binding fail.
                                             id = R.id.tv_dummy;
-                                            if ((TextView) n_2.o(rootView, R.id.tv_dummy) != null) {
+                                            if ((TextView) ViewBindings.findChildViewById(rootView, R.id.tv_dummy) != null) {
                                                 id = R.id.tv_not_in_this_week;
-                                                TextView notInThisWeek = (TextView) n_2.o(rootView, R.id.tv_not_in_this_week);
+                                                TextView notInThisWeek = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_not_in_this_week);
                                                 if (notInThisWeek != null) {
                                                     id = R.id.weeks_group;
-                                                    FlexboxLayout weeksGroup = (FlexboxLayout) n_2.o(rootView, R.id.weeks_group);
+                                                    FlexboxLayout weeksGroup = (FlexboxLayout) ViewBindings.findChildViewById(rootView, R.id.weeks_group);
                                                     if (weeksGroup != null) {
                                                         // The root is cast last, after every child check, so
                                                         // a non-LinearLayout root throws ClassCastException

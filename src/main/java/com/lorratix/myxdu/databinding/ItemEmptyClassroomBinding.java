@@ -5,18 +5,18 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorratix.myxdu.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for an empty-classroom row exposing only the classroom name. The five course images must
  * exist but are not kept.
  */
-public final class ItemEmptyClassroomBinding implements BindingRoot {
+public final class ItemEmptyClassroomBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final TextView classroomName;
@@ -44,18 +44,18 @@ public final class ItemEmptyClassroomBinding implements BindingRoot {
     public static ItemEmptyClassroomBinding bind(View rootView) {
 
         int id = R.id.classroom_name;
-        TextView classroomName = (TextView) n_2.o(rootView, R.id.classroom_name);
+        TextView classroomName = (TextView) ViewBindings.findChildViewById(rootView, R.id.classroom_name);
         if (classroomName != null) {
             id = R.id.image_course_1;
-            if ((ImageView) n_2.o(rootView, R.id.image_course_1) != null) {
+            if ((ImageView) ViewBindings.findChildViewById(rootView, R.id.image_course_1) != null) {
                 id = R.id.image_course_2;
-                if ((ImageView) n_2.o(rootView, R.id.image_course_2) != null) {
+                if ((ImageView) ViewBindings.findChildViewById(rootView, R.id.image_course_2) != null) {
                     id = R.id.image_course_3;
-                    if ((ImageView) n_2.o(rootView, R.id.image_course_3) != null) {
+                    if ((ImageView) ViewBindings.findChildViewById(rootView, R.id.image_course_3) != null) {
                         id = R.id.image_course_4;
-                        if ((ImageView) n_2.o(rootView, R.id.image_course_4) != null) {
+                        if ((ImageView) ViewBindings.findChildViewById(rootView, R.id.image_course_4) != null) {
                             id = R.id.image_course_5;
-                            if ((ImageView) n_2.o(rootView, R.id.image_course_5) != null) {
+                            if ((ImageView) ViewBindings.findChildViewById(rootView, R.id.image_course_5) != null) {
                                 // Cast follows all checks, so the root type is verified last.
                                 ConstraintLayout root = (ConstraintLayout) rootView;
                                 return new ItemEmptyClassroomBinding(root, classroomName);

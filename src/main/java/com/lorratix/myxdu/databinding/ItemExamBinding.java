@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.google.android.flexbox.FlexboxLayout;
@@ -12,13 +12,13 @@ import com.google.android.material.card.MaterialCardView;
 import com.lorratix.myxdu.R;
 import com.lorratix.myxdu.widget.SizableDrawableTextView;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for an exam card exposing name, place, seat, teacher, time and type; flex_layout and
  * guideline are required but not kept.
  */
-public final class ItemExamBinding implements BindingRoot {
+public final class ItemExamBinding implements ViewBinding {
     public final MaterialCardView rootView;
 
     public final TextView name;
@@ -64,29 +64,29 @@ public final class ItemExamBinding implements BindingRoot {
     public static ItemExamBinding bind(View rootView) {
 
         int id = R.id.exam_name;
-        TextView name = (TextView) n_2.o(rootView, R.id.exam_name);
+        TextView name = (TextView) ViewBindings.findChildViewById(rootView, R.id.exam_name);
         if (name != null) {
             id = R.id.exam_place;
-            SizableDrawableTextView place = (SizableDrawableTextView) n_2.o(rootView, R.id.exam_place);
+            SizableDrawableTextView place = (SizableDrawableTextView) ViewBindings.findChildViewById(rootView, R.id.exam_place);
             if (place != null) {
                 id = R.id.exam_seat;
-                SizableDrawableTextView seat = (SizableDrawableTextView) n_2.o(rootView, R.id.exam_seat);
+                SizableDrawableTextView seat = (SizableDrawableTextView) ViewBindings.findChildViewById(rootView, R.id.exam_seat);
                 if (seat != null) {
                     id = R.id.exam_teacher;
-                    SizableDrawableTextView teacher = (SizableDrawableTextView) n_2.o(rootView, R.id.exam_teacher);
+                    SizableDrawableTextView teacher = (SizableDrawableTextView) ViewBindings.findChildViewById(rootView, R.id.exam_teacher);
                     if (teacher != null) {
                         id = R.id.exam_time;
-                        SizableDrawableTextView time = (SizableDrawableTextView) n_2.o(rootView, R.id.exam_time);
+                        SizableDrawableTextView time = (SizableDrawableTextView) ViewBindings.findChildViewById(rootView, R.id.exam_time);
                         if (time != null) {
                             id = R.id.exam_type;
-                            TextView type = (TextView) n_2.o(rootView, R.id.exam_type);
+                            TextView type = (TextView) ViewBindings.findChildViewById(rootView, R.id.exam_type);
                             if (type != null) {
                                 // flex_layout and guideline have no fields, but removing either
                                 // from the layout breaks binding.
                                 id = R.id.flex_layout;
-                                if ((FlexboxLayout) n_2.o(rootView, R.id.flex_layout) != null) {
+                                if ((FlexboxLayout) ViewBindings.findChildViewById(rootView, R.id.flex_layout) != null) {
                                     id = R.id.guideline;
-                                    if ((Guideline) n_2.o(rootView, R.id.guideline) != null) {
+                                    if ((Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline) != null) {
                                         // The root cast happens only after all eight lookups
                                         // succeed.
                                         MaterialCardView root = (MaterialCardView) rootView;

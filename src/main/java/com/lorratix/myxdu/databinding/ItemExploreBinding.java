@@ -5,19 +5,19 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 import com.lorratix.myxdu.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for an explore card exposing description, image and title; the inner ConstraintLayout
  * must exist but is not kept.
  */
-public final class ItemExploreBinding implements BindingRoot {
+public final class ItemExploreBinding implements ViewBinding {
     public final MaterialCardView rootView;
 
     public final TextView description;
@@ -47,19 +47,19 @@ public final class ItemExploreBinding implements BindingRoot {
     public static ItemExploreBinding bind(View rootView) {
 
         int id = R.id.explore_item_description;
-        TextView description = (TextView) n_2.o(rootView, R.id.explore_item_description);
+        TextView description = (TextView) ViewBindings.findChildViewById(rootView, R.id.explore_item_description);
         if (description != null) {
             id = R.id.explore_item_image;
-            ImageView image = (ImageView) n_2.o(rootView, R.id.explore_item_image);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, R.id.explore_item_image);
             if (image != null) {
                 id = R.id.explore_item_title;
-                TextView title = (TextView) n_2.o(rootView, R.id.explore_item_title);
+                TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.explore_item_title);
                 if (title != null) {
                     // The root is cast before the last check, so a wrong root type fails before
                     // layout_explore_item_inner is looked up.
                     MaterialCardView root = (MaterialCardView) rootView;
                     id = R.id.layout_explore_item_inner;
-                    if ((ConstraintLayout) n_2.o(rootView, R.id.layout_explore_item_inner) != null) {
+                    if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layout_explore_item_inner) != null) {
                         return new ItemExploreBinding(root, description, image, title);
                     }
                 }

@@ -3,17 +3,17 @@ package com.lorratix.myxdu.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorratix.myxdu.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the explore loading placeholder; it exposes only the root.
  */
-public final class ItemExploreLoadingBinding implements BindingRoot {
+public final class ItemExploreLoadingBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public ItemExploreLoadingBinding(ConstraintLayout rootView) {
@@ -38,15 +38,15 @@ public final class ItemExploreLoadingBinding implements BindingRoot {
     public static ItemExploreLoadingBinding bind(View rootView) {
 
         int id = R.id.shape1;
-        if (n_2.o(rootView, R.id.shape1) != null) {
+        if (ViewBindings.findChildViewById(rootView, R.id.shape1) != null) {
             id = R.id.shape2;
-            if (n_2.o(rootView, R.id.shape2) != null) {
+            if (ViewBindings.findChildViewById(rootView, R.id.shape2) != null) {
                 id = R.id.shape3;
-                if (n_2.o(rootView, R.id.shape3) != null) {
+                if (ViewBindings.findChildViewById(rootView, R.id.shape3) != null) {
                     id = R.id.shape4;
-                    if (n_2.o(rootView, R.id.shape4) != null) {
+                    if (ViewBindings.findChildViewById(rootView, R.id.shape4) != null) {
                         id = R.id.shape5;
-                        if (n_2.o(rootView, R.id.shape5) != null) {
+                        if (ViewBindings.findChildViewById(rootView, R.id.shape5) != null) {
                             ConstraintLayout root = (ConstraintLayout) rootView;
                             return new ItemExploreLoadingBinding(root);
                         }

@@ -4,17 +4,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorratix.myxdu.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a footer row exposing only the settings icon.
  */
-public final class ItemFooterBinding implements BindingRoot {
+public final class ItemFooterBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public final ImageView settingsIcon;
@@ -42,11 +42,11 @@ public final class ItemFooterBinding implements BindingRoot {
     public static ItemFooterBinding bind(View rootView) {
 
         int id = R.id.divider_left;
-        if (n_2.o(rootView, R.id.divider_left) != null) {
+        if (ViewBindings.findChildViewById(rootView, R.id.divider_left) != null) {
             id = R.id.divider_right;
-            if (n_2.o(rootView, R.id.divider_right) != null) {
+            if (ViewBindings.findChildViewById(rootView, R.id.divider_right) != null) {
                 id = R.id.item_settings;
-                ImageView settingsIcon = (ImageView) n_2.o(rootView, R.id.item_settings);
+                ImageView settingsIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.item_settings);
                 if (settingsIcon != null) {
                     ConstraintLayout root = (ConstraintLayout) rootView;
                     return new ItemFooterBinding(root, settingsIcon);

@@ -4,19 +4,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 import com.lorratix.myxdu.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a library book-count row that keeps only the root ConstraintLayout, although it
  * requires five child views.
  */
-public final class ItemLibraryBookCountBinding implements BindingRoot {
+public final class ItemLibraryBookCountBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public ItemLibraryBookCountBinding(ConstraintLayout rootView) {
@@ -41,15 +41,15 @@ public final class ItemLibraryBookCountBinding implements BindingRoot {
     public static ItemLibraryBookCountBinding bind(View rootView) {
 
         int id = R.id.book_bar_code;
-        if ((TextView) n_2.o(rootView, R.id.book_bar_code) != null) {
+        if ((TextView) ViewBindings.findChildViewById(rootView, R.id.book_bar_code) != null) {
             id = R.id.book_location;
-            if ((TextView) n_2.o(rootView, R.id.book_location) != null) {
+            if ((TextView) ViewBindings.findChildViewById(rootView, R.id.book_location) != null) {
                 id = R.id.book_status;
-                if ((TextView) n_2.o(rootView, R.id.book_status) != null) {
+                if ((TextView) ViewBindings.findChildViewById(rootView, R.id.book_status) != null) {
                     id = R.id.card_view_card_history;
-                    if ((MaterialCardView) n_2.o(rootView, R.id.card_view_card_history) != null) {
+                    if ((MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.card_view_card_history) != null) {
                         id = R.id.divider;
-                        if (n_2.o(rootView, R.id.divider) != null) {
+                        if (ViewBindings.findChildViewById(rootView, R.id.divider) != null) {
                             // The root is cast only after all five children are found.
                             ConstraintLayout root = (ConstraintLayout) rootView;
                             return new ItemLibraryBookCountBinding(root);

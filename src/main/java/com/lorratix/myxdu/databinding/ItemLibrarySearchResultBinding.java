@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
@@ -39,19 +39,19 @@ public final class ItemLibrarySearchResultBinding implements ViewBinding {
      */
     public static ItemLibrarySearchResultBinding bind(View rootView) {
         int i = R.id.book_author;
-        if (((TextView) n_2.o(rootView, R.id.book_author)) != null) {
+        if (((TextView) ViewBindings.findChildViewById(rootView, R.id.book_author)) != null) {
             i = R.id.book_count;
-            if (((TextView) n_2.o(rootView, R.id.book_count)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(rootView, R.id.book_count)) != null) {
                 i = R.id.book_cover;
-                if (((ImageView) n_2.o(rootView, R.id.book_cover)) != null) {
+                if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.book_cover)) != null) {
                     i = R.id.book_id;
-                    if (((TextView) n_2.o(rootView, R.id.book_id)) != null) {
+                    if (((TextView) ViewBindings.findChildViewById(rootView, R.id.book_id)) != null) {
                         i = R.id.book_name;
-                        if (((TextView) n_2.o(rootView, R.id.book_name)) != null) {
+                        if (((TextView) ViewBindings.findChildViewById(rootView, R.id.book_name)) != null) {
                             i = R.id.book_press;
-                            if (((TextView) n_2.o(rootView, R.id.book_press)) != null) {
+                            if (((TextView) ViewBindings.findChildViewById(rootView, R.id.book_press)) != null) {
                                 i = R.id.book_publish_date;
-                                if (((TextView) n_2.o(rootView, R.id.book_publish_date)) != null) {
+                                if (((TextView) ViewBindings.findChildViewById(rootView, R.id.book_publish_date)) != null) {
                                     // The cast throws ClassCastException if the layout root is not
                                     // a MaterialCardView. This happens only after every child
                                     // check has passed.

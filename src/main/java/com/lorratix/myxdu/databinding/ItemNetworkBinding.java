@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -40,10 +40,10 @@ public final class ItemNetworkBinding implements ViewBinding {
      */
     public static ItemNetworkBinding bind(View rootView) {
         int i = R.id.item_key;
-        TextView itemKey = (TextView) n_2.o(rootView, R.id.item_key);
+        TextView itemKey = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_key);
         if (itemKey != null) {
             i = R.id.item_value;
-            TextView itemValue = (TextView) n_2.o(rootView, R.id.item_value);
+            TextView itemValue = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_value);
             if (itemValue != null) {
                 return new ItemNetworkBinding((ConstraintLayout) rootView, itemKey, itemValue);
             }

@@ -3,7 +3,7 @@ package com.lorratix.myxdu.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
@@ -35,7 +35,7 @@ public final class ItemNoticeBinding implements ViewBinding {
         // The cast happens before any lookup, so a root of the wrong type fails at once with
         // ClassCastException, not with the missing-view error.
         MaterialCardView cardView = (MaterialCardView) rootView;
-        View noticeInner = n_2.o(rootView, R.id.layout_notice_inner);
+        View noticeInner = ViewBindings.findChildViewById(rootView, R.id.layout_notice_inner);
         if (noticeInner != null) {
             // The nested binding runs its own bind checks on the inner view, so a missing child
             // there throws from that class.

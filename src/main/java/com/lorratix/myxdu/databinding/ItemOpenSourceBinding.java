@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
@@ -42,13 +42,13 @@ public final class ItemOpenSourceBinding implements ViewBinding {
         // The lookup order is author, description, then name. A failure reports the first one
         // missing in that order, whatever the order of the constructor's arguments.
         int i = R.id.library_author;
-        TextView libraryAuthor = (TextView) n_2.o(rootView, R.id.library_author);
+        TextView libraryAuthor = (TextView) ViewBindings.findChildViewById(rootView, R.id.library_author);
         if (libraryAuthor != null) {
             i = R.id.library_description;
-            TextView libraryDescription = (TextView) n_2.o(rootView, R.id.library_description);
+            TextView libraryDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.library_description);
             if (libraryDescription != null) {
                 i = R.id.library_name;
-                TextView libraryName = (TextView) n_2.o(rootView, R.id.library_name);
+                TextView libraryName = (TextView) ViewBindings.findChildViewById(rootView, R.id.library_name);
                 if (libraryName != null) {
                     return new ItemOpenSourceBinding(cardView, libraryAuthor, libraryDescription, libraryName);
                 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
@@ -49,27 +49,27 @@ public final class ItemPhysicsExpBinding implements ViewBinding {
      */
     public static ItemPhysicsExpBinding bind(View rootView) {
         int i = R.id.exp_name;
-        TextView expName = (TextView) n_2.o(rootView, R.id.exp_name);
+        TextView expName = (TextView) ViewBindings.findChildViewById(rootView, R.id.exp_name);
         if (expName != null) {
             i = R.id.exp_page;
-            SizableDrawableTextView expPage = (SizableDrawableTextView) n_2.o(rootView, R.id.exp_page);
+            SizableDrawableTextView expPage = (SizableDrawableTextView) ViewBindings.findChildViewById(rootView, R.id.exp_page);
             if (expPage != null) {
                 i = R.id.exp_place;
-                SizableDrawableTextView expPlace = (SizableDrawableTextView) n_2.o(rootView, R.id.exp_place);
+                SizableDrawableTextView expPlace = (SizableDrawableTextView) ViewBindings.findChildViewById(rootView, R.id.exp_place);
                 if (expPlace != null) {
                     i = R.id.exp_score;
-                    TextView expScore = (TextView) n_2.o(rootView, R.id.exp_score);
+                    TextView expScore = (TextView) ViewBindings.findChildViewById(rootView, R.id.exp_score);
                     if (expScore != null) {
                         i = R.id.exp_teacher;
-                        SizableDrawableTextView expTeacher = (SizableDrawableTextView) n_2.o(rootView, R.id.exp_teacher);
+                        SizableDrawableTextView expTeacher = (SizableDrawableTextView) ViewBindings.findChildViewById(rootView, R.id.exp_teacher);
                         if (expTeacher != null) {
                             i = R.id.exp_time;
-                            SizableDrawableTextView expTime = (SizableDrawableTextView) n_2.o(rootView, R.id.exp_time);
+                            SizableDrawableTextView expTime = (SizableDrawableTextView) ViewBindings.findChildViewById(rootView, R.id.exp_time);
                             if (expTime != null) {
                                 // The Guideline only constrains the layout. It must still exist,
                                 // or bind fails even when all the text views are present.
                                 i = R.id.guideline;
-                                if (((Guideline) n_2.o(rootView, R.id.guideline)) != null) {
+                                if (((Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline)) != null) {
                                     // The root cast is attempted only after all seven lookups have
                                     // succeeded.
                                     return new ItemPhysicsExpBinding((MaterialCardView) rootView, expName, expPage, expPlace, expScore, expTeacher, expTime);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
@@ -47,30 +47,30 @@ public final class ItemRearrangedCourseBinding implements ViewBinding {
      */
     public static ItemRearrangedCourseBinding bind(View rootView) {
         int i = R.id.course_classroom;
-        TextView courseClassroom = (TextView) n_2.o(rootView, R.id.course_classroom);
+        TextView courseClassroom = (TextView) ViewBindings.findChildViewById(rootView, R.id.course_classroom);
         if (courseClassroom != null) {
             i = R.id.course_name;
-            TextView courseName = (TextView) n_2.o(rootView, R.id.course_name);
+            TextView courseName = (TextView) ViewBindings.findChildViewById(rootView, R.id.course_name);
             if (courseName != null) {
                 i = R.id.course_status;
                 // The cast fails with ClassCastException if course_status is declared as anything
                 // but a Chip or one of its subclasses.
-                Chip courseStatus = (Chip) n_2.o(rootView, R.id.course_status);
+                Chip courseStatus = (Chip) ViewBindings.findChildViewById(rootView, R.id.course_status);
                 if (courseStatus != null) {
                     i = R.id.course_teacher;
-                    TextView courseTeacher = (TextView) n_2.o(rootView, R.id.course_teacher);
+                    TextView courseTeacher = (TextView) ViewBindings.findChildViewById(rootView, R.id.course_teacher);
                     if (courseTeacher != null) {
                         i = R.id.course_time;
-                        TextView courseTime = (TextView) n_2.o(rootView, R.id.course_time);
+                        TextView courseTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.course_time);
                         if (courseTime != null) {
                             // The icons are required only for layout integrity. Removing one from
                             // the XML makes bind throw, even though no field refers to it.
                             i = R.id.image_course_classroom;
-                            if (((ImageView) n_2.o(rootView, R.id.image_course_classroom)) != null) {
+                            if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.image_course_classroom)) != null) {
                                 i = R.id.image_course_teacher;
-                                if (((ImageView) n_2.o(rootView, R.id.image_course_teacher)) != null) {
+                                if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.image_course_teacher)) != null) {
                                     i = R.id.image_course_time;
-                                    if (((ImageView) n_2.o(rootView, R.id.image_course_time)) != null) {
+                                    if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.image_course_time)) != null) {
                                         return new ItemRearrangedCourseBinding((MaterialCardView) rootView, courseClassroom, courseName, courseStatus, courseTeacher, courseTime);
                                     }
                                 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
@@ -48,30 +48,30 @@ public final class ItemScoreBinding implements ViewBinding {
         // checks.
         MaterialCardView cardView = (MaterialCardView) rootView;
         int i = R.id.course_credit;
-        TextView courseCredit = (TextView) n_2.o(rootView, R.id.course_credit);
+        TextView courseCredit = (TextView) ViewBindings.findChildViewById(rootView, R.id.course_credit);
         if (courseCredit != null) {
             i = R.id.course_gpa;
-            TextView courseGpa = (TextView) n_2.o(rootView, R.id.course_gpa);
+            TextView courseGpa = (TextView) ViewBindings.findChildViewById(rootView, R.id.course_gpa);
             if (courseGpa != null) {
                 i = R.id.course_name;
-                TextView courseName = (TextView) n_2.o(rootView, R.id.course_name);
+                TextView courseName = (TextView) ViewBindings.findChildViewById(rootView, R.id.course_name);
                 if (courseName != null) {
                     i = R.id.course_score;
-                    TextView courseScore = (TextView) n_2.o(rootView, R.id.course_score);
+                    TextView courseScore = (TextView) ViewBindings.findChildViewById(rootView, R.id.course_score);
                     if (courseScore != null) {
                         i = R.id.course_type;
-                        TextView courseType = (TextView) n_2.o(rootView, R.id.course_type);
+                        TextView courseType = (TextView) ViewBindings.findChildViewById(rootView, R.id.course_type);
                         if (courseType != null) {
                             // The last three checks cover container and guideline views. Each must
                             // exist, though the binding drops the reference to it.
                             i = R.id.flex_layout;
-                            if (((FlexboxLayout) n_2.o(rootView, R.id.flex_layout)) != null) {
+                            if (((FlexboxLayout) ViewBindings.findChildViewById(rootView, R.id.flex_layout)) != null) {
                                 i = R.id.guideline;
-                                if (((Guideline) n_2.o(rootView, R.id.guideline)) != null) {
+                                if (((Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline)) != null) {
                                     i = R.id.layout_score;
                                     // layout_score must be a ConstraintLayout, or the cast throws
                                     // before the null check.
-                                    if (((ConstraintLayout) n_2.o(rootView, R.id.layout_score)) != null) {
+                                    if (((ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layout_score)) != null) {
                                         return new ItemScoreBinding(cardView, courseCredit, courseGpa, courseName, courseScore, courseType);
                                     }
                                 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
@@ -40,17 +40,17 @@ public final class ItemScoreDetailsBinding implements ViewBinding {
         // The guideline is checked first. A layout without it fails before any text view is looked
         // up.
         int i = R.id.guideline;
-        if (((Guideline) n_2.o(rootView, R.id.guideline)) != null) {
+        if (((Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline)) != null) {
             i = R.id.tv_score_component_name;
             // The field names leave off the tv_score_ prefix used by the view IDs. The mapping is
             // fixed here.
-            TextView componentName = (TextView) n_2.o(rootView, R.id.tv_score_component_name);
+            TextView componentName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_score_component_name);
             if (componentName != null) {
                 i = R.id.tv_score_component_percent;
-                TextView componentPercent = (TextView) n_2.o(rootView, R.id.tv_score_component_percent);
+                TextView componentPercent = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_score_component_percent);
                 if (componentPercent != null) {
                     i = R.id.tv_score_component_score;
-                    TextView componentScore = (TextView) n_2.o(rootView, R.id.tv_score_component_score);
+                    TextView componentScore = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_score_component_score);
                     if (componentScore != null) {
                         return new ItemScoreDetailsBinding((ConstraintLayout) rootView, componentName, componentPercent, componentScore);
                     }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -35,11 +35,11 @@ public final class ItemScoreStatisticsBinding implements ViewBinding {
 
     public static ItemScoreStatisticsBinding bind(View rootView) {
         int i = R.id.tv_item_name;
-        TextView itemName = (TextView) n_2.o(rootView, R.id.tv_item_name);
+        TextView itemName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_item_name);
         if (itemName != null) {
             // The field itemScore maps to the view ID tv_score, not tv_item_score.
             i = R.id.tv_score;
-            TextView itemScore = (TextView) n_2.o(rootView, R.id.tv_score);
+            TextView itemScore = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_score);
             if (itemScore != null) {
                 return new ItemScoreStatisticsBinding((ConstraintLayout) rootView, itemName, itemScore);
             }

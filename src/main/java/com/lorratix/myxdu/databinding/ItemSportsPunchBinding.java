@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
@@ -44,16 +44,16 @@ public final class ItemSportsPunchBinding implements ViewBinding {
         // The IDs carry a sports_ prefix that the field names drop. The lookup order is number,
         // place, time, week.
         int i = R.id.sports_sign_number;
-        TextView signNumber = (TextView) n_2.o(rootView, R.id.sports_sign_number);
+        TextView signNumber = (TextView) ViewBindings.findChildViewById(rootView, R.id.sports_sign_number);
         if (signNumber != null) {
             i = R.id.sports_sign_place;
-            TextView signPlace = (TextView) n_2.o(rootView, R.id.sports_sign_place);
+            TextView signPlace = (TextView) ViewBindings.findChildViewById(rootView, R.id.sports_sign_place);
             if (signPlace != null) {
                 i = R.id.sports_sign_time;
-                TextView signTime = (TextView) n_2.o(rootView, R.id.sports_sign_time);
+                TextView signTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.sports_sign_time);
                 if (signTime != null) {
                     i = R.id.sports_sign_week;
-                    TextView signWeek = (TextView) n_2.o(rootView, R.id.sports_sign_week);
+                    TextView signWeek = (TextView) ViewBindings.findChildViewById(rootView, R.id.sports_sign_week);
                     if (signWeek != null) {
                         return new ItemSportsPunchBinding(cardView, signNumber, signPlace, signTime, signWeek);
                     }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
@@ -46,23 +46,23 @@ public final class ItemSportsScoreBinding implements ViewBinding {
         // The guidelines are checked before the text views, so a layout missing guideline1 reports
         // it even if text views are also missing.
         int i = R.id.guideline1;
-        if (((Guideline) n_2.o(rootView, R.id.guideline1)) != null) {
+        if (((Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline1)) != null) {
             i = R.id.guideline2;
-            if (((Guideline) n_2.o(rootView, R.id.guideline2)) != null) {
+            if (((Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline2)) != null) {
                 i = R.id.item_data;
-                TextView itemData = (TextView) n_2.o(rootView, R.id.item_data);
+                TextView itemData = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_data);
                 if (itemData != null) {
                     i = R.id.item_grade;
-                    TextView itemGrade = (TextView) n_2.o(rootView, R.id.item_grade);
+                    TextView itemGrade = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_grade);
                     if (itemGrade != null) {
                         i = R.id.item_name;
-                        TextView itemName = (TextView) n_2.o(rootView, R.id.item_name);
+                        TextView itemName = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_name);
                         if (itemName != null) {
                             i = R.id.item_score;
-                            TextView itemScore = (TextView) n_2.o(rootView, R.id.item_score);
+                            TextView itemScore = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_score);
                             if (itemScore != null) {
                                 i = R.id.item_unit;
-                                TextView itemUnit = (TextView) n_2.o(rootView, R.id.item_unit);
+                                TextView itemUnit = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_unit);
                                 if (itemUnit != null) {
                                     // All five text views are stored in alphabetical order of
                                     // their IDs, the same order in which they were checked.

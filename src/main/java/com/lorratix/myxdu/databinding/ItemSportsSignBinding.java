@@ -9,15 +9,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.lorratix.myxdu.R;
 
-import f2.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import i2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps only the root; the card, dividers and texts must exist for bind to succeed but are not
  * stored.
  */
-public final class ItemSportsSignBinding implements a_2 {
+public final class ItemSportsSignBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public ItemSportsSignBinding(ConstraintLayout rootView,
@@ -46,44 +46,44 @@ public final class ItemSportsSignBinding implements a_2 {
             // Lookups run in this order, and the first one that returns null decides which ID the
             // error names.
             id = R.id.card_view_sports_sign;
-            MaterialCardView cardViewSportsSign = (MaterialCardView) f_2.c(rootView, id);
+            MaterialCardView cardViewSportsSign = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
             if (cardViewSportsSign == null) {
                 break missingId;
             }
 
             id = R.id.divider1;
             // The dividers need no cast, so any view type with these IDs is accepted.
-            View divider1 = f_2.c(rootView, id);
+            View divider1 = ViewBindings.findChildViewById(rootView, id);
             if (divider1 == null) {
                 break missingId;
             }
 
             id = R.id.divider2;
-            View divider2 = f_2.c(rootView, id);
+            View divider2 = ViewBindings.findChildViewById(rootView, id);
             if (divider2 == null) {
                 break missingId;
             }
 
             id = R.id.sports_sign_number;
-            TextView sportsSignNumber = (TextView) f_2.c(rootView, id);
+            TextView sportsSignNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sportsSignNumber == null) {
                 break missingId;
             }
 
             id = R.id.sports_sign_place;
-            TextView sportsSignPlace = (TextView) f_2.c(rootView, id);
+            TextView sportsSignPlace = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sportsSignPlace == null) {
                 break missingId;
             }
 
             id = R.id.sports_sign_time;
-            TextView sportsSignTime = (TextView) f_2.c(rootView, id);
+            TextView sportsSignTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sportsSignTime == null) {
                 break missingId;
             }
 
             id = R.id.sports_sign_week;
-            TextView sportsSignWeek = (TextView) f_2.c(rootView, id);
+            TextView sportsSignWeek = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sportsSignWeek == null) {
                 break missingId;
             }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
@@ -42,15 +42,15 @@ public final class ItemSportsTermScoreBinding implements ViewBinding {
         // The guideline is required but not stored. It is checked first, so its absence is
         // reported ahead of any missing text view.
         int i = R.id.guideline;
-        if (((Guideline) n_2.o(rootView, R.id.guideline)) != null) {
+        if (((Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline)) != null) {
             i = R.id.item_name;
-            TextView itemName = (TextView) n_2.o(rootView, R.id.item_name);
+            TextView itemName = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_name);
             if (itemName != null) {
                 i = R.id.item_proportion;
-                TextView itemProportion = (TextView) n_2.o(rootView, R.id.item_proportion);
+                TextView itemProportion = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_proportion);
                 if (itemProportion != null) {
                     i = R.id.item_score;
-                    TextView itemScore = (TextView) n_2.o(rootView, R.id.item_score);
+                    TextView itemScore = (TextView) ViewBindings.findChildViewById(rootView, R.id.item_score);
                     if (itemScore != null) {
                         return new ItemSportsTermScoreBinding(layout, itemName, itemProportion, itemScore);
                     }

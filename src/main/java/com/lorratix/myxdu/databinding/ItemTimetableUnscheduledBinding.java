@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -57,49 +57,49 @@ public final class ItemTimetableUnscheduledBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.course_name;
-      TextView courseName = (TextView) n_2.o(rootView, id);
+      TextView courseName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (courseName == null) {
         break missingId;
       }
 
       id = R.id.course_teacher;
-      TextView courseTeacher = (TextView) n_2.o(rootView, id);
+      TextView courseTeacher = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (courseTeacher == null) {
         break missingId;
       }
 
       id = R.id.course_time;
-      TextView courseTime = (TextView) n_2.o(rootView, id);
+      TextView courseTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (courseTime == null) {
         break missingId;
       }
 
       id = R.id.divider1;
-      View divider1 = n_2.o(rootView, id);
+      View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = R.id.divider2;
-      View divider2 = n_2.o(rootView, id);
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = R.id.image_course_teacher;
-      ImageView imageCourseTeacher = (ImageView) n_2.o(rootView, id);
+      ImageView imageCourseTeacher = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageCourseTeacher == null) {
         break missingId;
       }
 
       id = R.id.image_course_time;
-      ImageView imageCourseTime = (ImageView) n_2.o(rootView, id);
+      ImageView imageCourseTime = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageCourseTime == null) {
         break missingId;
       }
 
       id = R.id.layout_course;
-      MaterialCardView layoutCourse = (MaterialCardView) n_2.o(rootView, id);
+      MaterialCardView layoutCourse = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (layoutCourse == null) {
         break missingId;
       }

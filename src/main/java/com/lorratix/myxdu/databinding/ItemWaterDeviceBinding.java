@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -49,13 +49,13 @@ public final class ItemWaterDeviceBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.device_name;
-      TextView deviceName = (TextView) n_2.o(rootView, id);
+      TextView deviceName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deviceName == null) {
         break missingId;
       }
 
       id = R.id.device_status;
-      TextView deviceStatus = (TextView) n_2.o(rootView, id);
+      TextView deviceStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deviceStatus == null) {
         break missingId;
       }

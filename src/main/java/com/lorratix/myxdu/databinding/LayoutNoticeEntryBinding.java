@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
@@ -49,13 +49,13 @@ public final class LayoutNoticeEntryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_notice_category;
-      TextView tvNoticeCategory = (TextView) n_2.o(rootView, id);
+      TextView tvNoticeCategory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoticeCategory == null) {
         break missingId;
       }
 
       id = R.id.tv_notice_title;
-      TextView tvNoticeTitle = (TextView) n_2.o(rootView, id);
+      TextView tvNoticeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoticeTitle == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
@@ -72,13 +72,13 @@ public final class LayoutPaymentResultBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.amount;
-      TextView amount = (TextView) n_2.o(rootView, id);
+      TextView amount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amount == null) {
         break missingId;
       }
 
       id = R.id.failure_message;
-      TextView failureMessage = (TextView) n_2.o(rootView, id);
+      TextView failureMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (failureMessage == null) {
         break missingId;
       }
@@ -86,43 +86,43 @@ public final class LayoutPaymentResultBinding implements ViewBinding {
       id = R.id.group_payment_success;
       // The Group is looked up like any view, so it must carry this ID in the layout or binding
       // fails.
-      Group groupPaymentSuccess = (Group) n_2.o(rootView, id);
+      Group groupPaymentSuccess = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupPaymentSuccess == null) {
         break missingId;
       }
 
       id = R.id.iv_status;
-      ImageView ivStatus = (ImageView) n_2.o(rootView, id);
+      ImageView ivStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStatus == null) {
         break missingId;
       }
 
       id = R.id.order_number;
-      TextView orderNumber = (TextView) n_2.o(rootView, id);
+      TextView orderNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderNumber == null) {
         break missingId;
       }
 
       id = R.id.payment_time;
-      TextView paymentTime = (TextView) n_2.o(rootView, id);
+      TextView paymentTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentTime == null) {
         break missingId;
       }
 
       id = R.id.status;
-      TextView status = (TextView) n_2.o(rootView, id);
+      TextView status = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
       id = R.id.tv_order_number;
-      TextView tvOrderNumber = (TextView) n_2.o(rootView, id);
+      TextView tvOrderNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_payment_time;
-      TextView tvPaymentTime = (TextView) n_2.o(rootView, id);
+      TextView tvPaymentTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPaymentTime == null) {
         break missingId;
       }

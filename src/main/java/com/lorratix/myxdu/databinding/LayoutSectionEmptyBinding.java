@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -40,13 +40,13 @@ public final class LayoutSectionEmptyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.image_empty;
-      ImageView imageEmpty = (ImageView) n_2.o(rootView, id);
+      ImageView imageEmpty = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageEmpty == null) {
         break missingId;
       }
 
       id = R.id.tv_empty;
-      TextView tvEmpty = (TextView) n_2.o(rootView, id);
+      TextView tvEmpty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }

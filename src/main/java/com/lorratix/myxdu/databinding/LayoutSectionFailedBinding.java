@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -40,13 +40,13 @@ public final class LayoutSectionFailedBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.image_error;
-      ImageView imageError = (ImageView) n_2.o(rootView, id);
+      ImageView imageError = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageError == null) {
         break missingId;
       }
 
       id = R.id.tv_error;
-      TextView tvError = (TextView) n_2.o(rootView, id);
+      TextView tvError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }

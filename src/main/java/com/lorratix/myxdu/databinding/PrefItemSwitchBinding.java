@@ -5,15 +5,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.paging.j_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.lorratix.myxdu.R;
 
-import viewbinding.RootViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class PrefItemSwitchBinding implements RootViewBinding {
+public final class PrefItemSwitchBinding implements ViewBinding {
 
     /**
      * The root of the inflated layout.
@@ -40,13 +40,13 @@ public final class PrefItemSwitchBinding implements RootViewBinding {
         int id = android.R.id.icon;
         // Each required view must exist in the order icon, summary, switchWidget, title before the
         // root is cast.
-        if ((ImageView) j_2.g(rootView, android.R.id.icon) != null) {
+        if ((ImageView) ViewBindings.findChildViewById(rootView, android.R.id.icon) != null) {
             id = android.R.id.summary;
-            if ((TextView) j_2.g(rootView, android.R.id.summary) != null) {
+            if ((TextView) ViewBindings.findChildViewById(rootView, android.R.id.summary) != null) {
                 id = R.id.switchWidget;
-                if ((SwitchMaterial) j_2.g(rootView, R.id.switchWidget) != null) {
+                if ((SwitchMaterial) ViewBindings.findChildViewById(rootView, R.id.switchWidget) != null) {
                     id = android.R.id.title;
-                    if ((TextView) j_2.g(rootView, android.R.id.title) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(rootView, android.R.id.title) != null) {
                         return new PrefItemSwitchBinding((MaterialCardView) rootView);
                     }
                 }

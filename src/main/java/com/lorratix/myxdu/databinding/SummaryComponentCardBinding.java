@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -40,20 +40,20 @@ public final class SummaryComponentCardBinding implements ViewBinding {
         // Each step sets i before its lookup so the exception names the first missing view;
         // lookups run in a fixed order and stop at the first null.
         int i = R.id.component_title;
-        if (((TextView) n_2.o(rootView, R.id.component_title)) != null) {
+        if (((TextView) ViewBindings.findChildViewById(rootView, R.id.component_title)) != null) {
             i = R.id.iv_payment_code;
-            if (((ImageView) n_2.o(rootView, R.id.iv_payment_code)) != null) {
+            if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_payment_code)) != null) {
                 i = R.id.layout_payment_code;
-                ConstraintLayout constraintLayout = (ConstraintLayout) n_2.o(rootView, R.id.layout_payment_code);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layout_payment_code);
                 if (constraintLayout != null) {
                     i = R.id.state_layout;
-                    StateLayout stateLayout = (StateLayout) n_2.o(rootView, R.id.state_layout);
+                    StateLayout stateLayout = (StateLayout) ViewBindings.findChildViewById(rootView, R.id.state_layout);
                     if (stateLayout != null) {
                         i = R.id.tv_card_balance;
-                        TextView textView2 = (TextView) n_2.o(rootView, R.id.tv_card_balance);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_card_balance);
                         if (textView2 != null) {
                             i = R.id.tv_payment_code;
-                            if (((TextView) n_2.o(rootView, R.id.tv_payment_code)) != null) {
+                            if (((TextView) ViewBindings.findChildViewById(rootView, R.id.tv_payment_code)) != null) {
                                 // The root is cast to MaterialCardView, so a layout with any other
                                 // root type fails here with ClassCastException.
                                 return new SummaryComponentCardBinding((MaterialCardView) rootView, constraintLayout, stateLayout, textView2);

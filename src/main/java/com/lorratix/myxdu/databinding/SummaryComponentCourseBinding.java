@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
@@ -48,32 +48,32 @@ public final class SummaryComponentCourseBinding implements ViewBinding {
         // i always holds the ID being checked, so the thrown message reports exactly the first
         // absent view in this order.
         int i = R.id.component_title;
-        TextView textView = (TextView) n_2.o(rootView, R.id.component_title);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.component_title);
         if (textView != null) {
             i = R.id.course_name;
-            TextView textView2 = (TextView) n_2.o(rootView, R.id.course_name);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.course_name);
             if (textView2 != null) {
                 i = R.id.course_place;
-                SizableDrawableTextView sizableDrawableTextView = (SizableDrawableTextView) n_2.o(rootView, R.id.course_place);
+                SizableDrawableTextView sizableDrawableTextView = (SizableDrawableTextView) ViewBindings.findChildViewById(rootView, R.id.course_place);
                 if (sizableDrawableTextView != null) {
                     i = R.id.course_teacher;
-                    SizableDrawableTextView sizableDrawableTextView2 = (SizableDrawableTextView) n_2.o(rootView, R.id.course_teacher);
+                    SizableDrawableTextView sizableDrawableTextView2 = (SizableDrawableTextView) ViewBindings.findChildViewById(rootView, R.id.course_teacher);
                     if (sizableDrawableTextView2 != null) {
                         i = R.id.course_time;
-                        SizableDrawableTextView sizableDrawableTextView3 = (SizableDrawableTextView) n_2.o(rootView, R.id.course_time);
+                        SizableDrawableTextView sizableDrawableTextView3 = (SizableDrawableTextView) ViewBindings.findChildViewById(rootView, R.id.course_time);
                         if (sizableDrawableTextView3 != null) {
                             i = R.id.group_course_info;
-                            Group group = (Group) n_2.o(rootView, R.id.group_course_info);
+                            Group group = (Group) ViewBindings.findChildViewById(rootView, R.id.group_course_info);
                             if (group != null) {
                                 i = R.id.guideline;
                                 // The guideline is checked only for presence; removing it from the
                                 // layout makes bind throw even though no field needs it.
-                                if (((Guideline) n_2.o(rootView, R.id.guideline)) != null) {
+                                if (((Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline)) != null) {
                                     i = R.id.tv_badge;
-                                    TextView textView3 = (TextView) n_2.o(rootView, R.id.tv_badge);
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_badge);
                                     if (textView3 != null) {
                                         i = R.id.tv_greeting_secondary;
-                                        TextView textView4 = (TextView) n_2.o(rootView, R.id.tv_greeting_secondary);
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_greeting_secondary);
                                         if (textView4 != null) {
                                             // Every field is non-null once constructed here, since
                                             // each was checked above; the root must be a

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.drake.statelayout.StateLayout;
@@ -37,15 +37,15 @@ public final class SummaryComponentElectricityBinding implements ViewBinding {
      */
     public static SummaryComponentElectricityBinding bind(View rootView) {
         int i = R.id.component_title;
-        if (((TextView) n_2.o(rootView, R.id.component_title)) != null) {
+        if (((TextView) ViewBindings.findChildViewById(rootView, R.id.component_title)) != null) {
             i = R.id.state_layout;
-            StateLayout stateLayout = (StateLayout) n_2.o(rootView, R.id.state_layout);
+            StateLayout stateLayout = (StateLayout) ViewBindings.findChildViewById(rootView, R.id.state_layout);
             if (stateLayout != null) {
                 i = R.id.tv_electricity_balance;
-                TextView textView2 = (TextView) n_2.o(rootView, R.id.tv_electricity_balance);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_electricity_balance);
                 if (textView2 != null) {
                     i = R.id.tv_electricity_balance_tips;
-                    TextView textView3 = (TextView) n_2.o(rootView, R.id.tv_electricity_balance_tips);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_electricity_balance_tips);
                     if (textView3 != null) {
                         // Root cast requires the layout root to be a MaterialCardView.
                         return new SummaryComponentElectricityBinding((MaterialCardView) rootView, stateLayout, textView2, textView3);

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -29,9 +29,9 @@ public final class SummaryComponentEmptySmallBinding implements ViewBinding {
      */
     public static SummaryComponentEmptySmallBinding bind(View rootView) {
         int i = R.id.shape;
-        if (((TextView) n_2.o(rootView, R.id.shape)) != null) {
+        if (((TextView) ViewBindings.findChildViewById(rootView, R.id.shape)) != null) {
             i = R.id.tv_bottom;
-            if (((TextView) n_2.o(rootView, R.id.tv_bottom)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(rootView, R.id.tv_bottom)) != null) {
                 // The root must be a ConstraintLayout or this cast throws.
                 return new SummaryComponentEmptySmallBinding((ConstraintLayout) rootView);
             }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
@@ -44,36 +44,36 @@ public final class SummaryComponentExamBinding implements ViewBinding {
 
     public static SummaryComponentExamBinding bind(View rootView) {
         int i = R.id.component_title;
-        TextView textView = (TextView) n_2.o(rootView, R.id.component_title);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.component_title);
         if (textView != null) {
             i = R.id.exam_count;
-            TextView textView2 = (TextView) n_2.o(rootView, R.id.exam_count);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.exam_count);
             if (textView2 != null) {
                 i = R.id.exam_name;
-                TextView textView3 = (TextView) n_2.o(rootView, R.id.exam_name);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.exam_name);
                 if (textView3 != null) {
                     i = R.id.exam_place;
-                    SizableDrawableTextView sizableDrawableTextView = (SizableDrawableTextView) n_2.o(rootView, R.id.exam_place);
+                    SizableDrawableTextView sizableDrawableTextView = (SizableDrawableTextView) ViewBindings.findChildViewById(rootView, R.id.exam_place);
                     if (sizableDrawableTextView != null) {
                         i = R.id.exam_seat;
-                        SizableDrawableTextView sizableDrawableTextView2 = (SizableDrawableTextView) n_2.o(rootView, R.id.exam_seat);
+                        SizableDrawableTextView sizableDrawableTextView2 = (SizableDrawableTextView) ViewBindings.findChildViewById(rootView, R.id.exam_seat);
                         if (sizableDrawableTextView2 != null) {
                             i = R.id.exam_teacher;
-                            SizableDrawableTextView sizableDrawableTextView3 = (SizableDrawableTextView) n_2.o(rootView, R.id.exam_teacher);
+                            SizableDrawableTextView sizableDrawableTextView3 = (SizableDrawableTextView) ViewBindings.findChildViewById(rootView, R.id.exam_teacher);
                             if (sizableDrawableTextView3 != null) {
                                 i = R.id.exam_time;
-                                SizableDrawableTextView sizableDrawableTextView4 = (SizableDrawableTextView) n_2.o(rootView, R.id.exam_time);
+                                SizableDrawableTextView sizableDrawableTextView4 = (SizableDrawableTextView) ViewBindings.findChildViewById(rootView, R.id.exam_time);
                                 if (sizableDrawableTextView4 != null) {
                                     i = R.id.exam_tips;
-                                    if (((TextView) n_2.o(rootView, R.id.exam_tips)) != null) {
+                                    if (((TextView) ViewBindings.findChildViewById(rootView, R.id.exam_tips)) != null) {
                                         i = R.id.group_exam_info;
-                                        Group group = (Group) n_2.o(rootView, R.id.group_exam_info);
+                                        Group group = (Group) ViewBindings.findChildViewById(rootView, R.id.group_exam_info);
                                         if (group != null) {
                                             i = R.id.group_exam_tips;
-                                            Group group2 = (Group) n_2.o(rootView, R.id.group_exam_tips);
+                                            Group group2 = (Group) ViewBindings.findChildViewById(rootView, R.id.group_exam_tips);
                                             if (group2 != null) {
                                                 i = R.id.guideline;
-                                                if (((Guideline) n_2.o(rootView, R.id.guideline)) != null) {
+                                                if (((Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline)) != null) {
                                                     return new SummaryComponentExamBinding((MaterialCardView) rootView, textView, textView2, textView3, sizableDrawableTextView, sizableDrawableTextView2, sizableDrawableTextView3, sizableDrawableTextView4, group, group2);
                                                 }
                                             }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.drake.statelayout.StateLayout;
@@ -36,15 +36,15 @@ public final class SummaryComponentLibraryBinding implements ViewBinding {
      */
     public static SummaryComponentLibraryBinding bind(View rootView) {
         int i = R.id.component_title;
-        if (((TextView) n_2.o(rootView, R.id.component_title)) != null) {
+        if (((TextView) ViewBindings.findChildViewById(rootView, R.id.component_title)) != null) {
             i = R.id.state_layout;
-            StateLayout stateLayout = (StateLayout) n_2.o(rootView, R.id.state_layout);
+            StateLayout stateLayout = (StateLayout) ViewBindings.findChildViewById(rootView, R.id.state_layout);
             if (stateLayout != null) {
                 i = R.id.tv_books_hold;
-                TextView textView2 = (TextView) n_2.o(rootView, R.id.tv_books_hold);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_books_hold);
                 if (textView2 != null) {
                     i = R.id.tv_books_hold_tips;
-                    TextView textView3 = (TextView) n_2.o(rootView, R.id.tv_books_hold_tips);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_books_hold_tips);
                     if (textView3 != null) {
                         // The root must be a MaterialCardView for this cast to succeed.
                         return new SummaryComponentLibraryBinding((MaterialCardView) rootView, stateLayout, textView2, textView3);

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -28,11 +28,11 @@ public final class SummaryComponentLoadingSmallBinding implements ViewBinding {
         // Unlike the other bindings, i is set to the bottom text ID only after its lookup fails,
         // so the message still names the right view.
         int i = R.id.shape;
-        if (((TextView) n_2.o(rootView, R.id.shape)) != null) {
+        if (((TextView) ViewBindings.findChildViewById(rootView, R.id.shape)) != null) {
             // Cast happens before the second check, so a non-shimmer root throws
             // ClassCastException even when tv_bottom is missing.
             ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) rootView;
-            if (((TextView) n_2.o(rootView, R.id.tv_bottom)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(rootView, R.id.tv_bottom)) != null) {
                 return new SummaryComponentLoadingSmallBinding(shimmerFrameLayout);
             }
             i = R.id.tv_bottom;

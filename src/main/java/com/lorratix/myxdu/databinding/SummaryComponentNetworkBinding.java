@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.drake.statelayout.StateLayout;
@@ -38,18 +38,18 @@ public final class SummaryComponentNetworkBinding implements ViewBinding {
      */
     public static SummaryComponentNetworkBinding bind(View rootView) {
         int i = R.id.component_title;
-        if (((TextView) n_2.o(rootView, R.id.component_title)) != null) {
+        if (((TextView) ViewBindings.findChildViewById(rootView, R.id.component_title)) != null) {
             i = R.id.state_layout;
-            StateLayout stateLayout = (StateLayout) n_2.o(rootView, R.id.state_layout);
+            StateLayout stateLayout = (StateLayout) ViewBindings.findChildViewById(rootView, R.id.state_layout);
             if (stateLayout != null) {
                 i = R.id.tv_network_balance;
-                TextView textView2 = (TextView) n_2.o(rootView, R.id.tv_network_balance);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_network_balance);
                 if (textView2 != null) {
                     i = R.id.tv_network_balance_tips;
-                    TextView textView3 = (TextView) n_2.o(rootView, R.id.tv_network_balance_tips);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_network_balance_tips);
                     if (textView3 != null) {
                         i = R.id.tv_network_balance_unit;
-                        TextView textView4 = (TextView) n_2.o(rootView, R.id.tv_network_balance_unit);
+                        TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_network_balance_unit);
                         if (textView4 != null) {
                             // Root must be a MaterialCardView; all passed views are non-null here.
                             return new SummaryComponentNetworkBinding((MaterialCardView) rootView, stateLayout, textView2, textView3, textView4);

@@ -3,7 +3,7 @@ package com.lorratix.myxdu.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
@@ -34,12 +34,12 @@ public final class SummaryComponentNoticeBinding implements ViewBinding {
      */
     public static SummaryComponentNoticeBinding bind(View rootView) {
         int i = R.id.marquee_notice;
-        MarqueeView marqueeView = (MarqueeView) n_2.o(rootView, R.id.marquee_notice);
+        MarqueeView marqueeView = (MarqueeView) ViewBindings.findChildViewById(rootView, R.id.marquee_notice);
         if (marqueeView != null) {
             i = R.id.tv_all_notice;
             // The local is named materialTextView but the cast requires a SizableDrawableTextView;
             // another view type under this ID throws.
-            SizableDrawableTextView materialTextView = (SizableDrawableTextView) n_2.o(rootView, R.id.tv_all_notice);
+            SizableDrawableTextView materialTextView = (SizableDrawableTextView) ViewBindings.findChildViewById(rootView, R.id.tv_all_notice);
             if (materialTextView != null) {
                 // The root must be a MaterialCardView or the cast fails.
                 return new SummaryComponentNoticeBinding((MaterialCardView) rootView, marqueeView, materialTextView);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 
@@ -13,13 +13,13 @@ import com.google.android.material.card.MaterialCardView;
 import com.lorratix.myxdu.R;
 import com.lorratix.myxdu.widget.SizableDrawableTextView;
 
-import binding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the summary card for physics experiments. Each child view is looked up by id under the
  * root card, and the root itself must be a MaterialCardView.
  */
-public final class SummaryComponentPhysicsExperimentBinding implements RootViewProvider {
+public final class SummaryComponentPhysicsExperimentBinding implements ViewBinding {
     public final MaterialCardView root;
     public final Group groupInfo;
     public final Group groupTips;
@@ -46,34 +46,34 @@ public final class SummaryComponentPhysicsExperimentBinding implements RootViewP
         int i = R.id.component_title;
         // The title, the guideline and the tips text are required here, yet none of them is kept
         // in a field. A layout without any of them still fails to bind.
-        TextView textView = (TextView) n_2.o(view, R.id.component_title);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.component_title);
         if (textView != null) {
             i = R.id.group_physics_experiment_info;
-            Group group = (Group) n_2.o(view, R.id.group_physics_experiment_info);
+            Group group = (Group) ViewBindings.findChildViewById(view, R.id.group_physics_experiment_info);
             if (group != null) {
                 i = R.id.group_physics_experiment_tips;
-                Group group2 = (Group) n_2.o(view, R.id.group_physics_experiment_tips);
+                Group group2 = (Group) ViewBindings.findChildViewById(view, R.id.group_physics_experiment_tips);
                 if (group2 != null) {
                     i = R.id.guideline;
-                    Guideline guideline = (Guideline) n_2.o(view, R.id.guideline);
+                    Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline);
                     if (guideline != null) {
                         i = R.id.physics_experiment_count;
-                        TextView textView2 = (TextView) n_2.o(view, R.id.physics_experiment_count);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.physics_experiment_count);
                         if (textView2 != null) {
                             i = R.id.physics_experiment_name;
-                            TextView textView3 = (TextView) n_2.o(view, R.id.physics_experiment_name);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.physics_experiment_name);
                             if (textView3 != null) {
                                 i = R.id.physics_experiment_place;
-                                SizableDrawableTextView sizableDrawableTextView = (SizableDrawableTextView) n_2.o(view, R.id.physics_experiment_place);
+                                SizableDrawableTextView sizableDrawableTextView = (SizableDrawableTextView) ViewBindings.findChildViewById(view, R.id.physics_experiment_place);
                                 if (sizableDrawableTextView != null) {
                                     i = R.id.physics_experiment_teacher;
-                                    SizableDrawableTextView sizableDrawableTextView2 = (SizableDrawableTextView) n_2.o(view, R.id.physics_experiment_teacher);
+                                    SizableDrawableTextView sizableDrawableTextView2 = (SizableDrawableTextView) ViewBindings.findChildViewById(view, R.id.physics_experiment_teacher);
                                     if (sizableDrawableTextView2 != null) {
                                         i = R.id.physics_experiment_time;
-                                        SizableDrawableTextView sizableDrawableTextView3 = (SizableDrawableTextView) n_2.o(view, R.id.physics_experiment_time);
+                                        SizableDrawableTextView sizableDrawableTextView3 = (SizableDrawableTextView) ViewBindings.findChildViewById(view, R.id.physics_experiment_time);
                                         if (sizableDrawableTextView3 != null) {
                                             i = R.id.physics_experiment_tips;
-                                            TextView textView4 = (TextView) n_2.o(view, R.id.physics_experiment_tips);
+                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.physics_experiment_tips);
                                             if (textView4 != null) {
                                                 // The arguments go in the constructor's order:
                                                 // count, name, place, teacher, time. Swapping two

@@ -5,19 +5,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.drake.statelayout.StateLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.lorratix.myxdu.R;
 
-import binding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the sports summary card. The title is checked but not stored, and the other three views
  * are kept.
  */
-public final class SummaryComponentSportsBinding implements RootViewProvider {
+public final class SummaryComponentSportsBinding implements ViewBinding {
     public final MaterialCardView root;
     public final StateLayout stateLayout;
     public final TextView punchTips;
@@ -34,16 +34,16 @@ public final class SummaryComponentSportsBinding implements RootViewProvider {
         // i tracks the id currently being looked up, so the exception reports which view is
         // missing.
         int i = R.id.component_title;
-        TextView textView = (TextView) n_2.o(view, R.id.component_title);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.component_title);
         if (textView != null) {
             i = R.id.state_layout;
-            StateLayout stateLayout2 = (StateLayout) n_2.o(view, R.id.state_layout);
+            StateLayout stateLayout2 = (StateLayout) ViewBindings.findChildViewById(view, R.id.state_layout);
             if (stateLayout2 != null) {
                 i = R.id.tv_punch_tips;
-                TextView textView2 = (TextView) n_2.o(view, R.id.tv_punch_tips);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_punch_tips);
                 if (textView2 != null) {
                     i = R.id.tv_valid_punch_count;
-                    TextView textView3 = (TextView) n_2.o(view, R.id.tv_valid_punch_count);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_valid_punch_count);
                     if (textView3 != null) {
                         // The punch-tips view comes before the valid-count view. This order must
                         // match the constructor's parameters.

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import com.lorratix.myxdu.R;
 
-import binding.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This layout is a single TextView with no children, so the root is the only view bound.
  */
-public final class SummaryComponentWeekBinding implements RootViewProvider {
+public final class SummaryComponentWeekBinding implements ViewBinding {
     public final TextView root;
 
     public SummaryComponentWeekBinding(TextView textView) {
