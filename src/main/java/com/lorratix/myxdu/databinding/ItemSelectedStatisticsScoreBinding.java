@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -46,7 +45,7 @@ public abstract class ItemSelectedStatisticsScoreBinding extends ViewDataBinding
         TextView source,
         TextView takingType
     ) {
-        super(view);
+        super(null, view, 1);
         this.cardSelectedScore = materialCardView;
         this.courseCategory = courseCategory;
         this.courseCredit = courseCredit;
@@ -63,7 +62,7 @@ public abstract class ItemSelectedStatisticsScoreBinding extends ViewDataBinding
      * Binds an already inflated view; the layout ID is passed to tell the binding to build.
      */
     public static ItemSelectedStatisticsScoreBinding bind(View view) {
-        return (ItemSelectedStatisticsScoreBinding) d_2.a.b(view,
+        return (ItemSelectedStatisticsScoreBinding) bind(null, view,
                 com.lorratix.myxdu.R.layout.item_selected_statistics_score);
     }
 
@@ -71,7 +70,7 @@ public abstract class ItemSelectedStatisticsScoreBinding extends ViewDataBinding
      * Inflates without a parent, so the result is not attached to any container.
      */
     public static ItemSelectedStatisticsScoreBinding inflate(LayoutInflater layoutInflater) {
-        return (ItemSelectedStatisticsScoreBinding) d_2.a(layoutInflater,
-                com.lorratix.myxdu.R.layout.item_selected_statistics_score, null);
+        return ViewDataBinding.<ItemSelectedStatisticsScoreBinding>inflateInternal(layoutInflater,
+                com.lorratix.myxdu.R.layout.item_selected_statistics_score, null, false, null);
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.lorratix.myxdu.R;
 
-import models.CourseScore;
+import app.course.model.CourseScore;
 
 /**
  * Data binding for a selected-score list item; the root card is bindings[0] and the other views
@@ -51,40 +51,46 @@ public class ItemSelectedStatisticsScoreBindingImpl extends ItemSelectedStatisti
                 (TextView) bindings[9], (TextView) bindings[10], (TextView) bindings[2],
                 (TextView) bindings[12], (TextView) bindings[3], (TextView) bindings[5],
                 (TextView) bindings[7], (TextView) bindings[8]);
-        mboundView0.setTag(null);
+        cardSelectedScore.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
             // Bit 0x2 is set so the first pending check reports work to do; bit 0x1 is kept for
             // data changes.
             mDirtyFlags = 0x2L;
         }
-        z();
+        requestRebind();
     }
 
     // Collects the layout's views into an array indexed by their binding position.
     private static Object[] bindViews(View root) {
         // Size 13 covers the root at slot 0 plus the twelve ids mapped in sViewsWithIds.
-        Object[] bindings = new Object[13];
-        ViewDataBinding.x(root, bindings, sViewsWithIds, true);
-        return bindings;
+        return mapBindings(null, root, 13, null, sViewsWithIds);
     }
 
     @Override
-    public final boolean w() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void v() {
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean y(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // Only local field 0 is observed; changes reported for any other field are ignored.
         if (localFieldId != 0) {
             return false;
@@ -105,7 +111,7 @@ public class ItemSelectedStatisticsScoreBindingImpl extends ItemSelectedStatisti
     }
 
     @Override
-    public final boolean A(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Variable id 1 is accepted but the cast value is not stored, so the views are not updated
         // here.
