@@ -19,15 +19,17 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.activity.p_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lorratix.myxdu.R
 import com.lorratix.timetableview.config.TimetableWeekViewConfig
+import com.lorratix.timetableview.model.ColorPool
+import com.lorratix.timetableview.model.CourseGroup
+import com.lorratix.timetableview.model.sectionRange
 import com.lorratix.timetableview.utils.data.CourseUtils
+import com.lorratix.timetableview.utils.data.endSection
+import com.lorratix.timetableview.utils.data.isInWeek
 import java.util.Calendar
-import model.ColorPool
-import model.Course
-import model.CourseGroup
+import timetable.Course
 
 /**
  * Builds its date bar, section bar and day columns from the inflated layout, reusing tagged child
@@ -66,7 +68,7 @@ class TimetableWeekView(context: Context) : LinearLayout(context, null) {
 
             // 设置背景
             scrollView.setBackgroundColor(
-                config.gridStyle.backgroundColor
+                config.background.color
             )
 
             // 设置日期栏高度和背景
@@ -79,7 +81,7 @@ class TimetableWeekView(context: Context) : LinearLayout(context, null) {
             )
 
             // 计算周日期
-            val firstDayOfWeek = config.firstDayOfWeek
+            val firstDayOfWeek = config.curWeek
             val week = week
             // Week numbers skip zero, and the offset below depends on that. Week 0 is rejected
             // here rather than mapped to a date.
@@ -130,10 +132,10 @@ class TimetableWeekView(context: Context) : LinearLayout(context, null) {
                 it.typeface = config.dateBarStyle.monthTextStyle.typeface
                 it.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
-                    config.dateBarStyle.monthTextStyle.textSize
+                    config.dateBarStyle.monthTextStyle.textSize.toFloat()
                 )
                 it.setTextColor(
-                    config.dateBarStyle.monthTextStyle.color
+                    config.dateBarStyle.monthTextStyle.textColor
                 )
 
                 it.setPadding(0, 0, 0, 0)
@@ -158,10 +160,10 @@ class TimetableWeekView(context: Context) : LinearLayout(context, null) {
     init {
         val rootLayout = LayoutInflater.from(context)
             .inflate(R.layout.layout_timetable_week_view, this, true) as LinearLayout
-        dateBarContainer = rootLayout.findViewById(R.id.timetable_date_bar_container)
-        sectionBarContainer = rootLayout.findViewById(R.id.timetable_section_bar_container)
-        scrollableContainer = rootLayout.findViewById(R.id.timetable_scrollable_container)
-        scrollView = rootLayout.findViewById(R.id.timetable_scroll_view)
+        dateBarContainer = rootLayout.findViewById<LinearLayout>(R.id.timetable_date_bar_container)
+        sectionBarContainer = rootLayout.findViewById<LinearLayout>(R.id.timetable_section_bar_container)
+        scrollableContainer = rootLayout.findViewById<LinearLayout>(R.id.timetable_scrollable_container)
+        scrollView = rootLayout.findViewById<ScrollView>(R.id.timetable_scroll_view)
     }
 
     /**
@@ -206,9 +208,9 @@ class TimetableWeekView(context: Context) : LinearLayout(context, null) {
                 it.typeface = config.dateBarStyle.weekdayTextStyle.typeface
                 it.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
-                    config.dateBarStyle.weekdayTextStyle.textSize
+                    config.dateBarStyle.weekdayTextStyle.textSize.toFloat()
                 )
-                it.setTextColor(config.dateBarStyle.weekdayTextStyle.color)
+                it.setTextColor(config.dateBarStyle.weekdayTextStyle.textColor)
             }
 
             // 设置日期文本
@@ -217,10 +219,10 @@ class TimetableWeekView(context: Context) : LinearLayout(context, null) {
                 if (config.dateBarStyle.showDate) {
                     it.visibility = View.VISIBLE
                     it.setPadding(
-                        config.dateBarStyle.cellStyle.paddingLeft,
-                        config.dateBarStyle.cellStyle.paddingTop,
-                        config.dateBarStyle.cellStyle.paddingRight,
-                        config.dateBarStyle.cellStyle.paddingBottom
+                        config.dateBarStyle.highlight.paddingLeft,
+                        config.dateBarStyle.highlight.paddingTop,
+                        config.dateBarStyle.highlight.paddingRight,
+                        config.dateBarStyle.highlight.paddingBottom
                     )
                     it.text = config.dateBarStyle.dateFormatter(
                         weekDates[i - 1][Calendar.MONTH] + 1,
@@ -240,23 +242,23 @@ class TimetableWeekView(context: Context) : LinearLayout(context, null) {
                         it.typeface = config.dateBarStyle.todayTextStyle.typeface
                         it.setTextSize(
                             TypedValue.COMPLEX_UNIT_PX,
-                            config.dateBarStyle.todayTextStyle.textSize
+                            config.dateBarStyle.todayTextStyle.textSize.toFloat()
                         )
-                        it.setTextColor(config.dateBarStyle.todayTextStyle.color)
-                        val cellStyle = config.dateBarStyle.cellStyle
+                        it.setTextColor(config.dateBarStyle.todayTextStyle.textColor)
+                        val cellStyle = config.dateBarStyle.highlight
                         val dayTextBg = GradientDrawable()
-                        dayTextBg.setColor(cellStyle.backgroundColor)
+                        dayTextBg.setColor(cellStyle.color)
                         dayTextBg.cornerRadius =
                             cellStyle.cornerRadius.toFloat()
                         it.background = dayTextBg
                     } else {
-                        it.typeface = config.dateBarStyle.normalTextStyle.typeface
+                        it.typeface = config.dateBarStyle.dateTextStyle.typeface
                         it.setTextSize(
                             TypedValue.COMPLEX_UNIT_PX,
-                            config.dateBarStyle.normalTextStyle.textSize
+                            config.dateBarStyle.dateTextStyle.textSize.toFloat()
                         )
-                        it.setTextColor(config.dateBarStyle.normalTextStyle.color)
-                        val cornerRadius = config.dateBarStyle.cellStyle.cornerRadius
+                        it.setTextColor(config.dateBarStyle.dateTextStyle.textColor)
+                        val cornerRadius = config.dateBarStyle.highlight.cornerRadius
                         val gd = GradientDrawable()
                         gd.setColor(Color.TRANSPARENT)
                         gd.cornerRadius = cornerRadius.toFloat()
@@ -273,8 +275,8 @@ class TimetableWeekView(context: Context) : LinearLayout(context, null) {
                     LayoutParams.WRAP_CONTENT
                 )
                 dateParams.topMargin = config.dateBarStyle.topMargin
-                dateParams.width = config.dateBarStyle.cellStyle.width
-                dateParams.height = config.dateBarStyle.cellStyle.height
+                dateParams.width = config.dateBarStyle.highlight.width
+                dateParams.height = config.dateBarStyle.highlight.height
                 it.layoutParams = dateParams
                 it.gravity = Gravity.CENTER
             }
@@ -289,7 +291,7 @@ class TimetableWeekView(context: Context) : LinearLayout(context, null) {
         // 2. 设置节次栏
         // ---------------------------
 
-        val sectionCellHeight = (config.courseCellStyle.cellHeight + config.courseCellStyle.paddingStart)
+        val sectionCellHeight = (config.courseCellStyle.cellHeight + config.courseCellStyle.verticalSpacing)
 
         // Each section row is as tall as one course cell plus one gap, so the labels line up with
         // the course grid.
@@ -306,13 +308,13 @@ class TimetableWeekView(context: Context) : LinearLayout(context, null) {
             setPadding(0, 0, 0, 0)
             sectionView.layoutParams = lp
 
-            sectionView.text = config.sectionBarStyle.formatter(i)
+            sectionView.text = config.sectionBarStyle.textBuilder(i)
             sectionView.typeface = config.sectionBarStyle.textStyle.typeface
             sectionView.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                config.sectionBarStyle.textStyle.textSize
+                config.sectionBarStyle.textStyle.textSize.toFloat()
             )
-            sectionView.setTextColor(config.sectionBarStyle.textStyle.color)
+            sectionView.setTextColor(config.sectionBarStyle.textStyle.textColor)
             sectionView.gravity = Gravity.CENTER
 
             if (existingSectionView == null) {
@@ -324,16 +326,16 @@ class TimetableWeekView(context: Context) : LinearLayout(context, null) {
         // 3. 设置课程表格
         // ---------------------------
 
-        val weekdayColumnHeight = (config.courseCellStyle.cellHeight + config.courseCellStyle.paddingStart) * config.sectionCount
+        val weekdayColumnHeight = (config.courseCellStyle.cellHeight + config.courseCellStyle.verticalSpacing) * config.sectionCount
 
         // 计算每个星期列的宽度
         val weekdayColumnWidth: Int
         val viewWidth = context.resources.displayMetrics.widthPixels
         // A column is as wide as its date cell. The course cell inside it is narrower by
-        // paddingStart. For example, 192 px becomes 184 px with paddingStart 8, split as 4 px on
+        // horizontalSpacing. For example, 192 px becomes 184 px with horizontalSpacing 8, split as 4 px on
         // each side by the margins below.
         val column50Width = (viewWidth - monthCell!!.width) / weekdayCount
-        val column70Width = ((viewWidth - monthCell!!.width) / weekdayCount) - config.courseCellStyle.paddingStart
+        val column70Width = ((viewWidth - monthCell!!.width) / weekdayCount) - config.courseCellStyle.horizontalSpacing
         weekdayColumnWidth = column70Width
 
         // 准备或复用 weekdayCount 个列容器
@@ -374,7 +376,7 @@ class TimetableWeekView(context: Context) : LinearLayout(context, null) {
 
             if (!showNonCurrentWeekCourses) {
                 // 只保留当前周上的课
-                courses = courses.filter { p_2.E0(it, currentWeek) }
+                courses = courses.filter { it.isInWeek(currentWeek) }
             }
 
             // The first course is always kept. Each later course is compared against all courses
@@ -387,19 +389,19 @@ class TimetableWeekView(context: Context) : LinearLayout(context, null) {
 
                 for (previous in courses.subList(0, index)) {
                     // A later course conflicts if its start section falls within an earlier
-                    // course's range from startSection to p_2.x0. Only the start section is
+                    // course's range from sectionStart to endSection. Only the start section is
                     // checked, so a course that starts earlier and runs into a previous one is not
                     // treated as a conflict here.
-                    val previousRange = previous.startSection..p_2.x0(previous)
-                    if (course.startSection in previousRange) {
+                    val previousRange = previous.sectionStart..previous.endSection
+                    if (course.sectionStart in previousRange) {
                         // 前面的课程本周有课，保留前面的
-                        if (p_2.E0(previous, currentWeek)) {
+                        if (previous.isInWeek(currentWeek)) {
                             isValid = false
                             break
                         }
 
                         // 当前课程本周有课，替换掉前面的
-                        if (p_2.E0(course, currentWeek)) {
+                        if (course.isInWeek(currentWeek)) {
                             validatingCourses.remove(previous)
                             validatingCourses.add(course)
                         }
@@ -421,7 +423,7 @@ class TimetableWeekView(context: Context) : LinearLayout(context, null) {
 
             // Courses with the same start section go into one group. The display sort runs first,
             // so each group keeps that order.
-            val groupedByStartSection = validCoursesForWeek0.groupBy { it.startSection }
+            val groupedByStartSection = validCoursesForWeek0.groupBy { it.sectionStart }
 
             val validCoursesForWeek1 = groupedByStartSection
                 .map { (_, courseGroup) ->
@@ -442,8 +444,8 @@ class TimetableWeekView(context: Context) : LinearLayout(context, null) {
 
                 // Each group is compared only with the last merged group. Merging works correctly
                 // only because the groups arrive sorted by start section.
-                val range = p_2.y0(lastGroup)
-                val currentStartSection = group.courses.getOrNull(0)?.startSection ?: 0
+                val range = lastGroup.sectionRange
+                val currentStartSection = group.courses.getOrNull(0)?.sectionStart ?: 0
 
                 // A group that starts inside the range of the previous group is folded into it.
                 // The combined list is sorted again, and the merged group replaces the previous
@@ -474,13 +476,13 @@ class TimetableWeekView(context: Context) : LinearLayout(context, null) {
                 val fromAllCourse: List<Course> = if (showNonCurrentWeekCourses) {
                     // When non-current-week courses are hidden, only courses on this day for the
                     // current week are collected. Otherwise every course on the day is collected.
-                    CourseUtils.filterByDay(mergedItem.courses[0].day, courses)
+                    CourseUtils.filterByDay(mergedItem.courses[0].weekday, courses)
                 } else {
-                    CourseUtils.getCoursesOnDay(currentWeek, mergedItem.courses[0].day, courses)
+                    CourseUtils.getCoursesOnDay(currentWeek, mergedItem.courses[0].weekday, courses)
                 }
 
                 for (value in fromAllCourse) {
-                    if (value.startSection in p_2.y0(mergedItem)) {
+                    if (value.sectionStart in mergedItem.sectionRange) {
                         curWeekCourses.add(value)
                     }
                 }
@@ -499,7 +501,7 @@ class TimetableWeekView(context: Context) : LinearLayout(context, null) {
 
                 // 显示的课程需要选取当前周次的课程优先
                 val displayedCourse =
-                    list.courses.firstOrNull { currentCourse -> p_2.E0(currentCourse, week) }
+                    list.courses.firstOrNull { currentCourse -> currentCourse.isInWeek(week) }
                         ?: // 如果找不到，则使用第一门课
                         list.courses[0]
 
@@ -509,32 +511,32 @@ class TimetableWeekView(context: Context) : LinearLayout(context, null) {
                 // 单间隔高度 * (课程节数 -1)
 
                 val height: Int =
-                    (config.courseCellStyle.cellHeight * displayedCourse.length +
-                        config.courseCellStyle.paddingStart * (displayedCourse.length - 1))
+                    (config.courseCellStyle.cellHeight * displayedCourse.sectionCount +
+                        config.courseCellStyle.verticalSpacing * (displayedCourse.sectionCount - 1))
 
                 val courseCellLayout =
                     LayoutInflater.from(context)
                         .inflate(R.layout.layout_timetable_cell, null, false) as ConstraintLayout
                 // The height covers the course's sections plus the gaps between them. For example,
-                // cellHeight 100, paddingStart 8 and length 2 gives 2 × 100 + 8 = 208 px.
+                // cellHeight 100, verticalSpacing 8 and length 2 gives 2 × 100 + 8 = 208 px.
                 val lp1 = LayoutParams(
                     weekdayColumnWidth,
                     height
                 )
 
                 // top
-                val startSectionCorrected = displayedCourse.startSection - 1
+                val startSectionCorrected = displayedCourse.sectionStart - 1
                 // The cell is offset by whole rows (cell plus gap) and then by half a gap. For
-                // example, startSection 3 with cellHeight 100 and paddingStart 8 gives 2 × 108 + 4
+                // example, startSection 3 with cellHeight 100 and verticalSpacing 8 gives 2 × 108 + 4
                 // = 220 px.
                 lp1.topMargin =
                     (startSectionCorrected * (config.courseCellStyle.cellHeight +
-                        config.courseCellStyle.paddingStart) +
-                        (config.courseCellStyle.paddingStart / 2))
+                        config.courseCellStyle.verticalSpacing) +
+                        (config.courseCellStyle.verticalSpacing / 2))
 
-                lp1.leftMargin = config.courseCellStyle.paddingStart / 2
-                lp1.rightMargin = config.courseCellStyle.paddingStart / 2
-                lp1.bottomMargin = config.courseCellStyle.paddingStart / 2
+                lp1.leftMargin = config.courseCellStyle.horizontalSpacing / 2
+                lp1.rightMargin = config.courseCellStyle.horizontalSpacing / 2
+                lp1.bottomMargin = config.courseCellStyle.verticalSpacing / 2
                 courseCellLayout.layoutParams = lp1
 
                 // 设置描边宽度并应用内边距
@@ -552,26 +554,26 @@ class TimetableWeekView(context: Context) : LinearLayout(context, null) {
                     courseCellLayout.findViewById<TextView>(R.id.tv_cell_course_name)
                 val clp = courseNameTextView.layoutParams as ConstraintLayout.LayoutParams
                 courseNameTextView.layoutParams = clp
-                courseNameTextView.text = config.courseCellStyle.courseTextBuilder(displayedCourse)
-                courseNameTextView.typeface = config.courseCellStyle.textStyle.typeface
+                courseNameTextView.text = config.courseCellStyle.textBuilder(displayedCourse)
+                courseNameTextView.typeface = config.courseCellStyle.textConfig.typeface
                 courseNameTextView.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
-                    config.courseCellStyle.textStyle.textSize
+                    config.courseCellStyle.textConfig.textSize.toFloat()
                 )
 
                 val baseColor =
                     colorPool.getBackgroundColor(
                         displayedCourse,
-                        p_2.E0(displayedCourse, week)
+                        displayedCourse.isInWeek(week)
                     )
                 val strokeColor =
                     colorPool.getStrokeColor(
                         displayedCourse,
-                        p_2.E0(displayedCourse, week)
+                        displayedCourse.isInWeek(week)
                     )
                 val textColorToUse = colorPool.getTextColor(
                     displayedCourse,
-                    p_2.E0(displayedCourse, week)
+                    displayedCourse.isInWeek(week)
                 )
                 courseNameTextView.setTextColor(textColorToUse)
                 val strokeColorToUse = if (config.courseCellStyle.stroke != null) strokeColor else null
@@ -584,17 +586,17 @@ class TimetableWeekView(context: Context) : LinearLayout(context, null) {
                 )
 
                 nonCurrentWeekTextView?.let {
-                    it.visibility = if (p_2.E0(displayedCourse, week)) View.GONE else View.VISIBLE
+                    it.visibility = if (displayedCourse.isInWeek(week)) View.GONE else View.VISIBLE
                     it.text = config.courseCellStyle.nonCurrentWeekLabel
-                    it.typeface = config.courseCellStyle.decoration.textStyle.typeface
+                    it.typeface = config.courseCellStyle.otherWeekStyle.textStyle.typeface
                     it.setTextSize(
                         TypedValue.COMPLEX_UNIT_PX,
-                        config.courseCellStyle.decoration.textStyle.textSize
+                        config.courseCellStyle.otherWeekStyle.textStyle.textSize.toFloat()
                     )
                     it.setTextColor(
-                        config.courseCellStyle.decoration.textStyle.color
+                        config.courseCellStyle.otherWeekStyle.textStyle.textColor
                     )
-                    val nwpd = config.courseCellStyle.decoration
+                    val nwpd = config.courseCellStyle.otherWeekStyle
                     it.setPadding(
                         nwpd.paddingLeft,
                         nwpd.paddingTop,
@@ -615,7 +617,7 @@ class TimetableWeekView(context: Context) : LinearLayout(context, null) {
                     config.courseCellStyle.innerPadding,
                     config.courseCellStyle.innerMargin,
                     config.courseCellStyle.innerPaddingRight,
-                    config.courseCellStyle.bottomMargin + if (p_2.E0(displayedCourse, week)) {
+                    config.courseCellStyle.bottomMargin + if (displayedCourse.isInWeek(week)) {
                         0
                     } else {
                         nonCurrentWeekTextView?.measuredHeight
@@ -625,7 +627,7 @@ class TimetableWeekView(context: Context) : LinearLayout(context, null) {
 
                 // For these cells the bottom padding depends on the label measured above. The
                 // extra layout pass lets the name text pick that padding up.
-                if (!p_2.E0(displayedCourse, week)) {
+                if (!displayedCourse.isInWeek(week)) {
                     courseNameTextView.post(
                         Runnable {
                             courseNameTextView.requestLayout()
@@ -636,12 +638,12 @@ class TimetableWeekView(context: Context) : LinearLayout(context, null) {
                 // 这些参数用于绘制课程单元格背景
                 val corner = config.courseCellStyle.cornerRadius
                 val strokeWidth: Int? = courseStroke?.strokeWidth
-                val bottomLeftRadius: Int? = config.courseCellStyle.textStyle.innerBottomLeftRadius
+                val bottomLeftRadius: Int? = config.courseCellStyle.textConfig.innerBottomLeftRadius
                 // A non-null value here moves the inner fill down by the label height and squares
                 // off its top corners. A non-null calculateTextWidth, used when a group holds more
                 // than one course, shortens the fill from the bottom by the indicator height
                 // instead.
-                val calculateTextHeight: Int? = if (p_2.E0(displayedCourse, week)) {
+                val calculateTextHeight: Int? = if (displayedCourse.isInWeek(week)) {
                     null
                 } else (nonCurrentWeekTextView?.measuredHeight)
                 val calculateTextWidth: Int? = if (list.courses.size > 1) {
@@ -715,7 +717,7 @@ class TimetableWeekView(context: Context) : LinearLayout(context, null) {
                         ar.toFloat()
                     )
                 } else {
-                    val bottomRightRadius: Int? = config.courseCellStyle.textStyle.innerBottomRightRadius
+                    val bottomRightRadius: Int? = config.courseCellStyle.textConfig.innerBottomRightRadius
                     floatArrayOf(
                         (bottomRightRadius ?: ar).toFloat(),
                         (bottomRightRadius ?: ar).toFloat(),

@@ -1,5 +1,6 @@
 package app.ui.style
 
+import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.Typeface
 
@@ -7,7 +8,7 @@ class TextStyle {
     /**
      * The default size is converted from the value 14 when the style is created.
      */
-    var textSize: Int = androidx.databinding.a_2.A(14)
+    var textSize: Int = (14 * Resources.getSystem().displayMetrics.scaledDensity).toInt()
     var textColor: Int = Color.BLACK
     var typeface: Typeface = Typeface.DEFAULT
 }

@@ -46,7 +46,7 @@ public final class ActivityCardBinding implements ViewBinding {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 

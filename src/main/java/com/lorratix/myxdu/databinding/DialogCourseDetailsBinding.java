@@ -43,7 +43,7 @@ public final class DialogCourseDetailsBinding implements ViewBinding {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -32,7 +32,7 @@ public final class FragmentSportsPunchAllBinding implements ViewBinding {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -90,7 +90,7 @@ public class ItemSelectedStatisticsScoreBindingImpl extends ItemSelectedStatisti
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0 is observed; changes reported for any other field are ignored.
         if (localFieldId != 0) {
             return false;

@@ -119,7 +119,7 @@ class MessageDialog : DialogFragment() {
                             root.setOnClickListener {
                                 // layoutPosition is passed as the item's index together with its
                                 // shown text; selecting an item always dismisses.
-                                itemListener?.onSelect(layoutPosition, tvItem.text)
+                                itemListener?.onSelected(layoutPosition, tvItem.text)
                                 dismiss()
                             }
                         }

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.util.Log
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import androidx.activity.p_2
 import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.lorratix.myxdu.R
 import com.lorratix.timetableview.config.TimetableWeekViewConfig
@@ -26,21 +26,21 @@ class TimetableView @JvmOverloads constructor(context: Context, attrs: Attribute
         const val DEFAULT_INDEX = 0
     }
 
-    private val viewPager: ViewPager2
+    internal val viewPager: ViewPager2
 
     var config = TimetableViewConfig()
         set(value) {
             field = value
             viewPager.adapter = TimetableAdapter(value)
-            p_2.v0(viewPager).setItemViewCacheSize(DEFAULT_INDEX)
-            p_2.v0(viewPager).layoutManager?.H0()
+            (viewPager.getChildAt(0) as RecyclerView).setItemViewCacheSize(DEFAULT_INDEX)
+            (viewPager.getChildAt(0) as RecyclerView).layoutManager?.requestLayout()
             // Unregistering first keeps a repeated config assignment from leaving two callbacks
             // that both fire per page.
             viewPager.unregisterOnPageChangeCallback(pageChangeListener)
             viewPager.registerOnPageChangeCallback(pageChangeListener)
             // Week 1 lands on page 0; the jump is not animated so the first shown page is the
             // current week.
-            viewPager.setCurrentItem(config.currentWeek - 1, false)
+            viewPager.setCurrentItem(config.curWeek - 1, false)
         }
 
     private var ignoreFirstPageChange: Boolean = false
@@ -49,15 +49,15 @@ class TimetableView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.layout_timetable_view, this, true)
-        viewPager = view.findViewById(R.id.timetable_view_pager)
+        viewPager = view.findViewById<ViewPager2>(R.id.timetable_view_pager)
     }
 
     var showAllCourses: Boolean
-        get() = config.timetableWeekConfig.showHeader
+        get() = config.weekViewConfig.showNonCurrentWeekCourses
         set(showAllCourses) {
-            config.timetableWeekConfig.showHeader = showAllCourses
-            Log.d("TimetableView", "showAllCourses: ${p_2.v0(viewPager).childCount}")
-            p_2.v0(viewPager).children.forEach { view ->
+            config.weekViewConfig.showNonCurrentWeekCourses = showAllCourses
+            Log.d("TimetableView", "showAllCourses: ${(viewPager.getChildAt(0) as RecyclerView).childCount}")
+            (viewPager.getChildAt(0) as RecyclerView).children.forEach { view ->
                 view as TimetableWeekView
                 view.config = view.config ?: TimetableWeekViewConfig()
             }
@@ -71,7 +71,7 @@ class TimetableView @JvmOverloads constructor(context: Context, attrs: Attribute
                 ignoreFirstPageChange = true
                 return
             }
-            config.onWeekChangeListener?.apply {
+            config.weekView?.apply {
                 scrollToWeek(position + 1)
             }
             currentSelectedWeek = position + 1

@@ -7,9 +7,9 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup.LayoutParams
-import androidx.activity.p_2
 import com.lorratix.timetableview.config.SingleWeekViewConfig
-import model.Course
+import com.lorratix.timetableview.utils.data.endSection
+import timetable.Course
 import kotlin.math.ceil
 import kotlin.math.roundToInt
 
@@ -41,13 +41,13 @@ class SingleWeekView(context: Context) : View(context, null) {
         get() {
             // Only days 1 to 5 are kept, matching the five weekday columns; later days have no
             // column.
-            val courseList = courseList.filter { it.day < 6 }
+            val courseList = courseList.filter { it.weekday < 6 }
             val array = Array(bigSectionCount) { BooleanArray(weekdayCount) { false } }
             // Each dot row covers two sections, so stepping by 2 from startSection marks one row
             // per pair; section 3 or 4 maps to row (3 - 1) / 2 = 1.
             courseList.forEach { course ->
-                (course.startSection..p_2.x0(course).coerceAtMost(config.sectionSpacing) step 2).forEach { section ->
-                    array[(section - 1) / 2][course.day - 1] = true
+                (course.sectionStart..course.endSection.coerceAtMost(config.sectionSpacing) step 2).forEach { section ->
+                    array[(section - 1) / 2][course.weekday - 1] = true
                 }
             }
             return array
@@ -64,7 +64,7 @@ class SingleWeekView(context: Context) : View(context, null) {
          */
         fun calculateHeight(config: SingleWeekViewConfig) =
             (weekNumberTextSize.height() + config.subtitleGap) +
-            (dotAreaSize.height() + config.cornerRadius) +
+            (dotAreaSize.height() + config.dotsMarginTop) +
             (currentWeekIndicatorSize.height() + config.strokeWidth) +
             config.iconSpacing
 
@@ -93,10 +93,10 @@ class SingleWeekView(context: Context) : View(context, null) {
         }
 
         val dotAreaSize = run {
-            // Each dot is topMargin * 2 wide with horizontalPadding between; five days with radius
+            // Each dot is dotRadius * 2 wide with horizontalPadding between; five days with radius
             // 4 and padding 6 give 5 * 8 + 4 * 6 = 64.
-            val width = weekdayCount * config.topMargin * 2 + (weekdayCount - 1) * config.horizontalPadding
-            val height = bigSectionCount * config.topMargin * 2 + (bigSectionCount - 1) * config.horizontalPadding
+            val width = weekdayCount * config.dotRadius * 2 + (weekdayCount - 1) * config.horizontalPadding
+            val height = bigSectionCount * config.dotRadius * 2 + (bigSectionCount - 1) * config.horizontalPadding
             return@run Rect(0, 0, width, height)
         }
 
@@ -121,18 +121,18 @@ class SingleWeekView(context: Context) : View(context, null) {
 
     fun applyCurrentWeekPaint() {
         paint.apply {
-            color = config.subtitleStyle.color
-            textSize = config.subtitleStyle.textSize
-            typeface = config.subtitleStyle.typeface
+            color = config.subtitleTextStyle.textColor
+            textSize = config.subtitleTextStyle.textSize.toFloat()
+            typeface = config.subtitleTextStyle.typeface
             textAlign = Paint.Align.CENTER
         }
     }
 
     fun applyWeekNumberPaint() {
         paint.apply {
-            color = config.titleStyle.color
-            textSize = config.titleStyle.textSize
-            typeface = config.titleStyle.typeface
+            color = config.titleTextStyle.textColor
+            textSize = config.titleTextStyle.textSize.toFloat()
+            typeface = config.titleTextStyle.typeface
             textAlign = Paint.Align.CENTER
         }
     }
@@ -142,13 +142,13 @@ class SingleWeekView(context: Context) : View(context, null) {
     }
 
     /**
-     * HIGHLIGHTED draws in selectedColor and SELECTED in todayColor.
+     * HIGHLIGHTED draws in highlightedColor and SELECTED in selectedColor.
      */
     fun Canvas.drawHighlight(height: Int, width: Int, type: HighlightType) {
         paint.apply {
             color = when (type) {
-                HighlightType.HIGHLIGHTED -> config.selectedColor
-                HighlightType.SELECTED -> config.todayColor
+                HighlightType.HIGHLIGHTED -> config.highlightedColor
+                HighlightType.SELECTED -> config.selectedColor
             }
         }
 
@@ -157,8 +157,8 @@ class SingleWeekView(context: Context) : View(context, null) {
             /* top = */ config.slotMarginEnd.toFloat(),
             /* right = */ width.toFloat(),
             /* bottom = */ height.toFloat(),
-            /* rx = */ config.highlightRadius.toFloat(),
-            /* ry = */ config.highlightRadius.toFloat(),
+            /* rx = */ config.cornerRadius.toFloat(),
+            /* ry = */ config.cornerRadius.toFloat(),
             /* paint = */ paint
         )
     }
@@ -203,8 +203,8 @@ class SingleWeekView(context: Context) : View(context, null) {
         val dotMatrix = run {
             (0..<bigSectionCount).map { sectionIndex ->
                 (0..<weekdayCount).map { dayIndex ->
-                    dayIndex * (config.topMargin * 2 + config.horizontalPadding) + config.topMargin to
-                    sectionIndex * (config.topMargin * 2 + config.horizontalPadding) + config.topMargin
+                    dayIndex * (config.dotRadius * 2 + config.horizontalPadding) + config.dotRadius to
+                    sectionIndex * (config.dotRadius * 2 + config.horizontalPadding) + config.dotRadius
                 }
             }
         }
@@ -214,22 +214,22 @@ class SingleWeekView(context: Context) : View(context, null) {
                 val (dotX, dotY) = dot
                 // The dot block is centered horizontally by shifting it half of the spare width.
                 val dotX2 = dotX + (viewWidth - weekTitle.dotAreaSize.width()) / 2
-                val dotY2 = dotY + config.subtitleGap + config.cornerRadius + weekTitle.weekNumberTextSize.height()
+                val dotY2 = dotY + config.subtitleGap + config.dotsMarginTop + weekTitle.weekNumberTextSize.height()
                 // weekCourseArray is a getter that rebuilds the grid from courseList on every
                 // access.
                 paint.color = if (weekCourseArray[sectionIndex][dayIndex]) {
-                    config.accentColor
+                    config.activeDotColor
                 } else {
-                    config.backgroundColor
+                    config.dotColor
                 }
-                canvas.drawCircle(dotX2.toFloat(), dotY2.toFloat(), config.topMargin.toFloat(), paint)
+                canvas.drawCircle(dotX2.toFloat(), dotY2.toFloat(), config.dotRadius.toFloat(), paint)
             }
         }
 
         if (currentWeek) {
             // The baseline sits at the end of the stacked height before iconSpacing, below the
             // dots.
-            y = config.subtitleGap + weekTitle.weekNumberTextSize.height() + config.cornerRadius + +weekTitle.dotAreaSize.height() + config.strokeWidth + weekTitle.currentWeekIndicatorSize.height()
+            y = config.subtitleGap + weekTitle.weekNumberTextSize.height() + config.dotsMarginTop + +weekTitle.dotAreaSize.height() + config.strokeWidth + weekTitle.currentWeekIndicatorSize.height()
             applyCurrentWeekPaint()
             canvas.drawText(config.currentWeekSuffix, x.toFloat(), y.toFloat(), paint)
         }

@@ -1,0 +1,8 @@
+package app.timetable
+
+/**
+ * Told which week to show.
+ */
+interface OnWeekChangeListener {
+    fun scrollToWeek(week: Int)
+}
