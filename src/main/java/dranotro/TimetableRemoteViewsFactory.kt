@@ -42,7 +42,7 @@ class TimetableRemoteViewsFactory(context: Context, private val intent: Intent) 
 
         // With no current term the method returns early, and the list keeps whatever it held
         // before.
-        val term = MyXdu.DatabaseHolder.database.term.getCurrentTermSync() ?: return
+        val term = MyXdu.database.termDao().getCurrentTermSync() ?: return
         // The start date must be yyyy-MM-dd; SimpleDateFormat throws ParseException on text it
         // cannot parse.
         val startDate: Date = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
@@ -58,7 +58,7 @@ class TimetableRemoteViewsFactory(context: Context, private val intent: Intent) 
         val compoundDate = compoundCalendar.time
 
         // This shadows the context field, so preferences are read through the application context.
-        val context = MyXdu.DatabaseHolder.application
+        val context = MyXdu.application
         // The offset is stored as text; a missing or non-numeric value counts as 0.
         val offset = context.getSharedPreferences(
             f_2.a(context),
@@ -80,14 +80,14 @@ class TimetableRemoteViewsFactory(context: Context, private val intent: Intent) 
         val allCourses: List<Course> = CourseUtils.getCoursesOnDay(
             week,
             weekday,
-            MyXdu.DatabaseHolder.database.course.getAllSync()
+            MyXdu.database.dynamicEntryDao().getAllSync()
         ).map {
             // require throws IllegalArgumentException if any returned entry is not a Course.
             require(it is Course) { "Not ${Course::class.simpleName}." }
             it
         }
         //当天的考试
-        val allEvents: MutableList<Course> = MyXdu.DatabaseHolder.database.exam
+        val allEvents: MutableList<Course> = MyXdu.database.examDao()
             .getAllSync()
             .mapNotNull { it.toEvent(startDate) }
             .filter {
@@ -95,7 +95,7 @@ class TimetableRemoteViewsFactory(context: Context, private val intent: Intent) 
                 it.weekList[0] == week && it.weekday == weekday
             }.toMutableList()
 
-        val allExperiment: MutableList<Course> = MyXdu.DatabaseHolder.database.physicsExp
+        val allExperiment: MutableList<Course> = MyXdu.database.physicsExpDao()
             .getAllSync()
             .map { it.toEvent(startDate) }
             .filter { it.weekList[0] == week && it.weekday == weekday }

@@ -9,7 +9,7 @@ import java.util.Map;
 import kotlin.Pair;
 import kotlin.collections.u_2;
 
-import okhttp3.s_2;
+import okhttp3.OkHttpClient;
 
 public interface ExploreItem {
 
@@ -30,7 +30,7 @@ public interface ExploreItem {
             var pairs = new Pair[3];
             Integer key = 0;
             // Reading the field initializes MyXdu.
-            final s_2 httpClient = MyXdu.httpClient;
+            final OkHttpClient httpClient = MyXdu.Companion.getOkHttpClient();
             // The application context must already be available, or loading Titles fails.
             pairs[0] = new Pair<>(key, MyXdu.Companion.getContext().getString(R.string.study));
             key = 1;

@@ -62,7 +62,7 @@ class MultiCallback(val kind: Int, val owner: Any) : CallbackToFutureAdapter.b_2
                         val termInfo = termResource.data as TermInfo?
                         if (termInfo != null) {
                             val stream: OutputStream? =
-                                MyXdu.Companion.getAppContext().contentResolver.openOutputStream(uri)
+                                MyXdu.context.contentResolver.openOutputStream(uri)
                             if (stream != null) {
                                 val termStart = termInfo.termStart
                                 val calendar = n2.b_2()

@@ -92,7 +92,7 @@ class ExamActivity : BaseActivity(true, R.string.exam_schedule_title) {
             Dispatchers.Main.immediate,
             true
         ) { event: ExploreRefreshEvent ->
-            fromShortcut = event.refresh
+            fromShortcut = event.restrictedMode
             // The refresh flag from the event decides whether loadExams below bypasses cached
             // data, the same way the shortcut path does.
             viewModel.loadTerm()

@@ -216,7 +216,7 @@ class ScoreActivity : BaseActivity<ActivityScoreBinding>(true, R.string.score_ti
             // currentTerm is set before getTerm and getAllTerms, because the term filter above
             // reads it.
             viewModel.apply {
-                currentTerm = it.name
+                currentTerm = it.studentId
                 getTerm()
                 getAllTerms()
             }

@@ -40,15 +40,10 @@ public abstract class MyXduDatabase extends RoomDatabase {
 
     public abstract TimetableDao getTimetableDao();
 
-    // The names the callers use for the getters above, until the callers use one set of names.
-    // Note that callers reach the timetable through dynamicEntryDao() and the explore entries
-    // through exploreEntryDao().
+    // The names the callers use for the getters above. Note that callers reach the timetable
+    // through dynamicEntryDao() and the explore entries through exploreEntryDao().
 
     public CredentialDao credentialDao() {
-        return getCredentialDao();
-    }
-
-    public CredentialDao credentialsDao() {
         return getCredentialDao();
     }
 
@@ -56,19 +51,7 @@ public abstract class MyXduDatabase extends RoomDatabase {
         return getTermDao();
     }
 
-    public TermDao getTerm() {
-        return getTermDao();
-    }
-
     public TimetableDao dynamicEntryDao() {
-        return getTimetableDao();
-    }
-
-    public TimetableDao dao() {
-        return getTimetableDao();
-    }
-
-    public TimetableDao getCourse() {
         return getTimetableDao();
     }
 
@@ -76,15 +59,7 @@ public abstract class MyXduDatabase extends RoomDatabase {
         return getExamDao();
     }
 
-    public ExamDao getExam() {
-        return getExamDao();
-    }
-
     public PhysicsExperimentDao physicsExpDao() {
-        return getPhysicsExperimentDao();
-    }
-
-    public PhysicsExperimentDao getPhysicsExp() {
         return getPhysicsExperimentDao();
     }
 

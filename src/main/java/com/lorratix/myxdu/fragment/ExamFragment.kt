@@ -98,7 +98,7 @@ class ExamFragment : BaseFragment<FragmentExamBinding>(R.layout.fragment_exam) {
         }
         // Sticky, so the last refresh event posted before this subscription is still delivered.
         observeEvent<ExploreRefreshEvent>(isSticky = true) {
-            refreshing = it.refreshing
+            refreshing = it.restrictedMode
         }
     }
 }

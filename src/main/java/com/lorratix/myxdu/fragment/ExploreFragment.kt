@@ -27,8 +27,8 @@ import com.lorratix.myxdu.utils.ktx.isDarkMode
 import com.lorratix.myxdu.utils.ktx.setAppearanceLightNavigationBars
 import com.lorratix.myxdu.utils.ktx.transparentStatusBar
 import com.lorratix.myxdu.viewmodel.ExploreViewModel
-import events.ExploreRefreshEvent
-import events.ExploreUpdateEvent
+import event.ExploreRefreshEvent
+import event.ExploreUpdateEvent
 import model.ConnectionState
 import model.EntryBase
 import model.ExploreEntry
@@ -250,11 +250,11 @@ class ExploreFragment : ExploreEntryContainer<FragmentExploreBinding>() {
             // The update observer is registered inside the refresh handler, so entries reload only
             // after a refresh event arrives; each refresh adds another update observer.
             observeEvent<ExploreRefreshEvent>(isSticky = true) { event ->
-                this@ExploreFragment.exploreState = ConnectionState(event.flag, exploreState.updateFlag)
+                this@ExploreFragment.exploreState = ConnectionState(event.restrictedMode, exploreState.updateFlag)
                 // The new state keeps the refresh flag just recorded and replaces only the update
                 // flag.
                 observeEvent<ExploreUpdateEvent>(isSticky = true) { update ->
-                    exploreState = ConnectionState(exploreState.refreshFlag, update.flag)
+                    exploreState = ConnectionState(exploreState.refreshFlag, update.xxcOffline)
                     viewModel.getEntries() // refresh entries
                 }
             }

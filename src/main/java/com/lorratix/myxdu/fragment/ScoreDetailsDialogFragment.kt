@@ -79,11 +79,11 @@ class ScoreDetailsDialogFragment :
         // Because the subscription is sticky, the last AccountResult already posted is delivered
         // as soon as this registers, not only on later posts.
         observeEvent<AccountResult>(isSticky = true) { result ->
-            MyXdu.getApplication().prepareWaterMarkCheck()
+            MyXdu.application.prepareWaterMarkCheck()
             waterMarkView = LayoutInflater.from(requireActivity())
                 .inflate(R.layout.view_water_mark, null) as WaterMarkView
             if (waterMarkView == null) {
-                MyXdu.getApplication().rebirth()
+                MyXdu.application.rebirth()
             }
             // The styling is set before the text, so the text is drawn with these settings.
             viewBinding.waterMarkView.apply {
@@ -125,7 +125,7 @@ class ScoreDetailsDialogFragment :
                 || texts1 == null || texts1.any(isTampered)
                 || texts2 == null || texts2.any(isTampered)
             ) {
-                MyXdu.getApplication().rebirth()
+                MyXdu.application.rebirth()
             }
         }
     }

@@ -127,7 +127,7 @@ class SummaryFragment : SummaryComponentContainer<FragmentSummaryBinding>() {
         // more AccountEvent observer. Because both events are sticky, an observer added later
         // still receives the last event.
         observeEvent<ExploreRefreshEvent>(isSticky = true) { event ->
-            isLoggedIn = event.isLoggedIn
+            isLoggedIn = event.restrictedMode
             viewModel.fetchChildComponentsList(isLoggedIn)
             observeEvent<AccountEvent>(isSticky = true) {
                 studentId = it.studentId

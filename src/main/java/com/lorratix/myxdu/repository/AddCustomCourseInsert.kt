@@ -8,7 +8,7 @@ import model.Course
  * Writes the course through the local DAO, then emits a single Unit so collectors see completion.
  */
 internal suspend fun FlowCollector<Unit>.addCustomCourseInsert(newCourse: Course) {
-    val client = MyXdu.client
-    MyXdu.DatabaseHolder.database().dao().updateEntry(newCourse)
+    val client = MyXdu.okHttpClient
+    MyXdu.database.dynamicEntryDao().updateEntry(newCourse)
     emit(Unit)
 }

@@ -21,7 +21,7 @@ object StudyInXduRepository {
         // written after the first one.
         val cachedUserFlow = {
             flow {
-                emit(MyXdu.db.userDao().getUser(username))
+                emit(MyXdu.database.userDao().getUser(username))
             }
         }
         return flow {
@@ -49,8 +49,8 @@ object StudyInXduRepository {
                     cachedValue = avatar
                     // The user is read again before writing, and if no row exists, nothing is
                     // inserted.
-                    MyXdu.db.userDao().getUser(username)?.run {
-                        MyXdu.db.userDao().insertUser(copy(avatarUrl = avatar, updateTime = System.currentTimeMillis()))
+                    MyXdu.database.userDao().getUser(username)?.run {
+                        MyXdu.database.userDao().insertUser(copy(avatarUrl = avatar, updateTime = System.currentTimeMillis()))
                     }
                 } catch (throwable: Throwable) {
                     throwable.printStackTrace()

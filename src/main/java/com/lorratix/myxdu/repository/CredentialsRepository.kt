@@ -19,7 +19,7 @@ class CredentialsRepository{
         emit(Resource.loading())
         try {
             flow {
-                emit(MyXdu.DatabaseHolder.getInstance().credentialDao().findByType(type))
+                emit(MyXdu.database.credentialDao().findByType(type))
             }.also { emitAll(it.map {Resource.success(it)}) }
         }catch (throwable:Throwable){
             // The error is logged here and also emitted, so collectors see it rather than the flow

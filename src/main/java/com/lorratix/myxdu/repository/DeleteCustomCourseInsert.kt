@@ -8,7 +8,7 @@ import model.Course
  * Writes the course through the local DAO, then emits a single Unit so collectors see completion.
  */
 internal suspend fun FlowCollector<Unit>.deleteCustomCourseInsert(oldCourse: Course) {
-    val client = MyXdu.client
-    MyXdu.DatabaseHolder.database().dao().insertEntry(oldCourse)
+    val client = MyXdu.okHttpClient
+    MyXdu.database.dynamicEntryDao().insertEntry(oldCourse)
     emit(Unit)
 }

@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.flow
 
 fun saveCustomCourse(newCourse: Course) = flow {
     // Deletes the given course entry and only then emits a single Unit.
-    MyXdu.getDatabase().dynamicEntryDao().deleteEntry(newCourse)
+    MyXdu.database.dynamicEntryDao().deleteEntry(newCourse)
     emit(Unit)
 }

@@ -26,7 +26,7 @@ object EhallRepository {
         // Without an explicit week, the current term must already be stored, otherwise the
         // non-null assertion throws.
         val weekToFind = currentWeek
-            ?: MyXdu.DatabaseHolder.db.getTermDao().getCurrentTermFlow()!!.currentWeek
+            ?: MyXdu.database.termDao().getCurrentTermFlow()!!.currentWeek
 
         // Calendar counts Sunday as 1, so it maps to 7 and other days shift down by one, giving
         // Monday 1 to Saturday 6.

@@ -92,7 +92,7 @@ internal suspend fun FlowCollector<Resource<Exam2>>.collectExams(
 
         // Every bucket is written back so the final emission, read from the database, includes the
         // fresh results.
-        val examDao = MyXdu.getDatabase().examDao()
+        val examDao = MyXdu.database.examDao()
         value.examsBefore.forEach {
             examDao.insertExam(it)
         }

@@ -16,7 +16,7 @@ class GetAllShowedComponentsBlock {
             flow<List<CardComponentInfo>> {
                 // The inner flow emits exactly once, so success is sent at most once, carrying the
                 // whole list.
-                emit(MyXdu.getDatabase().cardComponentDao().getAll())
+                emit(MyXdu.database.cardComponentDao().getAll())
             }.collect {
                 collector.emit(Resource.success(it))
             }

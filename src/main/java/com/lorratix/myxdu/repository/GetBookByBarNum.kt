@@ -31,7 +31,7 @@ internal fun getBookByBarNum(
             } else {
                 // The queried bar number is copied onto the result so callers know which request
                 // it answers; a null data field stays null.
-                MyXdu.getJsonConverter().decodeFromString<LibraryBaseResponse<BookBarNumberSearchResult>>(rawResp).data?.apply { barCodeRequestFromApp = barNumber }
+                MyXdu.jsonConverter.decodeFromString<LibraryBaseResponse<BookBarNumberSearchResult>>(rawResp).data?.apply { barCodeRequestFromApp = barNumber }
             }
             Resource.success(book)
         } catch (e: Throwable) {

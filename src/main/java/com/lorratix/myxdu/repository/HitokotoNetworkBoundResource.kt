@@ -22,7 +22,7 @@ private suspend fun FlowCollector<Resource<String>>.getHitokotoResource(type: In
                 Resource.success("$hitokoto\n\n——$source")
             }
         } else if (type == 5) {
-            val credentialDao = MyXdu.DatabaseHolder.getDatabase().credentialDao()
+            val credentialDao = MyXdu.database.credentialDao()
             val storedCredential = credentialDao.findByType("jinrishici")
             // Request and save a new token when none is stored or it is empty
             val credential = if (storedCredential == null || storedCredential.password.isEmpty()) {
@@ -38,7 +38,7 @@ private suspend fun FlowCollector<Resource<String>>.getHitokotoResource(type: In
             }
         } else {
             val hitokoto =
-                MyXdu.DatabaseHolder.getContext().getString(
+                MyXdu.context.getString(
                     R.string.default_hitokoto
                 )
             Resource.success(hitokoto)

@@ -9,7 +9,7 @@ import java.util.Locale
 
 @Suppress("BlockingMethodInNonBlockingContext")
 internal suspend fun loadExams(nowTerm: String): Exam2 {
-    val examDao = MyXdu.getDatabase().examDao()
+    val examDao = MyXdu.database.examDao()
     // Rows of other terms are removed on every load, so the cache only ever holds the requested
     // term.
     examDao.deleteExamsExceptTerm(nowTerm)

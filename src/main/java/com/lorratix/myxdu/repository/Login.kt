@@ -24,7 +24,7 @@ internal fun login(): Flow<Resource<Credential?>> = flow {
         // InvalidJsonException.
         val json = jsonPattern.find(rawHtml)?.groupValues?.get(1) ?: throw InvalidJsonException(null)
         val account =
-            MyXdu.getJsonConverter().decodeFromString<LibraryAccountInfo>(json)
+            MyXdu.jsonConverter.decodeFromString<LibraryAccountInfo>(json)
         // A null token marks an inactive account, so nothing is stored.
         if (account.token == null) {
             throw InactiveAccountException()
@@ -36,7 +36,7 @@ internal fun login(): Flow<Resource<Credential?>> = flow {
             )
             // The credential is persisted before success is emitted, so observers can read it from
             // the database immediately.
-            MyXdu.getDatabase().credentialsDao().insert(cred)
+            MyXdu.database.credentialDao().insert(cred)
             Resource.success(cred)
         }
     } catch (e: Throwable) {

@@ -14,7 +14,7 @@ private suspend fun PhysicsExperimentRepository.checkUserInfo(
         dataFlow.emit(Result.loading())
         // Stored as the user id and password joined by one space; a value with no space makes the
         // index 1 access throw, which is reported as an error.
-        val encryptString = PreferenceManager.getDefaultSharedPreferences(MyXdu.context()).getString("account_physics_exp", "")!!
+        val encryptString = PreferenceManager.getDefaultSharedPreferences(MyXdu.context).getString("account_physics_exp", "")!!
         if (encryptString.isEmpty()) {
             dataFlow.emit(Result.error(EmptyUserInfoException()))
         } else {

@@ -21,7 +21,7 @@ private suspend fun PhysicsExperimentRepository.getExperiments(
             val expList = ArrayList<PhysicsExp>()
             // Emitting the cached rows first means the UI has data even if the network step fails;
             // when offline, nothing more happens.
-            MyXdu.database().physicsExpDao().getAll().let { expList.addAll(it) }
+            MyXdu.database.physicsExpDao().getAll().let { expList.addAll(it) }
             dataFlow.emit(Result.success(expList))
             if (offline) return
         } catch (e: Exception) {
@@ -78,7 +78,7 @@ private suspend fun PhysicsExperimentRepository.getExperiments(
             ).let {
                 // Each row is saved as soon as it is parsed, so a later failure still leaves
                 // earlier rows stored.
-                MyXdu.database().physicsExpDao().insert(it)
+                MyXdu.database.physicsExpDao().insert(it)
                 expList.add(it)
             }
         }

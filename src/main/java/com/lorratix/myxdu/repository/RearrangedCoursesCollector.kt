@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
  * list never includes that term.
  */
 suspend fun FlowCollector<List<RearrangedCourse>>.collectRearrangedCourses(year: String, term: Int) {
-    MyXdu.DatabaseHolder.database.rearrangedCourseDao().deleteTerm("$year-$term")
-    emit(MyXdu.DatabaseHolder.database.rearrangedCourseDao().getAll())
+    MyXdu.database.rearrangedCourseDao().deleteTerm("$year-$term")
+    emit(MyXdu.database.rearrangedCourseDao().getAll())
 }

@@ -33,7 +33,7 @@ fun getRearrangedCourses(
             val result = Api.getEhallTimetableApi().queryRearrangedCourses("$year-$term")
                 .data.rearrangedCourses.items.map { it.toCourseDetails() }
             result.forEach {
-                MyXdu.DatabaseHolder.getDatabase().rearrangedCourseDao()
+                MyXdu.database.rearrangedCourseDao()
                     .insert(it)
             }
             // Results are re-read from the database after the inserts rather than taken from the

@@ -12,13 +12,13 @@ class SaveShowedComponentsBlock(private val components: List<CardComponentInfo>)
         collector.emit(Resource.loading())
         try {
             flow<Unit> {
-                MyXdu.getDatabase().cardComponentDao().let {
+                MyXdu.database.cardComponentDao().let {
                     // Replace the stored components with the given list
                     it.clear()
                     // An empty list leaves the store empty; inserts run one by one, in list order,
                     // after the clear.
                     for (component in components) {
-                        MyXdu.getDatabase().cardComponentDao().insert(component)
+                        MyXdu.database.cardComponentDao().insert(component)
                     }
                     // Unit is emitted only after every insert has returned, so success means the
                     // clear and all inserts finished.

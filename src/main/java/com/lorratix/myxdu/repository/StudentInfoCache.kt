@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.flow
  * Cold flow, so each collection queries the database again and emits one value.
  */
 fun cachedStudentInfo(username: String) = flow {
-    this.emit(MyXdu.getDatabase().userDao().getUser(username))
+    this.emit(MyXdu.database.userDao().getUser(username))
 }

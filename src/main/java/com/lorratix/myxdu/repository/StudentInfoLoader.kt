@@ -63,7 +63,7 @@ suspend fun FlowCollector<Resource<AccountResult?>>.loadStudentInfo(
                     System.currentTimeMillis(),
                 )
                 // Writing to the database first means the cache read below returns the new record.
-                MyXdu.getDatabase().userDao().insertUser(todo)
+                MyXdu.database.userDao().insertUser(todo)
                 ApplicationScopeViewModelProvider.a()
                     .f(
                         AccountResult::class.java.name,

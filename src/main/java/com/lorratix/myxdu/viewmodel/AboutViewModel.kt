@@ -20,12 +20,12 @@ class AboutViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch {
             MyXduRepository.checkUpdate(
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-                    MyXdu.INSTANCE.packageManager.getPackageInfo(MyXdu.INSTANCE.packageName, 0).versionCode.toLong()
+                    MyXdu.application.packageManager.getPackageInfo(MyXdu.application.packageName, 0).versionCode.toLong()
                 } else {
                     // On API 28+ longVersionCode packs versionCodeMajor into the upper 32 bits;
                     // masking keeps only the lower 32, the same value versionCode gives on older
                     // releases.
-                    MyXdu.INSTANCE.packageManager.getPackageInfo(MyXdu.INSTANCE.packageName, 0).longVersionCode and 0xFFFFFFFFL
+                    MyXdu.application.packageManager.getPackageInfo(MyXdu.application.packageName, 0).longVersionCode and 0xFFFFFFFFL
                 }
             ).collect {
                 updateResult.j(it)

@@ -98,7 +98,7 @@ class MeViewModel(application: Application) : AndroidViewModel(application) {
                 flush()
             }
 
-            MyXdu.httpCache.d()
+            MyXdu.httpCache.evictAll()
 
             // Wait for both remote logouts to finish, then notify observers
             IdsRepository.logout().filter {

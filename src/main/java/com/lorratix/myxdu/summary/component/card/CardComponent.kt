@@ -86,10 +86,10 @@ class CardComponent : BaseComponent<SummaryComponentCardBinding>(R.layout.summar
         // Sticky, so the latest loading flag reaches this fragment even if posted before it
         // subscribed.
         observeEvent<ExploreUpdateEvent>(isSticky = true) {
-            cardLoading = it.loading
+            cardLoading = it.xxcOffline
             // While loading, the empty layout is shown; once loading ends the card summary is
             // fetched again.
-            if (it.loading) viewBinding.stateLayout.showEmpty() else cardViewModel.getCardSummary()
+            if (it.xxcOffline) viewBinding.stateLayout.showEmpty() else cardViewModel.getCardSummary()
         }
     }
 }

@@ -40,7 +40,7 @@ class CourseComponent : BaseComponent<SummaryComponentCourseBinding>(R.layout.su
         ApplicationScopeViewModelProvider.registerObserver<ExploreRefreshEvent>(
             this, Dispatchers.Main.immediate, forceSticky = true
         ) {
-            val restrictedMode = it.restricted
+            val restrictedMode = it.restrictedMode
             summaryViewModel.termSummaryState.observe(viewLifecycleOwner) { summaryState ->
                 if (summaryState.status == Status.SUCCESS) {
                     summaryState.data?.let { summary ->
@@ -165,7 +165,7 @@ class CourseComponent : BaseComponent<SummaryComponentCourseBinding>(R.layout.su
                         .setIntent(intent)
                         .build()
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-                        MyXdu.appContext.getSystemService(ShortcutManager::class.java)
+                        MyXdu.context.getSystemService(ShortcutManager::class.java)
                             .addDynamicShortcuts(listOf(shortCut))
                     }
                 }

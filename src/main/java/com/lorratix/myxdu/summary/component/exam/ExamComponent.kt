@@ -13,7 +13,7 @@ import com.lorratix.myxdu.base.ui.viewBinding
 import com.lorratix.myxdu.databinding.SummaryComponentExamBinding
 import com.lorratix.myxdu.viewmodel.SummaryViewModel
 import component.BaseComponent
-import events.RefreshEvent
+import event.ExploreRefreshEvent
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -33,12 +33,12 @@ class ExamComponent : BaseComponent<SummaryComponentExamBinding>(R.layout.summar
         summaryViewModel.termInfo.observe(viewLifecycleOwner) {
             // Sticky, so the latest refresh event is replayed and exams load as soon as term info
             // arrives.
-            observeEvent<RefreshEvent>(isSticky = true) { event ->
+            observeEvent<ExploreRefreshEvent>(isSticky = true) { event ->
                 if (it.status == Status.SUCCESS) {
                     val term = it.data!!
                     // The query term joins the current year and term with a hyphen.
                     val queryTerm = "${term.currentYear}-${term.currentTerm}"
-                    examViewModel.getExams(queryTerm, event.forceRefresh)
+                    examViewModel.getExams(queryTerm, event.restrictedMode)
                 }
             }
         }

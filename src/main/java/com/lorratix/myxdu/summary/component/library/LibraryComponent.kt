@@ -13,7 +13,7 @@ import com.lorratix.myxdu.base.ui.parentViewModels
 import com.lorratix.myxdu.base.ui.viewBinding
 import com.lorratix.myxdu.databinding.SummaryComponentLibraryBinding
 import components.BaseComponent
-import events.ExploreRefreshEvent
+import event.ExploreRefreshEvent
 
 /**
  * Summary card showing how many library books the account holds and how many are due or overdue.
@@ -42,8 +42,8 @@ class LibraryComponent : BaseComponent<SummaryComponentLibraryBinding>(
 
         // When hidden, show the empty layout; otherwise load the summary once the account info arrives
         observeEvent<ExploreRefreshEvent>(isSticky = true) {
-            isHidden = it.hidden
-            if (it.hidden) {
+            isHidden = it.restrictedMode
+            if (it.restrictedMode) {
                 viewBinding.stateLayout.showEmpty()
             } else {
                 // Each non-hidden refresh event adds another observer on the same owner, so a

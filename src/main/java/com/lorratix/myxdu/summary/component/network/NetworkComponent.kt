@@ -102,12 +102,12 @@ class NetworkComponent :
         }
 
         collectEvent<ExploreUpdateEvent> {
-            isLoggedIn = it.loggedIn
+            isLoggedIn = it.xxcOffline
 
             // Account events are collected inside the explore update handler, so loading starts
             // only after a login state has been received.
             collectEvent<AccountEvent> {
-                account = it.stuId
+                account = it.studentId
                 loadSummary(account, isLoggedIn)
             }
         }

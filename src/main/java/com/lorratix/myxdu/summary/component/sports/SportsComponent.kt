@@ -104,7 +104,7 @@ class SportsComponent : BaseComponent<SummaryComponentSportsBinding>(R.layout.su
             true
         ) {
             // The username is kept so later refreshes from the summary reload the same account.
-            username = it.username
+            username = it.studentId
             sportsViewModel.getAllPunchRecords(username, 12)
             sportsViewModel.getValidPunchRecords(username, 12)
             viewBinding.stateLayout.showLoading()

@@ -139,7 +139,7 @@ class RearrangedCourseActivity :
             Dispatchers.Main.immediate,
             true
         ) { event: ExploreRefreshEvent ->
-            isDisplayed = event.isVisible
+            isDisplayed = event.restrictedMode
             // The reload starts from the term, so the next course request picks up the visibility
             // flag just stored.
             viewModel.getTerm()

@@ -109,7 +109,7 @@ class UnscheduledCourseActivity : BaseActivity<ActivityUnscheduledCourseBinding>
             Dispatchers.Main.immediate,
             true
         ) { event ->
-            filterEnabled = (event as ExploreRefreshEvent).isRefresh
+            filterEnabled = (event as ExploreRefreshEvent).restrictedMode
             // A term fetch that succeeds triggers the unscheduled-course load through the terms
             // observer, so this event re-runs the whole chain with the new filter flag.
             viewModel.getTerm()

@@ -47,7 +47,7 @@ class LibraryBookQrCodeFragment :
             // The QR code carries the sublease request serialized as JSON
             bookQrCode.setImageBitmap(
                 QrCodeGenerator.generateQrCode(
-                    MyXdu.json.encodeToString(bookSubleaseQrCode),
+                    MyXdu.jsonConverter.encodeToString(bookSubleaseQrCode),
                     n_2.r(160)
                 )
             )

@@ -58,7 +58,7 @@ class LibraryScanCallback(private val activity: LibraryActivity) : PermissionCal
             if (isQrCode) {
                 // Decoding here is not wrapped in a try; valid JSON that does not fit
                 // BookSubleaseQrCode will throw.
-                val qrCode = MyXdu.json.decodeFromString<BookSubleaseQrCode>(scanResult)
+                val qrCode = MyXdu.jsonConverter.decodeFromString<BookSubleaseQrCode>(scanResult)
                 // A QR code without a bar code cannot be looked up, so the user is told instead.
                 if (qrCode.barCode == null) {
                     Toast.makeText(activity, R.string.library_invalid_qr_bar_code, Toast.LENGTH_SHORT).show()

@@ -32,9 +32,9 @@ class NetworkActivity : BaseActivity(needBack = true, R.string.network_activity)
             true
         ) { event: AccountEvent ->
             val summary = intent.getSerializableExtra("campus_network_summary") as? NetworkSummary
-            // The pager adapter takes the account id as a Long, so the event's uid is converted
+            // The pager adapter takes the account id as a Long, so the event's student id is converted
             // before use.
-            val uid = event.uid.toLong()
+            val uid = event.studentId.toLong()
 
             with(viewBinding) {
                 // The summary is read from the intent inside the callback, so the pager is built

@@ -1,0 +1,4 @@
+package event
+
+/** A course of the timetable was deleted. */
+class CourseDeletedEvent

@@ -1,0 +1,4 @@
+package event
+
+/** A course added by hand was saved. */
+class CourseSavedEvent
