@@ -26,7 +26,7 @@ import util.PasswordEncryptor
  * Lists one editable row per bound account; values are loaded from default SharedPreferences when
  * rows bind and written back only through the save menu action.
  */
-class AccountBindingActivity : BaseActivity<ActivityAccountBindingBinding>(hasToolbar = true, titleId = R.string.bind) {
+class AccountBindingActivity : BaseActivity<ActivityAccountBindingBinding>(hasToolbar = true, titleResId = R.string.bind) {
     override val viewBinding: ActivityAccountBindingBinding by lazy { ActivityAccountBindingBinding.inflate(layoutInflater) }
 
     override fun onCreate(savedInstanceState: Bundle?) {

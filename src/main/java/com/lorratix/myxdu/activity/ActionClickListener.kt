@@ -18,7 +18,7 @@ import water.WaterDeviceWrapper
  * [WaterActivity] (starts or stops a device); [kind] selects the action.
  */
 class ActionClickListener(
-    private val host: BaseActivity,
+    private val host: BaseActivity<*>,
     private val payload: Any,
     private val kind: Int
 ) : View.OnClickListener {

@@ -20,7 +20,7 @@ import permission.RequestResultCallback
  * to the activity it belongs to.
  */
 class ActivityCallbacks(
-    val host: BaseActivity,
+    val host: BaseActivity<*>,
 ) : ActivityResultCallback<Any?>, MessageSelectListener, NavigationBar.OnItemSelectedListener,
     TabLayoutMediator.TabConfigurationStrategy, RequestResultCallback {
     /**
@@ -50,7 +50,7 @@ class ActivityCallbacks(
     override fun onSelected(index: Int, name: CharSequence?) {
         val activity = host as ScoreActivity
         activity.viewModel.selectTerm(name.toString())
-        activity.binding.termSelector.text = name
+        activity.viewBinding.termSelector.text = name
     }
 
     override fun onConfigureTab(tab: TabLayout.Tab, index: Int) {

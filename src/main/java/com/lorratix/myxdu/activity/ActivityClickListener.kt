@@ -12,7 +12,7 @@ import route.RouteFactory
  * means WaterActivity. A mismatched host makes the cast throw ClassCastException.
  */
 class ActivityClickListener(
-    private val host: BaseActivity, private val type: Int
+    private val host: BaseActivity<*>, private val type: Int
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {

@@ -13,7 +13,7 @@ import app.course.model.Term
  * means WaterActivity with WaterDevice, and anything else means ExamActivity with Term.
  */
 class ActivityDialogClickListener(
-    private val host: BaseActivity, private val data: Any, private val type: Int
+    private val host: BaseActivity<*>, private val data: Any, private val type: Int
 ) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface?, which: Int) {

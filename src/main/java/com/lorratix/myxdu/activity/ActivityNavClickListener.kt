@@ -8,7 +8,7 @@ import com.lorratix.myxdu.base.ui.BaseActivity
  * 按 type 处理 AboutActivity 与 WaterActivity 的点击事件
  */
 class ActivityNavClickListener(
-    private val host: BaseActivity, private val type: Int
+    private val host: BaseActivity<*>, private val type: Int
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {

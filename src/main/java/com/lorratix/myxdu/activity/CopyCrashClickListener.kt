@@ -13,7 +13,7 @@ import util.BundleUtils
  * With action 0 the host must be an AboutActivity, and with any other value an
  * ErrorHandlerActivity. Otherwise the cast throws.
  */
-class CopyCrashClickListener(private val host: BaseActivity, private val action: Int) :
+class CopyCrashClickListener(private val host: BaseActivity<*>, private val action: Int) :
     View.OnClickListener {
     override fun onClick(v: View?) {
         when (action) {
@@ -32,7 +32,7 @@ class CopyCrashClickListener(private val host: BaseActivity, private val action:
                     (host as ErrorHandlerActivity).getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
                 // The text is copied only if the service resolves to a ClipboardManager, and the
                 // copy is labelled "myxdu_crash".
-                clipboard?.setPrimaryClip(ClipData.newPlainText("myxdu_crash", host.binding.tvErrorDetails.text))
+                clipboard?.setPrimaryClip(ClipData.newPlainText("myxdu_crash", host.viewBinding.tvStackTrace.text))
                 // The success toast is shown even when no clipboard was available.
                 Toast.makeText(host, R.string.success_copy, Toast.LENGTH_SHORT).show()
             }

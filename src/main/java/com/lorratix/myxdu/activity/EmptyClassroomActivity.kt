@@ -21,11 +21,12 @@ import kotlin.jvm.internal.Ref
 import model.EmptyClassroom
 
 class EmptyClassroomActivity : BaseActivity<ActivityEmptyClassroomBinding>(
-    softInputMode = true,
-    titleRes = R.string.empty_classroom_title
+    hasToolbar = true,
+    titleResId = R.string.empty_classroom_title
 ) {
 
-    override val binding by lazy { ActivityEmptyClassroomBinding.inflate(layoutInflater) }
+    private val binding by lazy { ActivityEmptyClassroomBinding.inflate(layoutInflater) }
+    override val viewBinding get() = binding
 
     private val viewModel: EmptyClassroomViewModel by viewModels()
 

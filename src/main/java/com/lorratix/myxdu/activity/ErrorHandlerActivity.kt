@@ -8,18 +8,18 @@ import com.lorratix.myxdu.base.ui.BaseActivity
 import com.lorratix.myxdu.databinding.ActivityErrorHandlerBinding
 
 class ErrorHandlerActivity : BaseActivity<ActivityErrorHandlerBinding>(
-    softInputMode = true,
-    titleRes = R.string.error_handler_activity_title,
-    addNavigationIcon = false
+    hasToolbar = true,
+    titleResId = R.string.error_handler_activity_title,
+    showBackButton = false
 ) {
 
-    override val binding by lazy {
+    override val viewBinding by lazy {
         ActivityErrorHandlerBinding.inflate(layoutInflater)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.apply {
+        viewBinding.apply {
             // Reads the crash details from the launching intent so they can be read and copied.
             tvStackTrace.text = CustomActivityOnCrash.getAllErrorDetailsFromIntent(
                 this@ErrorHandlerActivity,

@@ -22,7 +22,7 @@ import com.lorratix.myxdu.widget.MessageDialog
 import event.ExploreRefreshEvent
 import kotlinx.coroutines.Dispatchers
 
-class ExamActivity : BaseActivity(true, R.string.exam_schedule_title) {
+class ExamActivity : BaseActivity<ActivityExamBinding>(true, R.string.exam_schedule_title) {
 
     private val binding by lazy {
         ActivityExamBinding.inflate(layoutInflater)
@@ -41,7 +41,7 @@ class ExamActivity : BaseActivity(true, R.string.exam_schedule_title) {
 
     private var fromShortcut = false
 
-    override fun getBinding() = binding
+    override val viewBinding get() = binding
 
     /**
      * 加载考试安排后添加快捷方式

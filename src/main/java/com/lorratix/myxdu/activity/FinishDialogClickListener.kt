@@ -9,7 +9,7 @@ import com.lorratix.myxdu.base.ui.BaseActivity
  * MainActivity, then finishes the splash.
  */
 class FinishDialogClickListener(
-    private val host: BaseActivity,
+    private val host: BaseActivity<*>,
     private val action: Int
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {

@@ -3,7 +3,7 @@ package com.lorratix.myxdu.activity
 import android.content.DialogInterface
 import com.lorratix.myxdu.base.ui.BaseActivity
 
-class FinishOnCancelListener(private val host: BaseActivity, private val action: Int) :
+class FinishOnCancelListener(private val host: BaseActivity<*>, private val action: Int) :
     DialogInterface.OnCancelListener {
     /**
      * Cancelling the dialog, for example with back, finishes every activity in the task, not just

@@ -9,7 +9,7 @@ import com.lorratix.myxdu.base.ui.BaseActivity
  * Action picks both the host type and the result. 0 opens the sign-in server page in a browser, 1
  * and 2 close their screens, and any other value closes WaterActivity.
  */
-class LoginErrorClickListener(private val host: BaseActivity, private val action: Int) :
+class LoginErrorClickListener(private val host: BaseActivity<*>, private val action: Int) :
     DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (action) {

@@ -10,7 +10,7 @@ import com.lorratix.myxdu.base.ui.BaseActivity
  * SplashActivity to LoginActivity and closes the splash. Any other value closes SportsActivity.
  */
 class LoginLinkDialogClickListener(
-    private val host: BaseActivity,
+    private val host: BaseActivity<*>,
     private val action: Int
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import watermark.WaterMark
 import watermark.WaterMarkConfig
 
-class MainActivity : BaseActivity(false) {
+class MainActivity : BaseActivity<ActivityMainBinding>(false) {
     private val binding: ActivityMainBinding by lazy {
         ActivityMainBinding.inflate(layoutInflater)
     }
@@ -58,9 +58,7 @@ class MainActivity : BaseActivity(false) {
         }
     }
 
-    override fun getBinding(): ViewBinding {
-        return binding
-    }
+    override val viewBinding get() = binding
 
     private val viewModel: MainViewModel by viewModels()
 

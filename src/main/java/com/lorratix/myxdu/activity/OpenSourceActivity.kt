@@ -14,14 +14,12 @@ import com.lorratix.myxdu.databinding.ActivityOpenSourceBinding
 import com.lorratix.myxdu.databinding.ItemOpenSourceBinding
 import com.lorratix.myxdu.viewmodel.OpenSourceViewModel
 
-class OpenSourceActivity : BaseActivity(true, R.string.open_source_related) {
+class OpenSourceActivity : BaseActivity<ActivityOpenSourceBinding>(true, R.string.open_source_related) {
     /**
      * The binding is created lazily once, so getBinding always returns the same instance.
      */
-    private val viewBinding by lazy { ActivityOpenSourceBinding.inflate(layoutInflater) }
+    override val viewBinding by lazy { ActivityOpenSourceBinding.inflate(layoutInflater) }
     private val viewModel: OpenSourceViewModel by viewModels()
-
-    override fun getBinding(): ViewBinding = viewBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

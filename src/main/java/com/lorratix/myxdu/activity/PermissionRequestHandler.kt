@@ -15,7 +15,7 @@ import rationale.RationaleScope
  */
 class PermissionRequestHandler(
     val data: Any,
-    val application: BaseActivity,
+    val application: BaseActivity<*>,
 ) : MessageSelectListener, SettingsPromptCallback, RationaleCallback {
     /**
      * The unchecked casts throw ClassCastException unless this handler was built with a string
@@ -58,12 +58,12 @@ class PermissionRequestHandler(
             // index must be below the list size or this throws.
             val building = resource.data[index]
             activity.viewModel.queryClassrooms(
-                building.buildingId, activity.binding.dateSelector.text.toString(),
+                building.buildingId, activity.viewBinding.dateSelector.text.toString(),
                 null
             )
             // The selector text is set after the query is issued, using the chosen label rather
             // than building fields.
-            activity.binding.buildingSelector.text = string
+            activity.viewBinding.buildingSelector.text = string
         }
     }
 }

@@ -16,7 +16,7 @@ import com.lorratix.myxdu.base.ui.BaseActivity
 import com.lorratix.myxdu.databinding.ActivitySplashBinding
 import com.lorratix.myxdu.viewmodel.SplashViewModel
 import com.lorratix.myxdu.widget.MessageDialog
-import util.StatusBarUtils
+import com.drake.statusbar.statusBarHeight
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.io.IOException
@@ -27,7 +27,7 @@ import event.ExploreUpdateEvent
 @SuppressLint("CustomSplashScreen")
 class SplashActivity : BaseActivity<ActivitySplashBinding>(false) {
 
-    private val viewBinding by lazy { ActivitySplashBinding.inflate(layoutInflater) }
+    override val viewBinding by lazy { ActivitySplashBinding.inflate(layoutInflater) }
     private val viewModel: SplashViewModel by viewModels()
 
     /**
@@ -37,19 +37,15 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(false) {
         PreferenceManager.getDefaultSharedPreferences(this).getBoolean("show_splash", true)
     }
 
-    override fun getBinding(): ActivitySplashBinding {
-        return viewBinding
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Both bottom margins grow by the status bar height, with the same adjustment applied to
         // the statement text and the slogan image.
         val lp = viewBinding.tvStatement.layoutParams as ConstraintLayout.LayoutParams
-        lp.bottomMargin += StatusBarUtils.getStatusBarHeight(this)
+        lp.bottomMargin += statusBarHeight
         viewBinding.tvStatement.layoutParams = lp
         val lp_ = viewBinding.imageSlogan.layoutParams as ConstraintLayout.LayoutParams
-        lp_.bottomMargin += StatusBarUtils.getStatusBarHeight(this)
+        lp_.bottomMargin += statusBarHeight
         viewBinding.imageSlogan.layoutParams = lp_
 
         viewModel.apply {

@@ -24,7 +24,7 @@ import common.BaseCache
 /**
  * 体育成绩活动界面
  */
-class SportsActivity : BaseActivity(true, R.string.sports_title, 4) {
+class SportsActivity : BaseActivity<ActivitySportsBinding>(true, R.string.sports_title) {
 
     private val binding by lazy { ActivitySportsBinding.inflate(layoutInflater) }
     private val viewModel by viewModels<SportsViewModel>()
@@ -43,7 +43,7 @@ class SportsActivity : BaseActivity(true, R.string.sports_title, 4) {
         intent.getIntExtra("initial_fragment", 0) // 0: 成绩, 1: 期末成绩, 2: 签到记录
     }
 
-    override fun getBinding(): ViewBinding = binding
+    override val viewBinding get() = binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -9,7 +9,7 @@ import com.lorratix.myxdu.base.ui.BaseActivity
  * Action 0 closes PhysicsExperimentActivity. Any other value opens the sign-in server in a
  * browser, and SplashActivity stays open.
  */
-class SystemClosedDialogListener(private val host: BaseActivity, private val action: Int) :
+class SystemClosedDialogListener(private val host: BaseActivity<*>, private val action: Int) :
     DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (action) {

@@ -11,7 +11,7 @@ import com.lorratix.myxdu.model.network.UpdateInfo
  * a browser.
  */
 class UpdateDialogClickListener(
-    private val host: BaseActivity,
+    private val host: BaseActivity<*>,
     private val info: UpdateInfo,
     private val action: Int
 ) : DialogInterface.OnClickListener {

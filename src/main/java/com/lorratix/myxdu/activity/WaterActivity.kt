@@ -44,8 +44,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class WaterActivity : BaseActivity<ActivityWaterBinding>(
-    isShowToolBar = true,
-    centerTitle = R.string.water_title
+    hasToolbar = true,
+    titleResId = R.string.water_title
 ) {
 
     private val viewModel: WaterViewModel by viewModels()

@@ -7,7 +7,7 @@ import com.lorratix.myxdu.base.ui.BaseActivity
 import util.BundleUtils
 
 class WaterNavigationClickListener(
-    private val host: BaseActivity,
+    private val host: BaseActivity<*>,
     private val action: Int
 ) : View.OnClickListener {
     /**

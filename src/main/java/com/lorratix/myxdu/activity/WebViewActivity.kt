@@ -24,7 +24,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @SuppressLint("SetJavaScriptEnabled")
-class WebViewActivity : BaseActivity(true) {
+class WebViewActivity : BaseActivity<ActivityWebViewBinding>(true) {
 
     // Decoded query parameters of the myxdu:// URI passed in the "uri" extra
     private val uriComponents by lazy {
@@ -51,7 +51,7 @@ class WebViewActivity : BaseActivity(true) {
         ActivityWebViewBinding.inflate(layoutInflater)
     }
 
-    override fun getViewBinding(): ActivityWebViewBinding = binding
+    override val viewBinding get() = binding
 
     override fun onBackPressed() {
         // Back navigates the WebView history first and only leaves the activity once there is

@@ -32,7 +32,7 @@ class ExamFragment : BaseFragment<FragmentExamBinding>(R.layout.fragment_exam) {
         }
     }
 
-    private val viewBinding: FragmentExamBinding by viewBinding(FragmentExamBinding::bind)
+    override val viewBinding: FragmentExamBinding by viewBinding(FragmentExamBinding::bind)
     /**
      * Scoped to the activity, so every ExamFragment shares one exams stream, and each picks its
      * own list from the same result.

@@ -25,7 +25,7 @@ import com.lorratix.myxdu.explore.base.ExploreEntryContainer
 import com.lorratix.myxdu.utils.ktx.dp
 import com.lorratix.myxdu.utils.ktx.isDarkMode
 import com.lorratix.myxdu.utils.ktx.setAppearanceLightNavigationBars
-import com.lorratix.myxdu.utils.ktx.transparentStatusBar
+import com.drake.statusbar.immersive
 import com.lorratix.myxdu.viewmodel.ExploreViewModel
 import event.ExploreRefreshEvent
 import event.ExploreUpdateEvent
@@ -35,7 +35,7 @@ import model.ExploreEntry
 import model.ExploreEntry2
 import model.ExploreIconEntry
 import model.ExploreImageEntry
-import utils.StatusBarUtils
+import com.drake.statusbar.statusBarHeight
 
 class ExploreFragment : ExploreEntryContainer<FragmentExploreBinding>() {
 
@@ -65,7 +65,7 @@ class ExploreFragment : ExploreEntryContainer<FragmentExploreBinding>() {
 
     fun setupStatusBar() {
         activity?.apply {
-            transparentStatusBar()
+            immersive()
             setAppearanceLightNavigationBars(!isDarkMode)
             WindowCompat.setDecorFitsSystemWindows(window, false)
         }
@@ -86,7 +86,7 @@ class ExploreFragment : ExploreEntryContainer<FragmentExploreBinding>() {
             setupStatusBar()
             // Because the window draws behind the status bar, the content is pushed down by the
             // bar height.
-            contentLayout.setPadding(0, StatusBarUtils.getStatusBarHeight(requireActivity()), 0, 0)
+            contentLayout.setPadding(0, requireActivity().statusBarHeight, 0, 0)
             requireContext() // throws if the fragment is not attached
             val gridLayoutManager = HoverGridLayoutManager().apply {
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {

@@ -20,7 +20,7 @@ import app.listeners.MultiActionClickListener
 
 class MeFragment : BaseFragment<FragmentMeBinding>(R.layout.fragment_me) {
     private val viewModel by viewModels<MeViewModel>()
-    private val viewBinding by viewBinding(FragmentMeBinding::bind)
+    override val viewBinding by viewBinding(FragmentMeBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupSystemBars()

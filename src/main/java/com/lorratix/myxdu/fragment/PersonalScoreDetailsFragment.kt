@@ -28,7 +28,7 @@ import java.text.DecimalFormat
 class PersonalScoreDetailsFragment :
     BaseFragment<FragmentPersonalScoreDetailsBinding>(R.layout.fragment_personal_score_details) {
 
-    private val viewBinding by viewBinding(FragmentPersonalScoreDetailsBinding::bind)
+    override val viewBinding by viewBinding(FragmentPersonalScoreDetailsBinding::bind)
 
     companion object
 

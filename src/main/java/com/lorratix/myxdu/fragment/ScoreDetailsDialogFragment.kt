@@ -13,9 +13,9 @@ import com.lorratix.myxdu.base.application.MyXdu
 import com.lorratix.myxdu.base.ui.BaseBottomSheetFragment
 import com.lorratix.myxdu.base.ui.viewBinding
 import com.lorratix.myxdu.databinding.FragmentScoreDetailsDialogBinding
-import com.lorratix.myxdu.util.dp
-import com.lorratix.myxdu.util.getRecyclerView
-import com.lorratix.myxdu.util.sp
+import com.lorratix.myxdu.utils.ktx.dp
+import com.lorratix.myxdu.utils.ktx.getRecyclerView
+import com.lorratix.myxdu.utils.ktx.sp
 import me.aurelion.x.ui.view.watermark.WaterMarkView
 import app.course.model.AccountResult
 import app.course.model.CourseScore

@@ -32,7 +32,7 @@ import java.text.DecimalFormat
 
 class ScoreStatisticsFragment :
     BaseFragment<FragmentScoreStatisticsBinding>(R.layout.fragment_score_statistics) {
-    private val viewBinding by viewBinding(FragmentScoreStatisticsBinding::bind)
+    override val viewBinding by viewBinding(FragmentScoreStatisticsBinding::bind)
     private val viewModel by viewModels<ScoreStatisticsViewModel>()
     /**
      * Both arguments are read lazily and force-unwrapped, so this fragment must be created through

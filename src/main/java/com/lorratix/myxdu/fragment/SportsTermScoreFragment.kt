@@ -31,7 +31,7 @@ import kotlin.text.toDoubleOrNull
 class SportsTermScoreFragment :
     BaseFragment<FragmentSportsTermScoreBinding>(R.layout.fragment_sports_term_score) {
 
-    private val viewBinding by viewBinding(FragmentSportsTermScoreBinding::bind)
+    override val viewBinding by viewBinding(FragmentSportsTermScoreBinding::bind)
     private val viewModel by viewModels<SportsTermScoreViewModel>()
 
     companion object {

@@ -29,11 +29,11 @@ import com.lorratix.myxdu.summary.component.notice.NoticeComponent
 import com.lorratix.myxdu.summary.component.physicsexperiment.PhysicsExperimentComponent
 import com.lorratix.myxdu.summary.component.sports.SportsComponent
 import com.lorratix.myxdu.summary.component.week.WeekComponent
-import com.lorratix.myxdu.util.dp
-import com.lorratix.myxdu.util.hideView
-import com.lorratix.myxdu.util.setLightStatusBar
-import com.lorratix.myxdu.util.setStatusBarColor
-import com.lorratix.myxdu.util.sp
+import com.lorratix.myxdu.utils.ktx.dp
+import androidx.core.view.isGone
+import com.drake.statusbar.darkMode
+import com.drake.statusbar.immersive
+import com.lorratix.myxdu.utils.ktx.sp
 import com.lorratix.myxdu.viewmodel.SummaryViewModel
 import event.AccountEvent
 import event.ExploreRefreshEvent
@@ -354,14 +354,14 @@ class SummaryFragment : SummaryComponentContainer<FragmentSummaryBinding>() {
     fun setupWindowAppearance() {
         // The window changes are skipped when the fragment is not attached to an activity.
         activity?.let { activity ->
-            activity.setStatusBarColor()
-            activity.setLightStatusBar(false)
+            activity.immersive()
+            activity.darkMode(false)
             WindowCompat.setDecorFitsSystemWindows(activity.window, false)
         }
 
         // The week container is hidden each time the appearance is applied, including when the
         // fragment becomes visible again.
-        viewBinding.containerWeek.hideView()
+        viewBinding.containerWeek.isGone = true
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

@@ -16,6 +16,7 @@ import com.drake.brv.utils.setup
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.databinding.DialogMessageBinding
 import com.lorratix.myxdu.databinding.LayoutDialogItemBinding
+import com.lorratix.myxdu.utils.ktx.dp
 
 /**
  * Content and listeners are plain fields filled in by Builder.show before the dialog is shown;
@@ -93,17 +94,17 @@ class MessageDialog : DialogFragment() {
         if (btnNegative.visibility == View.VISIBLE && btnPositive.visibility != View.VISIBLE) {
             // A lone button gets a minimum width of 120 dp so it isn't shrunk to its text.
             btnNegative.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                matchConstraintMinWidth = dp(120)
+                matchConstraintMinWidth = 120.dp
             }
         } else if (btnNegative.visibility != View.VISIBLE && btnPositive.visibility == View.VISIBLE) {
             btnPositive.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                matchConstraintMinWidth = dp(120)
+                matchConstraintMinWidth = 120.dp
             }
         }
         // Adds a 4 dp top margin in this case.
         if (tvMessage.visibility != View.VISIBLE && tvTitle.visibility == View.VISIBLE) {
             tvTitle.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                topMargin = dp(4)
+                topMargin = 4.dp
             }
         }
         // A null list hides the list; an empty list still leaves it visible.

@@ -24,7 +24,7 @@ abstract class BaseActivity<T : ViewBinding>(
     private val showBackButton: Boolean = true
 ) : AppCompatActivity() {
 
-    abstract val binding: T
+    abstract val viewBinding: T
 
     /**
      * The transition is set after super so it applies to the finish that super triggers.
@@ -71,8 +71,8 @@ abstract class BaseActivity<T : ViewBinding>(
             }
         }
 
-        // binding must be ready here, since it is read before any toolbar setup.
-        setContentView(binding.root)
+        // viewBinding must be ready here, since it is read before any toolbar setup.
+        setContentView(viewBinding.root)
 
         if (hasToolbar) {
             if (showBackButton) {

@@ -27,7 +27,7 @@ abstract class BaseBottomSheetFragment<T : ViewBinding>(
 
     var waterMarkView: WaterMarkView? = null
 
-    abstract val binding: T
+    abstract val viewBinding: T
 
     /**
      * Final so every subclass relies on contentLayoutId for its view.

@@ -15,7 +15,7 @@ import com.lorratix.myxdu.R
  */
 abstract class BaseFragment<T : ViewBinding>(@LayoutRes contentLayoutId: Int = 0) :
     Fragment(contentLayoutId) {
-    abstract val binding: T
+    abstract val viewBinding: T
 
     final override fun onCreateView(
         inflater: LayoutInflater,

@@ -6,7 +6,7 @@ import androidx.window.layout.WindowMetricsCalculator
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.lorratix.myxdu.R
-import utils.StatusBarUtils
+import com.drake.statusbar.statusBarHeight
 
 /**
  * Holds the dialog passed in, so its behavior is used even though onShow gets its own parameter.
@@ -22,7 +22,7 @@ class BottomSheetShowListener(
                 (dialog as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet)?.run {
                     layoutParams.height = WindowMetricsCalculator.getOrCreate()
                         .computeCurrentWindowMetrics(requireActivity())
-                        .bounds.height() - StatusBarUtils.getStatusBarHeight(requireActivity())
+                        .bounds.height() - requireActivity().statusBarHeight
                     // Setting layoutParams again makes the view apply the new height.
                     layoutParams = layoutParams
                     with(this@BottomSheetShowListener.dialog.behavior) {
@@ -33,7 +33,7 @@ class BottomSheetShowListener(
                         peekHeight =
                             WindowMetricsCalculator.getOrCreate()
                                 .computeCurrentWindowMetrics(requireActivity())
-                                .bounds.height() - StatusBarUtils.getStatusBarHeight(requireActivity())
+                                .bounds.height() - requireActivity().statusBarHeight
                     }
                 }
             }

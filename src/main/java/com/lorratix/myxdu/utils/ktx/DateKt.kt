@@ -24,3 +24,7 @@ fun daysBetween(start: Date, end: Date): Int {
  * The week list of a one-off event held in [week].
  */
 fun toWeeks(week: Int): List<Int> = listOf(week)
+
+/** Whether this and [other] fall on the same calendar day. */
+fun Calendar.isSameDay(other: Calendar): Boolean =
+    get(Calendar.YEAR) == other.get(Calendar.YEAR) && get(Calendar.DAY_OF_YEAR) == other.get(Calendar.DAY_OF_YEAR)

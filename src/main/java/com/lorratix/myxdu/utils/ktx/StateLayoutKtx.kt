@@ -10,3 +10,12 @@ fun StateLayout.setEmptyTips(resId: Int) {
         findViewById<TextView>(R.id.tv_empty).setText(resId)
     }
 }
+
+/**
+ * Runs [block] whenever the layout reloads: each time loading is shown, and when the failed view
+ * is tapped.
+ */
+fun StateLayout.onRetry(block: () -> Unit) {
+    setRetryIds(R.id.layout_failed)
+    onRefresh { block() }
+}

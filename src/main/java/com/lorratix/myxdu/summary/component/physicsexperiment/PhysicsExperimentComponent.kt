@@ -9,7 +9,7 @@ import com.lorratix.myxdu.base.Status
 import com.lorratix.myxdu.base.ui.viewBinding
 import com.lorratix.myxdu.databinding.SummaryComponentPhysicsExperimentBinding
 import com.lorratix.myxdu.model.main.PhysicsExp
-import com.lorratix.myxdu.util.isSameDay
+import com.lorratix.myxdu.utils.ktx.isSameDay
 import component.BaseComponent
 import java.text.SimpleDateFormat
 import java.util.Calendar

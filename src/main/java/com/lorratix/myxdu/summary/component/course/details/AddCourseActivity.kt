@@ -23,8 +23,8 @@ import java.util.UUID
 
 class AddCourseActivity :
     BaseActivity<ActivityAddCourseBinding>(
-        enableSwipeToExit = true,
-        toolbarTitle = R.string.add_course_manually
+        hasToolbar = true,
+        titleResId = R.string.add_course_manually
     ) {
 
     private val viewModel by viewModels<AddCourseViewModel>()

@@ -17,7 +17,7 @@ import com.lorratix.myxdu.viewmodel.TimetableViewModel
 import com.lorratix.myxdu.widget.createDialog
 import kotlin.collections.m_2
 import model.Course
-import statusbar.setLightStatusBar
+import com.lorratix.myxdu.utils.ktx.setLightStatusBar
 import timetable.TimetableItem
 
 class CourseDetailsFragment : BaseBindingFragment<FragmentCourseDetailsBinding>(R.layout.fragment_course_details) {

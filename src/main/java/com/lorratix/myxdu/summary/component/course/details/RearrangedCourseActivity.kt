@@ -20,8 +20,9 @@ import kotlinx.coroutines.Dispatchers
 import model.RearrangedCourse
 
 class RearrangedCourseActivity :
-    BaseActivity<ActivityRearrangedCourseBinding>(whiteTopBar = true, R.string.rearranged_course) {
-    override val binding by lazy { ActivityRearrangedCourseBinding.inflate(layoutInflater) }
+    BaseActivity<ActivityRearrangedCourseBinding>(true, R.string.rearranged_course) {
+    private val binding by lazy { ActivityRearrangedCourseBinding.inflate(layoutInflater) }
+    override val viewBinding get() = binding
     private val viewModel by viewModels<RearrangedCourseViewModel>()
 
     /**

@@ -405,7 +405,7 @@ class TimetableActivity : BaseActivity<ActivityTimetableBinding>(
 
     }
 
-    override fun getBinding(): ActivityTimetableBinding {
+    override val viewBinding: ActivityTimetableBinding get() {
         // Returns the lazily inflated binding, so the base class and this activity use the same
         // view instance.
         return binding

@@ -26,7 +26,7 @@ import app.course.model.BookBorrowedCount
 import permission.CameraPermissionExplainCallback
 import tab.TabConfigurationStrategy
 
-class LibraryActivity : BaseActivity(true, R.string.library) {
+class LibraryActivity : BaseActivity<ActivityLibraryBinding>(true, R.string.library) {
     companion object {
         const val DEFAULT_FLAG = 0
     }

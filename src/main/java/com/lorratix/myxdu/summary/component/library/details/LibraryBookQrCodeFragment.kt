@@ -23,7 +23,7 @@ import qrcode.QrCodeGenerator
 class LibraryBookQrCodeFragment :
     BaseBottomSheetFragment<FragmentLibraryBookQrCodeBinding>(R.layout.fragment_library_book_qr_code, false) {
 
-    private val viewBinding by viewBinding(FragmentLibraryBookQrCodeBinding::bind)
+    override val viewBinding by viewBinding(FragmentLibraryBookQrCodeBinding::bind)
     val viewModel by activityViewModels<LibraryViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -32,7 +32,7 @@ class LibraryBookQrCodeFragment :
         // stay unfilled.
         val book = arguments?.getSerializable("book") as? BorrowedBook
             ?: return
-        with(getBinding()) {
+        with(viewBinding) {
             bookName.text = book.bookName
             bookAuthor.text = book.author
             // The first field expects the login username to parse as an Int; a failed or
@@ -53,12 +53,6 @@ class LibraryBookQrCodeFragment :
             )
         }
     }
-
-    /**
-     * Returns the delegate-held binding, so callers of getBinding() and this fragment share one
-     * instance.
-     */
-    override fun getBinding() = viewBinding
 
     companion object
 

@@ -18,7 +18,7 @@ import com.lorratix.myxdu.utils.ktx.setEmptyTips
 import dialog.BaseCache
 
 class LibraryBorrowedBooksFragment : BaseFragment<FragmentLibraryBorrowedBooksBinding>(R.layout.fragment_library_borrowed_books) {
-    val viewBinding: FragmentLibraryBorrowedBooksBinding by viewBinding(FragmentLibraryBorrowedBooksBinding::bind)
+    override val viewBinding: FragmentLibraryBorrowedBooksBinding by viewBinding(FragmentLibraryBorrowedBooksBinding::bind)
     val viewModel by activityViewModels<LibraryViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

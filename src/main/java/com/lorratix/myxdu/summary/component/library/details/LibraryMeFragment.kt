@@ -16,7 +16,7 @@ import com.lorratix.myxdu.databinding.ItemNetworkBinding
 
 class LibraryMeFragment :
     BaseFragment<FragmentLibraryMeBinding>(R.layout.fragment_library_me) {
-    val viewBinding by viewBinding(FragmentLibraryMeBinding::bind)
+    override val viewBinding by viewBinding(FragmentLibraryMeBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A missing or wrongly typed "summary" argument yields null, which the state layout shows

@@ -19,7 +19,7 @@ class LibrarySearchFragment :
     BaseFragment<FragmentLibrarySearchBinding>(R.layout.fragment_library_search),
     LibrarySearchPagingAdapter.BookSearchListener {
 
-    val viewBinding by viewBinding(FragmentLibrarySearchBinding::bind)
+    override val viewBinding by viewBinding(FragmentLibrarySearchBinding::bind)
     private val viewModel: LibraryViewModel by activityViewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

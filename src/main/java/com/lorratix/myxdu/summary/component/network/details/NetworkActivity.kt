@@ -16,11 +16,9 @@ import kotlinx.coroutines.Dispatchers
 /**
  * Screen showing the campus network summary; its pager is built only once an AccountEvent arrives.
  */
-class NetworkActivity : BaseActivity(needBack = true, R.string.network_activity) {
+class NetworkActivity : BaseActivity<ActivityNetworkBinding>(true, R.string.network_activity) {
 
-    private val viewBinding by lazy { ActivityNetworkBinding.inflate(layoutInflater) }
-
-    override fun getBinding(): androidx.viewbinding.ViewBinding = viewBinding
+    override val viewBinding by lazy { ActivityNetworkBinding.inflate(layoutInflater) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -31,7 +31,7 @@ import z3.j_2
 
 class NetworkCampusFragment : BaseFragment<FragmentNetworkCampusBinding>(R.layout.fragment_network_campus) {
 
-    val viewBinding: FragmentNetworkCampusBinding by viewBinding(FragmentNetworkCampusBinding::bind)
+    override val viewBinding: FragmentNetworkCampusBinding by viewBinding(FragmentNetworkCampusBinding::bind)
 
     /**
      * Uses binary units: 1_610_612_736 bytes gives "1.50 GB", 2_048 gives "2.00 KB". Zero or

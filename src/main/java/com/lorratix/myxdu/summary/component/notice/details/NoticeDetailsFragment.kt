@@ -16,7 +16,7 @@ class NoticeDetailsFragment : BaseFragment<FragmentNoticeDetailsBinding>(
     R.layout.fragment_notice_details
 ) {
 
-    private val viewBinding by viewBinding(FragmentNoticeDetailsBinding::bind)
+    override val viewBinding by viewBinding(FragmentNoticeDetailsBinding::bind)
 
     /**
      * Scoped to the parent so that dismiss() reaches the same instance the container observes.

@@ -22,7 +22,7 @@ class NoticeListFragment : BaseFragment<FragmentNoticeListBinding>(R.layout.frag
         private const val KEY_NOTICE_LIST = "notice_list"
     }
 
-    private val viewBinding by viewBinding(FragmentNoticeListBinding::bind)
+    override val viewBinding by viewBinding(FragmentNoticeListBinding::bind)
     private val viewModel by parentViewModels<NoticeDetailsViewModel>()
     private val noticeList: ArrayList<Notice>? by lazy {
         arguments?.getParcelableArrayList(KEY_NOTICE_LIST)

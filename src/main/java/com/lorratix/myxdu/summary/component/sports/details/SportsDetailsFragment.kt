@@ -22,7 +22,7 @@ import extensions.viewBinding
 import listeners.ChipCheckedListener
 import sports.SportsAccountHelper
 
-class SportsDetailsFragment : BaseFragment(R.layout.fragment_sports_details) {
+class SportsDetailsFragment : BaseFragment<FragmentSportsDetailsBinding>(R.layout.fragment_sports_details) {
     val recentRecord: SportsPunch? by lazy {
         arguments?.getParcelable<SportsPunch>("recent_record")
     }
@@ -31,7 +31,7 @@ class SportsDetailsFragment : BaseFragment(R.layout.fragment_sports_details) {
         arguments?.getParcelable<SportsPunch>("recent_valid_record")
     }
 
-    val viewBinding by viewBinding(FragmentSportsDetailsBinding::bind)
+    override val viewBinding by viewBinding(FragmentSportsDetailsBinding::bind)
     val viewModel: SportsDetailsViewModel by parentViewModels()
 
     private fun createChip(text: String): Chip {

@@ -2,7 +2,7 @@ package com.lorratix.myxdu.fragment;
 
 import androidx.fragment.app.Fragment;
 
-public final class BaseFragment extends Fragment {
+public final class ProcessDeathDetectorFragment extends Fragment {
     /**
      * Starts out true. Nothing in this class ever clears it.
      */
