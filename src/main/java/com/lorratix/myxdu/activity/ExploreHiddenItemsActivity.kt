@@ -9,6 +9,7 @@ import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.base.Resource
+import com.lorratix.myxdu.base.Status
 import com.lorratix.myxdu.base.ui.BaseActivity
 import com.lorratix.myxdu.databinding.ActivityExploreHiddenItemsBinding
 import com.lorratix.myxdu.databinding.ItemWaterDeviceBinding
@@ -68,7 +69,7 @@ class ExploreHiddenItemsActivity :
 
         viewModel.hiddenEntries.observe(this) {
             when (it.status) {
-                Resource.Status.SUCCESS -> {
+                Status.SUCCESS -> {
                     // The cast is unchecked because Resource carries its data untyped here. A null
                     // list clears the adapter, and the empty state is shown for null as well as
                     // for an empty list.
@@ -79,9 +80,9 @@ class ExploreHiddenItemsActivity :
                     else viewBinding.stateLayout.showContent()
                 }
 
-                Resource.Status.ERROR -> viewBinding.stateLayout.showError()
+                Status.ERROR -> viewBinding.stateLayout.showError()
 
-                Resource.Status.LOADING -> viewBinding.stateLayout.showLoading()
+                Status.LOADING -> viewBinding.stateLayout.showLoading()
             }
         }
 

@@ -13,6 +13,7 @@ import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import app.course.model.CourseScore
 import app.course.model.ScoreComponent
+import com.lorratix.myxdu.base.Status
 import span.TypefaceSpan
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.base.Resource
@@ -144,8 +145,8 @@ class PersonalScoreDetailsFragment :
         // so whichever source answers fills the list.
         viewModel.scoreDetails.observe(viewLifecycleOwner, {
             when (it.status) {
-                Resource.Status.LOADING -> viewBinding.stateLayout.showLoading()
-                Resource.Status.SUCCESS -> {
+                Status.LOADING -> viewBinding.stateLayout.showLoading()
+                Status.SUCCESS -> {
                     if (it.data.isNullOrEmpty()) {
                         viewBinding.stateLayout.showEmpty()
                     } else {
@@ -153,7 +154,7 @@ class PersonalScoreDetailsFragment :
                         viewBinding.stateLayout.showContent()
                     }
                 }
-                Resource.Status.ERROR -> viewBinding.stateLayout.showError()
+                Status.ERROR -> viewBinding.stateLayout.showError()
             }
         })
 
@@ -161,8 +162,8 @@ class PersonalScoreDetailsFragment :
         // same ScoreComponent shape.
         viewModel.firstTermScoreComponents.observe(viewLifecycleOwner, {
             when (it.status) {
-                Resource.Status.LOADING -> viewBinding.stateLayout.showLoading()
-                Resource.Status.SUCCESS -> {
+                Status.LOADING -> viewBinding.stateLayout.showLoading()
+                Status.SUCCESS -> {
                     if (it.data.isNullOrEmpty()) {
                         viewBinding.stateLayout.showEmpty()
                     } else {
@@ -170,7 +171,7 @@ class PersonalScoreDetailsFragment :
                         viewBinding.stateLayout.showContent()
                     }
                 }
-                Resource.Status.ERROR -> viewBinding.stateLayout.showError()
+                Status.ERROR -> viewBinding.stateLayout.showError()
             }
         })
 

@@ -18,7 +18,7 @@ import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import com.lorratix.myxdu.R
-import com.lorratix.myxdu.base.ViewStatus
+import com.lorratix.myxdu.base.Status
 import com.lorratix.myxdu.base.ui.BaseFragment
 import com.lorratix.myxdu.base.ui.viewBinding
 import com.lorratix.myxdu.databinding.FragmentScoreStatisticsBinding
@@ -164,13 +164,13 @@ class ScoreStatisticsFragment :
 
         viewModel.rankView.observe(viewLifecycleOwner) {
             when (it.status) {
-                ViewStatus.LOADING -> {
+                Status.LOADING -> {
                     viewBinding.stateLayoutRank.showLoading()
                 }
-                ViewStatus.FAILED -> {
+                Status.ERROR -> {
                     viewBinding.stateLayoutRank.showError()
                 }
-                ViewStatus.SUCCEED -> {
+                Status.SUCCESS -> {
                     val rank = it.data
                     // A successful load with no data is shown as empty rather than as content with
                     // no rows.
@@ -186,13 +186,13 @@ class ScoreStatisticsFragment :
 
         viewModel.statisticsView.observe(viewLifecycleOwner) {
             when (it.status) {
-                ViewStatus.LOADING -> {
+                Status.LOADING -> {
                     viewBinding.stateLayoutStatistics.showLoading()
                 }
-                ViewStatus.FAILED -> {
+                Status.ERROR -> {
                     viewBinding.stateLayoutStatistics.showError()
                 }
-                ViewStatus.SUCCEED -> {
+                Status.SUCCESS -> {
                     val data = it.data
                     // Both null and an empty list count as no statistics.
                     if (!data.isNullOrEmpty()) {
@@ -207,13 +207,13 @@ class ScoreStatisticsFragment :
 
         viewModel.distributionView.observe(viewLifecycleOwner) {
             when (it.status) {
-                ViewStatus.LOADING -> {
+                Status.LOADING -> {
                     viewBinding.stateLayoutChart.showLoading()
                 }
-                ViewStatus.FAILED -> {
+                Status.ERROR -> {
                     viewBinding.stateLayoutChart.showError()
                 }
-                ViewStatus.SUCCEED -> {
+                Status.SUCCESS -> {
                     val list = it.data
                     // The chart is built only when there is at least one bucket;
                     // IndexAxisValueFormatter needs one label per bar index.

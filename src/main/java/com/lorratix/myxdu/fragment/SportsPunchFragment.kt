@@ -7,6 +7,7 @@ import androidx.fragment.app.viewModels
 import com.google.android.material.tabs.TabLayoutMediator
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.base.Resource
+import com.lorratix.myxdu.base.Status
 import com.lorratix.myxdu.base.ui.BaseFragment
 import com.lorratix.myxdu.base.ui.viewBinding
 import com.lorratix.myxdu.databinding.FragmentSportsPunchBinding
@@ -31,7 +32,7 @@ class SportsPunchFragment : BaseFragment<FragmentSportsPunchBinding>(R.layout.fr
 
         viewModel.punchTerm.observe(viewLifecycleOwner) { resource ->
             when (resource.status) {
-                Resource.Status.SUCCESS -> {
+                Status.SUCCESS -> {
                     // A success with no data is shown as the error page, so tapping it retries.
                     resource.data?.run {
                         viewBinding.viewPagerSportsSign.adapter = PunchRecordPagerAdapter(
@@ -55,8 +56,8 @@ class SportsPunchFragment : BaseFragment<FragmentSportsPunchBinding>(R.layout.fr
                         viewBinding.stateLayout.showContent()
                     } ?: viewBinding.stateLayout.showError()
                 }
-                Resource.Status.LOADING -> viewBinding.stateLayout.showLoading()
-                Resource.Status.ERROR -> viewBinding.stateLayout.showError()
+                Status.LOADING -> viewBinding.stateLayout.showLoading()
+                Status.ERROR -> viewBinding.stateLayout.showError()
             }
         }
 

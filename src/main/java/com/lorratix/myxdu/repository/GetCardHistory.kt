@@ -24,7 +24,7 @@ suspend fun FlowCollector<Resource<List<Any?>>>.getCardHistory(
         } ?: Resource.success(emptyList())
     } catch (t: Throwable) {
         t.printStackTrace()
-        Resource.error(dataSource = null, t)
+        Resource.error(data = null, t)
     }
     emit(resource)
 }

@@ -17,7 +17,7 @@ suspend fun FlowCollector<Resource<String>>.getPaymentCode(openId: String) {
         Resource.success(code)
     } catch (t: Throwable) {
         t.printStackTrace()
-        Resource.error(dataSource = null, t)
+        Resource.error(data = null, t)
     }
     emit(resource)
 }

@@ -25,7 +25,7 @@ suspend fun FlowCollector<Resource<CardSummary>>.loginAndQuery() {
         Resource.success(CardSummary(remain, hasNonTransferMoney, openId))
     } catch (t: Throwable) {
         t.printStackTrace()
-        Resource.error(dataSource = null, t)
+        Resource.error(data = null, t)
     }
     emit(resource)
 }

@@ -12,7 +12,7 @@ suspend fun FlowCollector<Resource<Any?>>.queryOrderStatus(openId: String, payCo
         Resource.success(resultData)
     } catch (t: Throwable) {
         t.printStackTrace()
-        Resource.error(dataSource = null, t)
+        Resource.error(data = null, t)
     }
     emit(resource)
 }

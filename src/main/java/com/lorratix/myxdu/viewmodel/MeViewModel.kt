@@ -10,8 +10,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.preference.PreferenceManager
 import com.lorratix.httputils.HttpUtils
 import com.lorratix.myxdu.base.Resource
-import com.lorratix.myxdu.base.Resource.Companion.errorResource
-import com.lorratix.myxdu.base.Resource.Companion.successResource
 import com.lorratix.myxdu.base.Status
 import com.lorratix.myxdu.base.application.MyXdu
 import com.lorratix.myxdu.repository.EhallRepository
@@ -48,7 +46,7 @@ class MeViewModel(application: Application) : AndroidViewModel(application) {
             StudyInXduRepository.getAvatar(username).filter {
                 it.data?.avatar != null
             }.collect {
-                _avatar.postValue(successResource(it.data!!.avatar!!))
+                _avatar.postValue(Resource.success(it.data!!.avatar!!))
             }
         }
     }
@@ -64,11 +62,11 @@ class MeViewModel(application: Application) : AndroidViewModel(application) {
                 it.data != null && it.status != Status.LOADING
             }.map {
                 if (it.status == Status.SUCCESS) {
-                    successResource(it.data)
+                    Resource.success(it.data)
                 } else {
                     // Any non-success that passes the filter must carry a throwable, or this
                     // throws.
-                    errorResource(null, it.throwable!!)
+                    Resource.error(null, it.error!!)
                 }
 
             }.collect {

@@ -110,7 +110,7 @@ abstract class BaseActivity<T : ViewBinding>(
     /**
      * Every content view also asks for the default display's best mode.
      */
-    override fun setContentView(view: View) {
+    override fun setContentView(view: View?) {
         super.setContentView(view)
 
         val displayManager =

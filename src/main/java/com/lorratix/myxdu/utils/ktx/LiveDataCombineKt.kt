@@ -5,17 +5,17 @@ import androidx.lifecycle.MediatorLiveData
 
 inline fun <T, K, R> LiveData<T>.combineWith(
     liveData: LiveData<K>,
-    crossinline block: (T, K, ) -> R?
+    crossinline block: (T?, K?) -> R?
 ): LiveData<R> {
     // Recomputes whenever either source changes, always from both current values.
     val result = MediatorLiveData<R>()
     result.addSource(this) {
         // Either source may not have emitted yet, so block can receive null for T or K and must
         // handle it.
-        result.j(block(this.value, liveData.value))
+        result.value = block(this.value, liveData.value)
     }
     result.addSource(liveData) {
-        result.j(block(this.value, liveData.value))
+        result.value = block(this.value, liveData.value)
     }
     return result
 }

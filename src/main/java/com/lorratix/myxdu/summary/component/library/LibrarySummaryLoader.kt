@@ -21,7 +21,7 @@ suspend fun CoroutineScope.loadLibrarySummary(studentId: Long, viewModel: Librar
                 // reported as an error.
                 LibraryRepository.getBorrowedBooksCountFlow(username!!.toInt(), 1, studentId, token)
             } else {
-                throw it.throwable!!
+                throw it.error!!
             }
         }.catch { viewModel.summary.k(Resource.error(null, it)) }
         .collect { viewModel.summary.k(it) }

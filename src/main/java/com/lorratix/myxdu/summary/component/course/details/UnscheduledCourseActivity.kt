@@ -9,6 +9,7 @@ import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.base.Resource
+import com.lorratix.myxdu.base.Status
 import com.lorratix.myxdu.base.ui.BaseActivity
 import com.lorratix.myxdu.databinding.ActivityUnscheduledCourseBinding
 import com.lorratix.myxdu.databinding.ItemTimetableUnscheduledBinding
@@ -63,7 +64,7 @@ class UnscheduledCourseActivity : BaseActivity<ActivityUnscheduledCourseBinding>
 
         viewModel.unscheduled.observe(this) {
             when (it.status) {
-                Resource.Status.SUCCESS -> {
+                Status.SUCCESS -> {
                     val unscheduledCourse = it.data
                     // Null and empty lists both show the empty tip instead of clearing the list.
                     if (unscheduledCourse.isNullOrEmpty()) {
@@ -73,10 +74,10 @@ class UnscheduledCourseActivity : BaseActivity<ActivityUnscheduledCourseBinding>
                         viewBinding.root.showContent()
                     }
                 }
-                Resource.Status.ERROR -> {
+                Status.ERROR -> {
                     viewBinding.root.showError()
                 }
-                Resource.Status.LOADING -> {
+                Status.LOADING -> {
                     viewBinding.root.showLoading()
                 }
             }
@@ -84,7 +85,7 @@ class UnscheduledCourseActivity : BaseActivity<ActivityUnscheduledCourseBinding>
 
         viewModel.terms.observe(this) {
             when (it.status) {
-                Resource.Status.SUCCESS -> {
+                Status.SUCCESS -> {
                     // Assumes a successful terms result always carries data; a null payload would
                     // throw here.
                     viewModel.getTimetableUnscheduled(
@@ -93,10 +94,10 @@ class UnscheduledCourseActivity : BaseActivity<ActivityUnscheduledCourseBinding>
                         filterEnabled
                     )
                 }
-                Resource.Status.ERROR -> {
+                Status.ERROR -> {
                     viewBinding.root.showError()
                 }
-                Resource.Status.LOADING -> {
+                Status.LOADING -> {
                     viewBinding.root.showLoading()
                 }
             }

@@ -14,7 +14,7 @@ import c.e_2
 import callback.CameraPermissionSettingsCallback
 import com.google.android.material.tabs.TabLayoutMediator
 import com.lorratix.myxdu.R
-import com.lorratix.myxdu.base.RequestStatus
+import com.lorratix.myxdu.base.Status
 import com.lorratix.myxdu.base.exception.InactiveAccountException
 import com.lorratix.myxdu.base.ui.BaseActivity
 import com.lorratix.myxdu.databinding.ActivityLibraryBinding
@@ -78,12 +78,12 @@ class LibraryActivity : BaseActivity<ActivityLibraryBinding>(true, R.string.libr
             when (resource.status) {
                 // The loading dialog is shown on LOADING and dismissed on both ERROR and SUCCESS.
                 // Every terminal state must dismiss it, or it stays on screen.
-                RequestStatus.LOADING -> LoadingDialogHelper.showLoadingDialog(this)
-                RequestStatus.ERROR -> {
+                Status.LOADING -> LoadingDialogHelper.showLoadingDialog(this)
+                Status.ERROR -> {
                     LoadingDialogHelper.dismissLoadingDialog()
                     Toast.makeText(this, R.string.library_scan_failed, Toast.LENGTH_SHORT).show()
                 }
-                RequestStatus.SUCCESS -> {
+                Status.SUCCESS -> {
                     LoadingDialogHelper.dismissLoadingDialog()
 
                     // A successful request with no data means the scanned barcode matched no book.
@@ -109,12 +109,12 @@ class LibraryActivity : BaseActivity<ActivityLibraryBinding>(true, R.string.libr
         }
         viewModel.subtenancyState.observe(this) { resource ->
             when (resource.status) {
-                RequestStatus.LOADING -> LoadingDialogHelper.showLoadingDialog(this)
-                RequestStatus.ERROR -> {
+                Status.LOADING -> LoadingDialogHelper.showLoadingDialog(this)
+                Status.ERROR -> {
                     LoadingDialogHelper.dismissLoadingDialog()
                     Toast.makeText(this, R.string.library_scan_failed, Toast.LENGTH_SHORT).show()
                 }
-                RequestStatus.SUCCESS -> {
+                Status.SUCCESS -> {
                     LoadingDialogHelper.dismissLoadingDialog()
                     // Null data on success means the scanned code was not a valid QR or bar code.
                     // This message differs from the "not found" case below.

@@ -136,7 +136,7 @@ class LibraryBookBorrowDetailsFragment :
                     dismissLoadingDialog()
                     Toast.makeText(
                         requireContext(),
-                        getString(R.string.library_book_borrow_failed, it.throwable?.message ?: ""),
+                        getString(R.string.library_book_borrow_failed, it.error?.message ?: ""),
                         Toast.LENGTH_SHORT
                     ).show()
                 }
@@ -164,7 +164,7 @@ class LibraryBookBorrowDetailsFragment :
                     dismissLoadingDialog()
                     Toast.makeText(
                         requireContext(),
-                        getString(R.string.library_book_borrow_failed, it.throwable?.message ?: ""),
+                        getString(R.string.library_book_borrow_failed, it.error?.message ?: ""),
                         Toast.LENGTH_SHORT
                     ).show()
                 }

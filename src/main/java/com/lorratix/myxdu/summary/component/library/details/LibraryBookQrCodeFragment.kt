@@ -38,7 +38,7 @@ class LibraryBookQrCodeFragment :
             // The first field expects the login username to parse as an Int; a failed or
             // non-success login state, or a non-numeric username, throws here.
             val bookSubleaseQrCode = BookSubleaseQrCode(
-                (viewModel.loginResult.value!! as Resource.Success<Credential>).data!!.username!!.toInt(),
+                (viewModel.loginResult.value!! as Resource<Credential>).data!!.username!!.toInt(),
                 viewModel.credential!!.username!!,
                 book.barNumber,
                 book.bookName,

@@ -11,6 +11,7 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.base.Resource
+import com.lorratix.myxdu.base.Status
 import com.lorratix.myxdu.base.ui.BaseFragment
 import com.lorratix.myxdu.base.ui.viewBinding
 import com.lorratix.myxdu.databinding.FragmentLibraryBorrowedBooksBinding
@@ -82,7 +83,7 @@ class LibraryBorrowedBooksFragment : BaseFragment<FragmentLibraryBorrowedBooksBi
         }
         viewModel.renewResult.observe(viewLifecycleOwner) {
             when (it.status) {
-                Resource.Status.SUCCESS -> {
+                Status.SUCCESS -> {
                     // Every terminal status dismisses the dialog opened in the LOADING branch, so
                     // it never stays on screen after a result.
                     BaseCache.dismissLoadingDialog()
@@ -92,7 +93,7 @@ class LibraryBorrowedBooksFragment : BaseFragment<FragmentLibraryBorrowedBooksBi
                     // state are fetched again.
                     viewModel.loadBorrowedBooks()
                 }
-                Resource.Status.ERROR -> {
+                Status.ERROR -> {
                     BaseCache.dismissLoadingDialog()
                     Toast.makeText(
                         requireContext(),
@@ -100,7 +101,7 @@ class LibraryBorrowedBooksFragment : BaseFragment<FragmentLibraryBorrowedBooksBi
                         Toast.LENGTH_SHORT
                     ).show()
                 }
-                Resource.Status.LOADING -> {
+                Status.LOADING -> {
                     BaseCache.showLoadingDialog(requireContext(), getString(R.string.renewing))
                 }
             }
