@@ -36,9 +36,9 @@ object StudyInXduRepository {
                 // The stale cached user is shown right away, before any network call.
                 emit(Resource.success(user))
                 try {
-                    Api.studyInXduLoginApi.value.getYddLoginPage()
+                    Api.studyInXduLoginApi.getYddLoginPage()
 
-                    val baseResponse = Api.studyInXduApi.value.getChaoXingUserInfo()
+                    val baseResponse = Api.studyInXduApi.getChaoXingUserInfo()
                     val userInfo = baseResponse.msg
                     // Drop the query part of the avatar URL
                     val avatar = userInfo.avatarUrl.toHttpUrl()

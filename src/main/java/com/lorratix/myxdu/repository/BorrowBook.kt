@@ -22,7 +22,7 @@ internal fun borrowBook(
 ): Flow<Resource<Boolean>> = flow {
     emit(Resource.loading())
     val result: Resource<Boolean> = try {
-        val resp = Api.getLibraryApi().borrowBook(
+        val resp = Api.libraryApi.borrowBook(
             libraryId,
             userId,
             token,

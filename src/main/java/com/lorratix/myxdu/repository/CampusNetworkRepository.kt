@@ -13,7 +13,7 @@ import org.jsoup.Jsoup
 object CampusNetworkRepository {
 
     suspend fun queryInner(): Serializable {
-        val response = Api.campusNetworkApi.value.getHomePage()
+        val response = Api.campusNetworkApi.getHomePage()
         val elements = Jsoup.parse(response).select("#w3-container>table>tbody>tr>td")
 
         // Only an empty cell list is rejected; fewer than five cells still fails with an index

@@ -48,7 +48,7 @@ object EhallRepository {
                     "{\"name\":\"JASMC\",\"caption\":\"教室名称\",\"builder\":\"include\",\"linkOpt\":\"OR\",\"value\":\"$roomName\"}]]"
         }
 
-        val homePageJson = Api.ehallEmptyClassroomApi.value.queryTeachingProgress(
+        val homePageJson = Api.ehallEmptyClassroomApi.queryTeachingProgress(
             year,
             weekToFind.toString(),
             dayOfWeekForQuery.toString(),
@@ -105,6 +105,6 @@ object EhallRepository {
     }
 
     fun getTermSummary(forceRefresh: Boolean) = NetworkBoundResource(shouldFetch = { forceRefresh }) {
-        Api.ehallTermApi.value.getTermSummary()
+        Api.ehallTimetableApi.getTermSummary()
     }
 }

@@ -18,7 +18,7 @@ object ElectricityRepository {
     ): Double? {
         // The WAP login page is fetched before logging in and the meter page after, so the calls
         // must stay in this order.
-        val electricityApi = Api.electricityApi.value
+        val electricityApi = Api.electricityApi
         electricityApi.getWapLoginPage()
         //使用Json构造出登录信息
         val userInfo = buildJsonObject {

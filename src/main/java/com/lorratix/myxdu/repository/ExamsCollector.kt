@@ -41,8 +41,8 @@ internal suspend fun FlowCollector<Resource<Exam2>>.collectExams(
 
     try {
         // 加载微门户
-        Api.generalApi.getAppShow("4768687067472349")
-        val examsList = Api.ehallExamScheduleApi.value.queryExamList(nowTerm, "-KSRQ,-KSSJMS")
+        Api.ehallGeneralApi.getAppShow("4768687067472349")
+        val examsList = Api.ehallExamScheduleApi.queryExamList(nowTerm, "-KSRQ,-KSSJMS")
 
         val examsList_before = mutableListOf<Exam>()
         val examsList_after = mutableListOf<Exam>()
@@ -71,7 +71,7 @@ internal suspend fun FlowCollector<Resource<Exam2>>.collectExams(
         val timePoint = SectionTimes.getSectionTimes(nowTerm)
         // Second query by the section-times point; from it only college exams and exams not yet
         // ended are kept, so finished ones are not added twice.
-        val laterExamsList = Api.ehallExamScheduleApi.value.queryExamList(timePoint, "-KSRQ,-KSSJMS")
+        val laterExamsList = Api.ehallExamScheduleApi.queryExamList(timePoint, "-KSRQ,-KSSJMS")
 
 
         laterExamsList.data.content.examList.forEach {

@@ -92,7 +92,7 @@ object ExploreRepository {
         try {
             // A null data field is treated as an empty list, so a successful response with no data
             // clears the cached entries below.
-            val entries = Api.myXduApi.value.getDynamicEntries().data ?: listOf()
+            val entries = Api.myXduApi.getDynamicEntries().data ?: listOf()
             val imageEntries = entries.map { entry ->
                 ExploreImageEntry(
                     entry.id,

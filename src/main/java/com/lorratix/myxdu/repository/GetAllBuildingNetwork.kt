@@ -11,7 +11,7 @@ fun getAllBuildingNetwork() = flow {
         Api.ehallGeneralApi.getAppShow("4768402106681759")
         // The sort string orders buildings by XXXQDM, PX, then JXLDM, all ascending.
         val buildingResponse =
-            Api.ehallEmptyClassroomApi.value.queryEmptyClassroomBuildings(
+            Api.ehallEmptyClassroomApi.queryEmptyClassroomBuildings(
                 "+XXXQDM,+PX,+JXLDM"
 
             ).data.buildings.items

@@ -23,7 +23,7 @@ internal fun getBookByBarNum(
         emit(Resource.loading())
         val result: Resource<BookBarNumberSearchResult?> = try {
             val rawResp: String =
-                Api.getLibraryApi().getBookByBarNumber(libraryId, userId, token, studentId, barNumber)
+                Api.libraryApi.getBookByBarNumber(libraryId, userId, token, studentId, barNumber)
             // A body containing "暂无信息" is treated as no match and yields success with null rather
             // than a decode failure.
             val book = if (rawResp.contains("暂无信息")) {

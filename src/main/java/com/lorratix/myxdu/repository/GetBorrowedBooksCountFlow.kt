@@ -14,7 +14,7 @@ internal fun getBorrowedBooksCountFlow(
     // Emits loading, then either the raw list as success or an error; no response code is checked.
     emit(Resource.loading())
     val result: Resource<BorrowedBookList> = try {
-        val resp = Api.getLibraryApi().getBorrowList(
+        val resp = Api.libraryApi.getBorrowList(
             5,
             userId,
             token,

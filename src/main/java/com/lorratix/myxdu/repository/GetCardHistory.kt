@@ -19,7 +19,7 @@ suspend fun FlowCollector<Resource<List<Any?>>>.getCardHistory(
     val resource = try {
         val queryBody = CardHistoryRequest(startDate, endDate, tradeType, openId)
         // A null resultData becomes an empty success list, so callers never see null here.
-        Api.cardApi.value.queryCardSelfTradeList(openId, queryBody).resultData?.let {
+        Api.cardApi.queryCardSelfTradeList(openId, queryBody).resultData?.let {
             Resource.success(it)
         } ?: Resource.success(emptyList())
     } catch (t: Throwable) {

@@ -23,7 +23,7 @@ private suspend fun FlowCollector<Resource<List<CourseScore>>>.emitScores(term: 
         // The query filter selects rows whose XNXQDM equals the given term and whose SFYX equals
         // "1"; term is inserted unescaped into the JSON text.
         val params = """[{"name":"XNXQDM","value":"$term","linkOpt":"and","builder":"m_value_equal"},{"name":"SFYX","caption":"是否有效","linkOpt":"AND","builderList":"cbl_m_List","builder":"m_value_equal","value":"1","value_display":"是"}]"""
-        val response = Api.getEhallScoreApi().queryScores(params)
+        val response = Api.ehallScoreApi.queryScores(params)
         // Reject a response that does not parse as JSON
         val isJson = try {
             // Only text starting with '{' or '[' is parsed, so anything else in the response

@@ -18,7 +18,7 @@ private suspend fun FlowCollector<Resource<String>>.getHitokotoResource(type: In
             // Type 1 maps to "a" and 4 to "d"; zero or a negative type passes the check and
             // indexes out of range, which the catch turns into an error.
             val category = arrayOf("a", "b", "c", "d")[type - 1]
-            with(Api.hitokotoApi.value.getHitokoto(category)) {
+            with(Api.hitokotoApi.getHitokoto(category)) {
                 Resource.success("$hitokoto\n\n——$source")
             }
         } else if (type == 5) {
@@ -26,14 +26,14 @@ private suspend fun FlowCollector<Resource<String>>.getHitokotoResource(type: In
             val storedCredential = credentialDao.findByType("jinrishici")
             // Request and save a new token when none is stored or it is empty
             val credential = if (storedCredential == null || storedCredential.password.isEmpty()) {
-                val token = Api.hitokotoApi.value.getToken().data
+                val token = Api.hitokotoApi.getToken().data
                 Credential("jinrishici", null, token).apply {
                     credentialDao.insert(this)
                 }
             } else {
                 storedCredential
             }
-            with(Api.hitokotoApi.value.getSentence(credential.password).data) {
+            with(Api.hitokotoApi.getSentence(credential.password).data) {
                 Resource.success("$content\n\n——${origin.title}")
             }
         } else {

@@ -25,7 +25,7 @@ object IdsRepository {
         try {
             emit(Result.loading())
 
-            val loginResponse = Api.authApi.getLoginPage()
+            val loginResponse = Api.casApi.getLoginPage()
             val responseHtml = loginResponse.body() ?: throw InvalidResponseException()
             val responseUrlPathSegments = loginResponse.raw().request.url.pathSegments
             // The request follows redirects, so the final URL shows the session state: landing on
@@ -56,7 +56,7 @@ object IdsRepository {
     fun isCaptchaNeeded(username: String, time: Long) = liveData(Dispatchers.IO) {
         try {
             emit(Result.loading())
-            val checkCaptchaResponse = Api.authApi.checkCaptcha(username, time)
+            val checkCaptchaResponse = Api.casApi.checkCaptcha(username, time)
             // inactive is nullable, so only an explicit true blocks the account; null or false
             // continues.
             if (checkCaptchaResponse.inactive == true) {
@@ -86,7 +86,7 @@ object IdsRepository {
             )
             // Arguments are positional and must stay in the same order as the postLogin
             // parameters.
-            val loginResponse = Api.authApi.postLogin(
+            val loginResponse = Api.casApi.postLogin(
                 "https://ids.xidian.edu.cn/authserver/login",
                 username,
                 passwordEncrypted,
@@ -122,7 +122,7 @@ object IdsRepository {
     fun checkLoginStatus() = liveData(Dispatchers.IO) {
         try {
             emit(Result.loading())
-            val loginResponse = Api.authApi.getLoginPage()
+            val loginResponse = Api.casApi.getLoginPage()
             val responseHtml = loginResponse.body() ?: throw InvalidResponseException()
             val responseUrlPathSegments = loginResponse.raw().request.url.pathSegments
             // This mirrors getLoginParams, but it returns the parsed form fields along with the

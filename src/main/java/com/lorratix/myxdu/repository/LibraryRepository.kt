@@ -8,6 +8,6 @@ object LibraryRepository {
      * Each call builds a new resource, so the query runs again per call.
      */
     fun getBookByBarNum(campus: Int, lib: String, cardNum: Long, barNumber: String) = NetworkBoundResource {
-        Api.libraryApi.value.queryBookByBarNum(campus, lib, cardNum, barNumber)
+        Api.libraryApi.queryBookByBarNum(campus, lib, cardNum, barNumber)
     }
 }

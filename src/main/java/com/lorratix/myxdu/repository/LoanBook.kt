@@ -27,7 +27,7 @@ internal fun loanBook(
     val result: Resource<Boolean> = try {
         // Argument order must match the API signature exactly since these are positional and
         // several share types Int or String.
-        val resp = Api.getLibraryApi().loanBook(
+        val resp = Api.libraryApi.loanBook(
             libraryId,
             oldUserId,
             oldCardNumber,

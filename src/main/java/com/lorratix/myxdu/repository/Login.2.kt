@@ -13,7 +13,7 @@ fun login(): Flow<Resource<Boolean?>> {
     return flow {
         emit(Resource.loading())
         val response = try {
-            val loginPage = Api.getCasApi().getLoginPage("http://payment.xidian.edu.cn/pages/caslogin.jsp")
+            val loginPage = Api.casApi.getLoginPage("http://payment.xidian.edu.cn/pages/caslogin.jsp")
             val html = loginPage.body()
                 ?: throw RedirectionException()
             val regex =
@@ -23,7 +23,7 @@ fun login(): Flow<Resource<Boolean?>> {
             val match = regex.find(html) ?: throw RedirectionException()
             val ticket = match.groups[1]?.value
                 ?: throw RedirectionException()
-            val result = Api.networkPaymentApi.value.validateTicket(ticket)
+            val result = Api.networkPaymentApi.validateTicket(ticket)
             // Success holds true only when the validation page contains "退出"; otherwise it is
             // success(false), not an error.
             Resource.success(result.contains("退出"))

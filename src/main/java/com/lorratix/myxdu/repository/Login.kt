@@ -17,7 +17,7 @@ import kotlinx.serialization.decodeFromString
 internal fun login(): Flow<Resource<Credential?>> = flow {
     emit(Resource.loading())
     val result: Resource<Credential?> = try {
-        val rawHtml = Api.getLibraryApi().getCasLoginPage()
+        val rawHtml = Api.libraryApi.getCasLoginPage()
         // 页面里 data: 后面是账号信息的 JSON
         val jsonPattern = Regex("\\{data:(.*)\\}")
         // No match for the {data:...} block means the page format changed, reported as

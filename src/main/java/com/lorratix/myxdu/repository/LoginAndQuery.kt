@@ -10,7 +10,7 @@ import org.jsoup.Jsoup
 suspend fun FlowCollector<Resource<CardSummary>>.loginAndQuery() {
     emit(Resource.loading())
     val resource = try {
-        val page = Api.cardApi.value.openXduOAuthPage()
+        val page = Api.cardApi.openXduOAuthPage()
         // The openid element may be a textarea, holding text, or an input, holding the value
         // attribute.
         val openId = Jsoup.parse(page).selectFirst("#openid")?.let {

@@ -13,7 +13,7 @@ private suspend fun FlowCollector<Resource<Version?>>.checkUpdateResource(
 ) {
     emit(Resource.loading())
     val resource = try {
-        Resource.success(Api.myXduApi.value.checkUpdate(versionCode, versionType).data)
+        Resource.success(Api.myXduApi.checkUpdate(versionCode, versionType).data)
     } catch (throwable: Throwable) {
         throwable.printStackTrace()
         Resource.error(null, throwable)

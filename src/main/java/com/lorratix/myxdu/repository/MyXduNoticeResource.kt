@@ -8,7 +8,7 @@ private suspend fun FlowCollector<Resource<List<Notice>>>.getNoticeResource() {
     emit(Resource.loading())
     val resource = try {
         // A missing notice list becomes an empty list, so success never holds null.
-        Resource.success(Api.myXduApi.value.getNotices().data ?: emptyList())
+        Resource.success(Api.myXduApi.getNotices().data ?: emptyList())
     } catch (throwable: Throwable) {
         throwable.printStackTrace()
         Resource.error(null, throwable)

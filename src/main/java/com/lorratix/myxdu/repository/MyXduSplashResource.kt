@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 private suspend fun FlowCollector<Resource<Splash>>.getSplashResource(birthday: String) {
     emit(Resource.loading())
     val resource = try {
-        Resource.success(Api.myXduApi.value.getSplash(birthday).data)
+        Resource.success(Api.myXduApi.getSplash(birthday).data)
     } catch (throwable: Throwable) {
         throwable.printStackTrace()
         Resource.error(null, throwable)

@@ -15,7 +15,7 @@ fun getNetworkPaymentInfo(username: String): Flow<Resource<NetworkPaymentInfoBea
         emit(Resource.loading())
         val response = try {
             val response =
-                Api.networkPaymentApi.value.queryNetworkUserInfo(username, "N026")
+                Api.networkPaymentApi.queryNetworkUserInfo(username, "N026")
             // A reply with a non-SUCCESS code is turned into an error whose message is the
             // server's returnMsg.
             if (response.returnCode != "SUCCESS") {

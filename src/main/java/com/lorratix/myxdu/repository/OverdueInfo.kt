@@ -12,7 +12,7 @@ fun queryOverdueInfo(
     return flow {
         emit(Resource.loading())
         val response = try {
-            val account = Api.networkPaymentApi.value.queryAccount(
+            val account = Api.networkPaymentApi.queryAccount(
                 username,
                 password,
                 "E003"
@@ -21,7 +21,7 @@ fun queryOverdueInfo(
             if (account.returnCode != "SUCCESS")
                 throw IllegalStateException("Failed to query account info.")
 
-            val result = Api.networkPaymentApi.value.queryOverdueFee(
+            val result = Api.networkPaymentApi.queryOverdueFee(
                 account.roomList.getOrNull(0)?.split("@")?.getOrNull(0) ?: "",
                 account.liveId,
                 "E003"

@@ -13,7 +13,7 @@ object PhysicsExperimentRepository {
      */
     suspend fun getAllExperiments(): Map<String, String>? {
         return try {
-            val html = Api.getPhysicsExpApi().getCoursePage()
+            val html = Api.physicsExpApi.getCoursePage()
             org.jsoup.parser.b_2.a(html).select("option").associate { it.text() to it.attr("value") }.toSortedMap()
         } catch (e: Exception) {
             null
@@ -26,7 +26,7 @@ object PhysicsExperimentRepository {
             // that page's plan list.
             val aspParams = getAspPrams(true)
             // View the teacher name displayed in the experiment plan table
-            val html = Api.getPhysicsExpApi().postCourseEvent(
+            val html = Api.physicsExpApi.postCourseEvent(
                 eventTarget = "plan1\$ExpeList",
                 eventArgument = aspParams.eventArgument,
                 experimentNum = "",
@@ -56,9 +56,9 @@ object PhysicsExperimentRepository {
      */
     suspend fun getAspPrams(useCourseDetail: Boolean): AspFormState {
         val html = if (!useCourseDetail) {
-            Api.getPhysicsExpApi().getDefaultPage()
+            Api.physicsExpApi.getDefaultPage()
         } else {
-            Api.getPhysicsExpApi().getCourseDetailPage()
+            Api.physicsExpApi.getCourseDetailPage()
         }
         // A page holding this link text means the system is closed, so this check runs before any
         // form field is read.

@@ -29,7 +29,7 @@ private suspend fun PhysicsExperimentRepository.getExperiments(
         }
         val expList = ArrayList<PhysicsExp>()
         val expMap = getAllExperiments() ?: throw DataRetrieveFailedException("Failed to get all experiments.")
-        val res = Api.service().getExperimentList()
+        val res = Api.physicsExpApi.getExperimentList()
 
         val doc = Jsoup.parse(res)
         val rows = doc.select("table#Orders_ctl00>tbody>tr:not(:has(th))")

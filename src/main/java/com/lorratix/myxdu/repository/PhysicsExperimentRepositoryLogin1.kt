@@ -20,7 +20,7 @@ private suspend fun PhysicsExperimentRepository.login(
         // Fresh hidden fields come from the login page; stale values would make the server reject
         // the postback.
         val aspPrams = getAspPrams(false)
-        val res = Api.service().login(
+        val res = Api.physicsExpApi.login(
             aspPrams.eventTarget,
             aspPrams.eventArgument,
             aspPrams.viewState,

@@ -8,7 +8,7 @@ suspend fun FlowCollector<Resource<Any?>>.queryOrderStatus(openId: String, payCo
     emit(Resource.loading())
     val resource = try {
         // A null resultData is passed through as a success with null data, unlike card history.
-        val resultData = Api.cardApi.value.queryOrderStatus(openId, payCode).resultData
+        val resultData = Api.cardApi.queryOrderStatus(openId, payCode).resultData
         Resource.success(resultData)
     } catch (t: Throwable) {
         t.printStackTrace()

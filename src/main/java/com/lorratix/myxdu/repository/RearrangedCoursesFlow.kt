@@ -28,9 +28,9 @@ fun getRearrangedCourses(
 
     emitAll(
         try {
-            Api.getEhallGeneralApi().openApp("YOUR_EHALL_APP_ID")
+            Api.ehallGeneralApi.openApp("YOUR_EHALL_APP_ID")
             // The term key is "year-term", e.g. "2023-1".
-            val result = Api.getEhallTimetableApi().queryRearrangedCourses("$year-$term")
+            val result = Api.ehallTimetableApi.queryRearrangedCourses("$year-$term")
                 .data.rearrangedCourses.items.map { it.toCourseDetails() }
             result.forEach {
                 MyXdu.database.rearrangedCourseDao()

@@ -15,7 +15,7 @@ internal fun renewBook(
 ): Flow<Resource<Nothing?>> = flow {
     emit(Resource.loading())
     val result: Resource<Nothing?> = try {
-        val resp = Api.getLibraryApi().renewBook(
+        val resp = Api.libraryApi.renewBook(
             5,
             userId = userId,
             token = token,

@@ -33,18 +33,18 @@ suspend fun FlowCollector<Resource<AccountResult?>>.loadStudentInfo(
         emit(Resource.success(accountResult))
         val resultFlow: Flow<Resource<AccountResult>> = try {
             // The portal asks for a role first when the account has several
-            val stageResult = Api.getEhallGeneralApi().getAppShow("4618295887225301")
+            val stageResult = Api.ehallGeneralApi.getAppShow("4618295887225301")
             // This prompt text appears only when the account holds several roles, and the
             // undergraduate group must be opened before the student API will answer.
             if (stageResult.contains("您有如下身份可访问该服务，请选择")) {
-                val roleListResult = Api.getEhallGeneralApi().queryRoleSelectionList("4618295887225301", Date().time)
+                val roleListResult = Api.ehallGeneralApi.queryRoleSelectionList("4618295887225301", Date().time)
                 val targetGroup = roleListResult.data.groups.find { it.groupName == "本专科生" }
                 // With no undergraduate role to select, the refresh fails through the catch below.
                 val inShowUrl = targetGroup?.targetUrl ?: throw RoleNotFoundException()
-                Api.getEhallGeneralApi().openApp(inShowUrl)
+                Api.ehallGeneralApi.openApp(inShowUrl)
             }
-            Api.getEhallGeneralApi().getAppShow("")
-            val result = Api.ehallStudentApi.value.queryStudentInfo(
+            Api.ehallGeneralApi.getAppShow("")
+            val result = Api.ehallStudentApi.queryStudentInfo(
                 """{"XSBH":"$xsbh"}""",
                 "MINE", "xsjbxxcx", "QUERY"
             )

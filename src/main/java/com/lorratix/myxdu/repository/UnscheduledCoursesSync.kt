@@ -34,8 +34,8 @@ private suspend fun FlowCollector<Resource<List<UnscheduledCourse>>>.syncUnsched
     emit(Resource.success(cached))
     try {
         // 先请求一次应用页面，再查询未排课课程
-        Api.ehallGeneral.getAppShow("<ehall-app-id>")
-        val result = Api.ehallTimeTable.queryUnscheduledCourses("$fetchYear-$fetchTerm")
+        Api.ehallGeneralApi.getAppShow("<ehall-app-id>")
+        val result = Api.ehallTimetableApi.queryUnscheduledCourses("$fetchYear-$fetchTerm")
         val courses = ((result as EhallBaseResponse<*>).data as UnscheduledCourseResponse).unscheduledCourses.courses.map { course ->
             UnscheduledCourse(course.courseId, course.courseName, course.teacher, course.week, course.term)
         }

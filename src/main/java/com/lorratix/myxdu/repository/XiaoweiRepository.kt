@@ -24,7 +24,7 @@ object XiaoweiRepository {
     ): Pair<Int, List<SportsPunch>> {
         // Requests page 1 with a page size of 999 so that one call returns all of the week's
         // records.
-        val response = Api.getXiaoweiApi().getAllPunchRecords(
+        val response = Api.xiaoweiApi.getAllPunchRecords(
             studentId,
             week,
             999,
@@ -85,7 +85,7 @@ object XiaoweiRepository {
         week: Int,
         studentId: String
     ): Pair<Int, List<SportsPunch>> {
-        val response = Api.getXiaoweiApi().getValidPunchRecords(
+        val response = Api.xiaoweiApi.getValidPunchRecords(
             studentId,
             week,
             999,
