@@ -86,7 +86,7 @@ class ExamActivity : BaseActivity<ActivityExamBinding>(true, R.string.exam_sched
         }
 
         // 收到刷新事件后重新加载学期
-        (ApplicationScopeViewModelProvider.a() as com.evnonix.eventbus.core.a_2).e(
+        ApplicationScopeViewModelProvider.getEventBusCore().observeEvent(
             this,
             ExploreRefreshEvent::class.java.name,
             Dispatchers.Main.immediate,

@@ -20,7 +20,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 import coil.load
 import coil.request.CachePolicy
-import com.evnonix.eventbus.post.postEvent
+import com.evnonix.eventbus.postEvent
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.lorratix.httputils.HttpUtils
 import com.lorratix.myxdu.R

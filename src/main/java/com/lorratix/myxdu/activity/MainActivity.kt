@@ -153,7 +153,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(false) {
             }
 
             // fragment init
-            (ApplicationScopeViewModelProvider.a() as com.evnonix.eventbus.core.a_2).e(
+            ApplicationScopeViewModelProvider.getEventBusCore().observeEvent(
                 this@MainActivity,
                 AccountEvent::class.java.name,
                 Dispatchers.Main.immediate,
@@ -163,13 +163,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>(false) {
             }
 
             // offline mode alert
-            (ApplicationScopeViewModelProvider.a() as com.evnonix.eventbus.core.a_2).e(
+            ApplicationScopeViewModelProvider.getEventBusCore().observeEvent(
                 this@MainActivity,
                 ExploreRefreshEvent::class.java.name,
                 Dispatchers.Main.immediate,
                 true
             ) { (restrictedMode): ExploreRefreshEvent ->
-                (ApplicationScopeViewModelProvider.a() as com.evnonix.eventbus.core.a_2).e(
+                ApplicationScopeViewModelProvider.getEventBusCore().observeEvent(
                     this@MainActivity,
                     ExploreUpdateEvent::class.java.name,
                     Dispatchers.Main.immediate,

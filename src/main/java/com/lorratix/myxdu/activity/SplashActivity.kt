@@ -53,8 +53,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(false) {
             // starts login even when data is null, so the splash flow always reaches a completion.
             credentials.observe(this@SplashActivity) { resource ->
                 resource.data?.let {
-                    (ApplicationScopeViewModelProvider.a() as com.evnonix.eventbus.core.a_2)
-                        .f(AccountEvent::class.java.name, AccountEvent(it.encryptPassword().username!!))
+                    ApplicationScopeViewModelProvider.getEventBusCore()
+                        .postEvent(AccountEvent::class.java.name, AccountEvent(it.encryptPassword().username!!))
                 }
                 login(resource.data, isSplashEnabled)
             }
@@ -75,8 +75,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(false) {
 
             // The explore refresh event carries true only when login ended in an error.
             loginStatus.observe(this@SplashActivity) {
-                (ApplicationScopeViewModelProvider.a() as com.evnonix.eventbus.core.a_2)
-                    .f(
+                ApplicationScopeViewModelProvider.getEventBusCore()
+                    .postEvent(
                         ExploreRefreshEvent::class.java.name,
                         ExploreRefreshEvent(it.status == Status.ERROR)
                     )
@@ -84,8 +84,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(false) {
 
             // The explore update event carries true when fetching the splash failed.
             splashStatus.observe(this@SplashActivity) {
-                (ApplicationScopeViewModelProvider.a() as com.evnonix.eventbus.core.a_2)
-                    .f(ExploreUpdateEvent::class.java.name, ExploreUpdateEvent(it.error != null))
+                ApplicationScopeViewModelProvider.getEventBusCore()
+                    .postEvent(ExploreUpdateEvent::class.java.name, ExploreUpdateEvent(it.error != null))
             }
 
             loginCompletion.observe(this@SplashActivity) {

@@ -11,7 +11,7 @@ import androidx.core.view.WindowCompat
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
-import com.evnonix.eventbus.observe.observeEvent
+import com.evnonix.eventbus.observeEvent
 import com.google.android.flexbox.FlexboxLayout
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.base.Status

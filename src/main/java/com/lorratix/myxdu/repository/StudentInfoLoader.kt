@@ -25,8 +25,8 @@ suspend fun FlowCollector<Resource<AccountResult?>>.loadStudentInfo(
     // accepts an updateTime set in the future.
     if (offline || (accountResult != null && abs(System.currentTimeMillis() - accountResult.updateTime) <= ONE_WEEK_TIME)) {
         // In offline mode the cache may be empty, so the !! throws when no account is stored.
-        ApplicationScopeViewModelProvider.a()
-            .f(AccountResult::class.java.name, accountResult!!)
+        ApplicationScopeViewModelProvider.getEventBusCore()
+            .postEvent(AccountResult::class.java.name, accountResult!!)
         emitAll(StudentInfoFlowWrapper(cachedStudentInfo(username)))
     } else {
         // Shows the stale cached account, possibly null, while the refresh runs.
@@ -64,8 +64,8 @@ suspend fun FlowCollector<Resource<AccountResult?>>.loadStudentInfo(
                 )
                 // Writing to the database first means the cache read below returns the new record.
                 MyXdu.database.userDao().insertUser(todo)
-                ApplicationScopeViewModelProvider.a()
-                    .f(
+                ApplicationScopeViewModelProvider.getEventBusCore()
+                    .postEvent(
                         AccountResult::class.java.name,
                         AccountResult(
                             userId.toLong(),

@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.viewModels
-import com.evnonix.eventbus.store.ApplicationScopeViewModelProvider
+import com.evnonix.eventbus.observeEvent
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.appwidget.timetable.DranoTroProvider
 import com.lorratix.myxdu.base.Status
@@ -37,8 +37,8 @@ class CourseComponent : BaseComponent<SummaryComponentCourseBinding>(R.layout.su
     private val summaryViewModel by parentViewModels<SummaryViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        ApplicationScopeViewModelProvider.registerObserver<ExploreRefreshEvent>(
-            this, Dispatchers.Main.immediate, forceSticky = true
+        observeEvent<ExploreRefreshEvent>(
+            Dispatchers.Main.immediate, isSticky = true
         ) {
             val restrictedMode = it.restrictedMode
             summaryViewModel.termSummaryState.observe(viewLifecycleOwner) { summaryState ->
@@ -179,8 +179,8 @@ class CourseComponent : BaseComponent<SummaryComponentCourseBinding>(R.layout.su
             }
         }
 
-        ApplicationScopeViewModelProvider.registerObserver<TimetableRefreshEvent>(
-            this, Dispatchers.Main.immediate, forceSticky = false
+        observeEvent<TimetableRefreshEvent>(
+            Dispatchers.Main.immediate, isSticky = false
         ) {
             val term = summaryViewModel.termSummaryState.value!!.data!!
             courseViewModel.getTimetable(

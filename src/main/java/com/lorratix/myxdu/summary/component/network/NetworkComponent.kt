@@ -6,6 +6,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.preference.PreferenceManager
+import com.evnonix.eventbus.observeEvent
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.base.Status
@@ -101,12 +102,12 @@ class NetworkComponent :
             k()
         }
 
-        collectEvent<ExploreUpdateEvent> {
+        observeEvent<ExploreUpdateEvent>(isSticky = true) {
             isLoggedIn = it.xxcOffline
 
             // Account events are collected inside the explore update handler, so loading starts
             // only after a login state has been received.
-            collectEvent<AccountEvent> {
+            observeEvent<AccountEvent>(isSticky = true) {
                 account = it.studentId
                 loadSummary(account, isLoggedIn)
             }

@@ -97,7 +97,7 @@ class SportsComponent : BaseComponent<SummaryComponentSportsBinding>(R.layout.su
         }
 
         // reload the records for the account that was sent
-        ApplicationScopeViewModelProvider.a().e<AccountEvent>(
+        ApplicationScopeViewModelProvider.getEventBusCore().observeEvent<AccountEvent>(
             this,
             AccountEvent::class.java.name,
             Dispatchers.Main.immediate,

@@ -6,7 +6,6 @@ import android.view.MenuItem
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.activity.viewModels
-import com.evnonix.eventbus.core.a_2
 import com.evnonix.eventbus.store.ApplicationScopeViewModelProvider
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipDrawable
@@ -175,7 +174,7 @@ class AddCourseActivity :
                     // Other screens learn of the saved course through this application-scoped
                     // event before the editor closes.
                     val event = CourseSavedEvent()
-                    (ApplicationScopeViewModelProvider.a() as a_2).f(CourseSavedEvent::class.java.name, event)
+                    ApplicationScopeViewModelProvider.getEventBusCore().postEvent(CourseSavedEvent::class.java.name, event)
                     finishWithAnimation()
                 }
                 else -> {/* no op */

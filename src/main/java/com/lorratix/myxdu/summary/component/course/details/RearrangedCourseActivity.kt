@@ -134,7 +134,7 @@ class RearrangedCourseActivity :
             }
         }
 
-        (ApplicationScopeViewModelProvider.a() as com.evnonix.eventbus.core.a_2).e(
+        ApplicationScopeViewModelProvider.getEventBusCore().observeEvent(
             this,
             ExploreRefreshEvent::class.java.name,
             Dispatchers.Main.immediate,

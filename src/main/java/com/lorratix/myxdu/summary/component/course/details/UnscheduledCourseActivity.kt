@@ -2,7 +2,6 @@ package com.lorratix.myxdu.summary.component.course.details
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import com.evnonix.eventbus.core.a_2
 import com.evnonix.eventbus.store.ApplicationScopeViewModelProvider
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
@@ -104,7 +103,7 @@ class UnscheduledCourseActivity : BaseActivity<ActivityUnscheduledCourseBinding>
         }
 
         // Sticky subscription delivered on the main dispatcher for this activity's lifecycle
-        (ApplicationScopeViewModelProvider.a() as a_2).e(
+        ApplicationScopeViewModelProvider.getEventBusCore().observeEvent(
             this,
             ExploreRefreshEvent::class.java.name,
             Dispatchers.Main.immediate,

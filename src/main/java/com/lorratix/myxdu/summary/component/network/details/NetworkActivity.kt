@@ -3,7 +3,6 @@ package com.lorratix.myxdu.summary.component.network.details
 import adapter.NetworkPagerAdapter
 import android.os.Bundle
 import androidx.activity.p_2
-import com.evnonix.eventbus.core.a_2
 import com.evnonix.eventbus.store.ApplicationScopeViewModelProvider
 import com.google.android.material.tabs.TabLayoutMediator
 import com.lorratix.myxdu.R
@@ -23,7 +22,7 @@ class NetworkActivity : BaseActivity<ActivityNetworkBinding>(true, R.string.netw
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (ApplicationScopeViewModelProvider.a() as a_2).e(
+        ApplicationScopeViewModelProvider.getEventBusCore().observeEvent(
             this,
             AccountEvent::class.java.name,
             Dispatchers.Main.immediate,
