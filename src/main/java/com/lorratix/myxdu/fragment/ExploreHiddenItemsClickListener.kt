@@ -13,7 +13,7 @@ class ExploreHiddenItemsClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         val exploreHiddenItemsIntent =
-            Intent(viewHolder.v, ExploreHiddenItemsActivity::class.java)
+            Intent(viewHolder.context, ExploreHiddenItemsActivity::class.java)
         fragment.exploreState.launch(exploreHiddenItemsIntent)
         // Assumes the host is a BaseActivity; the transition applies to the launch just made, so
         // it must follow it.

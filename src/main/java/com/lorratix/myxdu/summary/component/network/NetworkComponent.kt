@@ -74,7 +74,7 @@ class NetworkComponent :
             // 老系统
             if (newSystemPassword.isNullOrEmpty()) {
                 if (loggedIn) {
-                    viewBinding.stateLayout.i()
+                    viewBinding.stateLayout.showEmpty()
                 } else {
                     networkViewModel.getNetworkSummary()
                 }
@@ -99,7 +99,7 @@ class NetworkComponent :
                     tvBottom.text = it
                 }
             }
-            k()
+            showLoading()
         }
 
         observeEvent<ExploreUpdateEvent>(isSticky = true) {
@@ -121,7 +121,7 @@ class NetworkComponent :
                     if (viewBinding.rootCard.hasOnClickListeners()) {
                         viewBinding.rootCard.setOnClickListener(null)
                     }
-                    viewBinding.stateLayout.k()
+                    viewBinding.stateLayout.showLoading()
                 } else {
                     viewBinding.rootCard.setOnClickListener(null)
                     // Every finished result, success or failure, gets its own click listener
@@ -145,14 +145,14 @@ class NetworkComponent :
                                 }
                             }
                         )
-                        viewBinding.stateLayout.h()
+                        viewBinding.stateLayout.showContent()
                     } else {
                         Toast.makeText(
                             requireContext(),
                             s(R.string.get_network_balance_error),
                             Toast.LENGTH_SHORT
                         ).show()
-                        viewBinding.stateLayout.j()
+                        viewBinding.stateLayout.showError()
                     }
                 }
             }

@@ -53,7 +53,7 @@ class NetworkCampusFragment : BaseFragment<FragmentNetworkCampusBinding>(R.layou
         val summary = arguments?.getSerializable("campus_network_summary") as? NetworkSummary
             ?: run {
                 viewBinding.chartNetworkCampus.visibility = View.GONE
-                viewBinding.stateLayout.i(null)
+                viewBinding.stateLayout.showEmpty(null)
                 return
             }
 
@@ -166,7 +166,7 @@ class NetworkCampusFragment : BaseFragment<FragmentNetworkCampusBinding>(R.layou
             // is hidden and the state layout takes over.
             if (summary.checkoutDate == "1970-01-01") {
                 viewBinding.chartNetworkCampus.visibility = View.GONE
-                j(null)
+                showError(null)
             }
         }
     }
