@@ -10,8 +10,6 @@ import android.graphics.RectF
 import android.os.Bundle
 import android.widget.RemoteViews
 import android.widget.RemoteViewsService
-import androidx.activity.n_2
-import androidx.activity.p_2
 import androidx.preference.f_2
 import app.course.model.Course
 import app.course.model.TimePair
@@ -19,7 +17,10 @@ import colors.CourseColorHelper
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.base.application.MyXdu
 import com.lorratix.myxdu.summary.component.course.details.TimetableActivity
+import com.lorratix.myxdu.utils.ktx.daysBetween
+import com.lorratix.myxdu.utils.ktx.dp
 import com.lorratix.timetableview.utils.data.CourseUtils
+import com.lorratix.timetableview.utils.data.endSection
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -66,7 +67,7 @@ class TimetableRemoteViewsFactory(context: Context, private val intent: Intent) 
         )
             .getString("term_week_offset", "0")
             ?.toIntOrNull() ?: 0
-        val diffDays = p_2.S(startDate, compoundDate)
+        val diffDays = daysBetween(startDate, compoundDate)
         // diffDays 0..6 gives week 1 and 7..13 gives week 2; -1..-7 gives -1 and -8..-14 gives -2,
         // so week 0 never occurs before the offset is added.
         val week = offset + (if (diffDays >= 0) 1 else -1) * (abs(diffDays) / 7 + 1) + (if (diffDays < 0 && abs(diffDays) % 7 == 0) 1 else 0)
@@ -183,7 +184,7 @@ class TimetableRemoteViewsFactory(context: Context, private val intent: Intent) 
                     else if (id.startsWith("physicsExperiment"))
                         context.getString(R.string.appwidget_experiment_2)
                     else
-                        p_2.x0(course)
+                        course.endSection
             )
         }
         remoteViews.setTextViewText(R.id.tv_course_section, sectionText)
@@ -195,7 +196,7 @@ class TimetableRemoteViewsFactory(context: Context, private val intent: Intent) 
             else SectionTimes.getStartTime(course.sectionStart, 0)
         val endTime =
             if (id.startsWith("exam-") || id.startsWith("physicsExperiment")) (course.attachment as TimePair).endTime
-            else SectionTimes.getEndTime(p_2.x0(course), 0)
+            else SectionTimes.getEndTime(course.endSection, 0)
         remoteViews.setTextViewText(R.id.tv_course_time, "$startTime\n$endTime")
         remoteViews.setTextViewText(R.id.tv_course_name, course.courseName)
         remoteViews.setTextViewText(R.id.tv_course_classroom_teacher, context.getString(
@@ -211,10 +212,8 @@ class TimetableRemoteViewsFactory(context: Context, private val intent: Intent) 
         val indicatorWidthInPixel = 4
         // RemoteViews cannot draw, so the rounded color bar is rendered into a bitmap first.
         val bitmap = Bitmap.createBitmap(
-            n_2.r(indicatorWidthInPixel),
-            n_2.r(
-                indicatorSizeInPixel
-            ), Bitmap.Config.ARGB_8888
+            indicatorWidthInPixel.dp,
+            indicatorSizeInPixel.dp, Bitmap.Config.ARGB_8888
         )
         val canvas = Canvas(bitmap)
         val paint = Paint()
@@ -222,17 +221,13 @@ class TimetableRemoteViewsFactory(context: Context, private val intent: Intent) 
         paint.color = color
         paint.isAntiAlias = true
         val rectf = RectF(
-            0f, 0f, n_2.s(indicatorWidthInPixel),
-            n_2.s(
-                indicatorSizeInPixel
-            )
+            0f, 0f, indicatorWidthInPixel.dp.toFloat(),
+            indicatorSizeInPixel.dp.toFloat()
         )
         canvas.drawRoundRect(
             rectf,
-            n_2.s(indicatorWidthInPixel * 4),
-            n_2.s(
-                indicatorWidthInPixel * 4
-            ), paint
+            (indicatorWidthInPixel * 4).dp.toFloat(),
+            (indicatorWidthInPixel * 4).dp.toFloat(), paint
         )
         remoteViews.setImageViewBitmap(R.id.iv_course_indicator, bitmap)
 
@@ -281,7 +276,7 @@ class TimetableRemoteViewsFactory(context: Context, private val intent: Intent) 
         override fun compare(o1: Course, o2: Course): Int {
             // Orders by sectionStart only; exam and experiment times from the attachment do not
             // affect the order.
-            return p_2.H(o1.sectionStart, o2.sectionStart)
+            return compareValues(o1.sectionStart, o2.sectionStart)
         }
     }
 

@@ -1,5 +1,6 @@
 package explore;
 
+import kotlin.collections.MapsKt;
 import com.lorratix.myxdu.R;
 import com.lorratix.myxdu.base.application.MyXdu;
 import com.lorratix.myxdu.fragment.ExploreFragment;
@@ -7,7 +8,6 @@ import com.lorratix.myxdu.fragment.ExploreFragment;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.u_2;
 
 import okhttp3.OkHttpClient;
 
@@ -37,7 +37,7 @@ public interface ExploreItem {
             pairs[1] = new Pair<>(key, MyXdu.Companion.getContext().getString(R.string.life));
             key = 2;
             pairs[2] = new Pair<>(key, MyXdu.Companion.getContext().getString(R.string.section_links));
-            titlesById = u_2.H1(pairs);
+            titlesById = MapsKt.mapOf(pairs);
         }
     }
 

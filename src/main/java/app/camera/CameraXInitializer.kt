@@ -2,6 +2,7 @@ package app.camera
 
 import android.content.Context
 import androidx.camera.core.CameraX
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.lorratix.myxdu.R
 import futures.ChainedFuture
@@ -36,13 +37,13 @@ class CameraXInitializer(
         synchronized(CameraX.m) {
             val cameraProviderFuture = ChainedFuture.from(CameraX.q).thenAsync(
                 androidx.camera.core.c_2(payload, context),
-                androidx.databinding.a_2.n()
+                CameraXExecutors.mainThreadExecutor()
             )
             // The completer is resolved from the listener, not here, so callers wait for the whole
             // chain.
             cameraProviderFuture.addListener(
                 FutureHelpers.ListenerRunnable(cameraProviderFuture, CameraInitCompleter(payload, completer)),
-                androidx.databinding.a_2.n()
+                CameraXExecutors.mainThreadExecutor()
             )
             // The returned string serves only as a debug tag for the future.
             return "CameraX-initialize"

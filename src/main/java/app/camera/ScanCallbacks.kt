@@ -9,12 +9,14 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.camera.core.CameraX
 import androidx.camera.core.impl.CameraInternal
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.preference.EditTextPreference
 import analyze.FrameAnalyzer
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.fragment.ExploreFragment
 import com.lorratix.myxdu.preference.PreferenceFragmentCustom
+import com.lorratix.myxdu.utils.ktx.dp
 import decode.DecodeResult
 import dispatch.SwitchResolver
 import futures.FutureHelpers
@@ -74,7 +76,7 @@ class ScanCallbacks(owner: Any) : CallbackToFutureAdapter.Resolver<Void>, Shared
                 result = multiFormatReader.analyze(bytes, width, height)
             }
         } else {
-            Log.w(androidx.activity.p_2.f0(), "imageFormat: " + image.getFormat())
+            Log.w("ScanCallbacks", "imageFormat: " + image.getFormat())
         }
         // Frames that are not YUV_420_888 still report a null result here.
         payload.k.k(result)
@@ -101,7 +103,7 @@ class ScanCallbacks(owner: Any) : CallbackToFutureAdapter.Resolver<Void>, Shared
                 for (internal: CameraInternal in repository.b.values) {
                     internal.a().addListener(
                         androidx.camera.camera2.internal.b_2(repository, 7, internal),
-                        androidx.databinding.a_2.n()
+                        CameraXExecutors.mainThreadExecutor()
                     )
                 }
                 // Clearing inside the lock stops a second shutdown from releasing the same
@@ -129,11 +131,11 @@ class ScanCallbacks(owner: Any) : CallbackToFutureAdapter.Resolver<Void>, Shared
         val theme = context?.theme
         edit.background =
             ResourceLoader.DrawableLoader.getDrawable(resources, R.drawable.rounded_small_radius_text_box, theme)
-        (edit.layoutParams as LinearLayout.LayoutParams).setMargins(0, androidx.activity.n_2.r(12), 0, 0)
+        (edit.layoutParams as LinearLayout.LayoutParams).setMargins(0, 12.dp, 0, 0)
         edit.setPadding(
-            androidx.activity.n_2.r(12),
+            12.dp,
             edit.paddingTop,
-            androidx.activity.n_2.r(12),
+            12.dp,
             edit.paddingBottom,
         )
     }

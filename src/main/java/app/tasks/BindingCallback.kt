@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.preference.EditTextPreference
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.preference.PreferenceFragmentCustom
+import com.lorratix.myxdu.utils.ktx.dp
 
 class BindingCallback(val owner: Any) : CallbackToFutureAdapter.b_2,
     u6.a_2.a_3,
@@ -48,11 +49,11 @@ class BindingCallback(val owner: Any) : CallbackToFutureAdapter.b_2,
         editText.setBackground(u0.f_2.a_2.a(resources, R.drawable.rounded_small_radius_text_box, theme))
         // Requires the field to sit in a LinearLayout; any other parent fails the cast.
         val layoutParams: LinearLayout.LayoutParams = editText.layoutParams as LinearLayout.LayoutParams
-        layoutParams.setMargins(0, androidx.activity.n_2.r(12), 0, 0)
+        layoutParams.setMargins(0, 12.dp, 0, 0)
         editText.setPadding(
-            androidx.activity.n_2.r(12),
+            12.dp,
             editText.paddingTop,
-            androidx.activity.n_2.r(12),
+            12.dp,
             editText.paddingBottom
         )
     }

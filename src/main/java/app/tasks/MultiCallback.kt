@@ -19,7 +19,9 @@ import com.lorratix.myxdu.base.Resource
 import com.lorratix.myxdu.base.application.MyXdu
 import com.lorratix.myxdu.preference.PreferenceFragmentCustom
 import com.lorratix.myxdu.summary.component.course.details.TimetableActivity
+import com.lorratix.myxdu.utils.ktx.dp
 import com.lorratix.myxdu.viewmodel.TimetableViewModel
+import com.lorratix.timetableview.utils.data.endSection
 import course.Course
 import schedule.ClassTimes
 import term.TermInfo
@@ -101,7 +103,7 @@ class MultiCallback(val kind: Int, val owner: Any) : CallbackToFutureAdapter.b_2
                                                 .parse(courseDate + " " + ClassTimes.winterStartTimes[startSection])!!
                                         }
                                         event.c(v2.r_2::class.java, v2.r_2(startTime))
-                                        val endSection = androidx.activity.p_2.x0(course)
+                                        val endSection = course.endSection
                                         val endCalendar = Calendar.getInstance()
                                         val endDay: Date =
                                             SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(courseDate)!!
@@ -145,10 +147,9 @@ class MultiCallback(val kind: Int, val owner: Any) : CallbackToFutureAdapter.b_2
                 val camera = owner as Camera2CameraImpl
                 // Release may be requested only once; a second call with a completer already
                 // stored fails this check.
-                androidx.activity.p_2.z(
-                    "Camera can only be released once, so release completer should be null on creation.",
-                    camera.r == null
-                )
+                check(camera.r == null) {
+                    "Camera can only be released once, so release completer should be null on creation."
+                }
                 camera.r = r
                 return "Release[camera=$camera]"
             }
@@ -229,11 +230,11 @@ class MultiCallback(val kind: Int, val owner: Any) : CallbackToFutureAdapter.b_2
         it.setBackground(u0.f_2.a_2.a(resources, R.drawable.rounded_small_radius_text_box, theme))
         // Requires the field to sit in a LinearLayout; any other parent fails the cast.
         val layoutParams: LinearLayout.LayoutParams = it.layoutParams as LinearLayout.LayoutParams
-        layoutParams.setMargins(0, androidx.activity.n_2.r(12), 0, 0)
+        layoutParams.setMargins(0, 12.dp, 0, 0)
         it.setPadding(
-            androidx.activity.n_2.r(12),
+            12.dp,
             it.paddingTop,
-            androidx.activity.n_2.r(12),
+            12.dp,
             it.paddingBottom
         )
     }

@@ -22,6 +22,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.preference.PreferenceFragmentCustom
 import com.lorratix.myxdu.summary.component.library.details.LibraryActivity
+import com.lorratix.myxdu.utils.ktx.dp
 
 /**
  * Each callback casts owner to a different type, so an instance only works for the interface that
@@ -36,9 +37,9 @@ class MultiCallbackAdapter(val owner: Any?) : CallbackToFutureAdapter.Resolver<V
             inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED
             background =requireContext().resources.let { ResourcesHelper.Drawables.getDrawable(it, R.drawable.rounded_small_radius_text_box, this@fragment.context?.theme) }
             (layoutParams as LinearLayout.LayoutParams).apply {
-                setMargins(0, androidx.activity.n_2.r(12), 0, 0)
+                setMargins(0, 12.dp, 0, 0)
             }
-            setPadding(androidx.activity.n_2.r(12), paddingTop, androidx.activity.n_2.r(12), paddingBottom)
+            setPadding(12.dp, paddingTop, 12.dp, paddingBottom)
         }
         
         }

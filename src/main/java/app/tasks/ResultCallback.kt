@@ -3,6 +3,7 @@ package app.tasks
 import android.util.Rational
 import android.webkit.GeolocationPermissions
 import android.widget.Toast
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.activity.WebViewActivity
@@ -36,7 +37,7 @@ class ResultCallback(
                 val captureCallback = c0.d(completer, cameraInfo)
                 // The callback is kept in the list before it is registered with the camera info.
                 callbacks.add(captureCallback)
-                (cameraInfo as androidx.camera.core.impl.m_2).e(androidx.databinding.a_2.n(), captureCallback)
+                (cameraInfo as androidx.camera.core.impl.m_2).e(CameraXExecutors.mainThreadExecutor(), captureCallback)
             }
         }
         when (kind) {

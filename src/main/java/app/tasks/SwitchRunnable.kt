@@ -2,6 +2,7 @@ package app.tasks
 
 import androidx.camera.camera2.internal.Camera2CameraImpl
 import androidx.camera.camera2.internal.CaptureSession
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import app.sqlite.SqlQuery
 import java.io.IOException
 
@@ -18,7 +19,7 @@ class SwitchRunnable(val first: Any?, val second: Any?, val third: Any?, val typ
                 v.remove(captureSession)
                 // internalReleaseRunnable runs on the given executor once the future returned for
                 // this session completes.
-                v(captureSession).addListener(internalReleaseRunnable, androidx.databinding.a_2.n())
+                v(captureSession).addListener(internalReleaseRunnable, CameraXExecutors.mainThreadExecutor())
                             }
             
             }

@@ -20,7 +20,7 @@ class CaptchaImageClickListener(
         when (action) {
             0 -> (payload as AboutActivity).openWebView(
                 BundleUtils.fromMap(
-                    kotlin.collections.u_2.H1(
+                    mapOf(
                         "target" to "https://website.example",
                         "title" to (payload as AboutActivity).getString(R.string.official_website),
                         "usePageTitle" to true

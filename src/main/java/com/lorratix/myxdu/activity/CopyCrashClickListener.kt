@@ -19,7 +19,7 @@ class CopyCrashClickListener(private val host: BaseActivity<*>, private val acti
         when (action) {
             0 -> (host as AboutActivity).openWebView(
                 BundleUtils.fromMap(
-                    kotlin.collections.u_2.H1(
+                    mapOf(
                         "target" to "https://website.example/privacy_policy.html",
                         "title" to host.getString(R.string.privacy_statement),
                         "usePageTitle" to true,

@@ -30,6 +30,7 @@ import com.lorratix.myxdu.base.exception.PhoneBindingRequiredException
 import com.lorratix.myxdu.base.application.MyXdu
 import com.lorratix.myxdu.base.ui.BaseActivity
 import com.lorratix.myxdu.databinding.ActivityLoginBinding
+import com.lorratix.myxdu.utils.ktx.dp
 import com.lorratix.myxdu.viewmodel.LoginViewModel
 import com.lorratix.myxdu.widget.MessageDialog
 import cache.CacheData
@@ -306,7 +307,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(false) {
                     imageLogo.updateLayoutParams<ConstraintLayout.LayoutParams> {
                         // When the keyboard opens, the logo moves up from 160 to 48 and the bottom
                         // link is raised by the keyboard offset.
-                        topMargin = androidx.activity.n_2.r(48)
+                        topMargin = 48.dp
                     }
                     tvFixLogin.updateLayoutParams<ConstraintLayout.LayoutParams> {
                         // The offset is added rather than assigned, so repeated visible callbacks
@@ -315,10 +316,10 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(false) {
                     }
                 } else {
                     imageLogo.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                        topMargin = androidx.activity.n_2.r(160)
+                        topMargin = 160.dp
                     }
                     tvFixLogin.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                        bottomMargin = androidx.activity.n_2.r(48)
+                        bottomMargin = 48.dp
                     }
                 }
             }

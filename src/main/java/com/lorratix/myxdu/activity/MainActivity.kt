@@ -4,11 +4,11 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.os.Bundle
 import android.widget.Toast
-import androidx.activity.n_2
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
+import com.drake.statusbar.immersive
 import com.evnonix.eventbus.store.ApplicationScopeViewModelProvider
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.base.Status
@@ -17,6 +17,8 @@ import com.lorratix.myxdu.databinding.ActivityMainBinding
 import com.lorratix.myxdu.fragment.ExploreFragment
 import com.lorratix.myxdu.fragment.MeFragment
 import com.lorratix.myxdu.fragment.SummaryFragment
+import com.lorratix.myxdu.utils.ktx.dp
+import com.lorratix.myxdu.utils.ktx.sp
 import com.lorratix.myxdu.viewmodel.MainViewModel
 import com.lorratix.myxdu.widget.MessageDialog
 import event.AccountEvent
@@ -64,7 +66,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(false) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        androidx.databinding.a_2.C(this)
+        immersive()
         with(binding) {
             // A null tint list keeps the icons' own colours instead of tinting them.
             viewNavigation.itemIconTintList = null
@@ -138,16 +140,16 @@ class MainActivity : BaseActivity<ActivityMainBinding>(false) {
                 }
                 // watermark settings
                 Color.parseColor("#33000000")
-                // Watermark text size and the two 36 spacing values come from n_2. The watermark
+                // Watermark text size is 14 sp and the two spacing values 36 dp. The watermark
                 // is drawn at -15 with centred text in the watermark colour resource.
-                val textSize = n_2.w(14)
+                val textSize = 14.sp
                 val textColor = getColor(R.color.waterMarkColor)
                 WaterMark.config = WaterMarkConfig(
                     -15,
                     textColor,
                     textSize,
-                    n_2.r(36),
-                    n_2.r(36),
+                    36.dp,
+                    36.dp,
                     Paint.Align.CENTER,
                 )
             }

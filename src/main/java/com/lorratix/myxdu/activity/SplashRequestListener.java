@@ -1,5 +1,6 @@
 package com.lorratix.myxdu.activity;
 
+import kotlin.Unit;
 import coil.request.g_2;
 
 /**
@@ -17,7 +18,7 @@ public final class SplashRequestListener implements g_2.b_2 {
     @Override
     public final void a() {
         int index = SplashActivity.defaultIndex;
-        this.activity.getViewModel().imageRequestDone.j(n8.m_2.a);
+        this.activity.getViewModel().imageRequestDone.j(Unit.INSTANCE);
     }
 
     /**
@@ -27,7 +28,7 @@ public final class SplashRequestListener implements g_2.b_2 {
     @Override
     public final void b() {
         int index = SplashActivity.defaultIndex;
-        this.activity.getViewModel().imageRequestDone.j(n8.m_2.a);
+        this.activity.getViewModel().imageRequestDone.j(Unit.INSTANCE);
     }
 
     /**

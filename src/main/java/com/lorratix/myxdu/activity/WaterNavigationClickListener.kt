@@ -17,7 +17,7 @@ class WaterNavigationClickListener(
         when (action) {
             0 -> (host as AboutActivity).openWebView(
                 BundleUtils.fromMap(
-                    kotlin.collections.u_2.H1(
+                    mapOf(
                         "target" to "https://website.example/eula.html",
                         "title" to (host as AboutActivity).getString(R.string.eula),
                         "usePageTitle" to true,
@@ -38,7 +38,7 @@ class WaterNavigationClickListener(
                 val activity = host as WaterActivity
                 // The explain callback, the settings callback and the request all share one
                 // permissions list, so each acts on the camera permission alone.
-                val permissions = androidx.activity.p_2.K0("android.permission.CAMERA")
+                val permissions = mutableListOf("android.permission.CAMERA")
                 val request = androidx.room.h_2(activity).c(permissions)
                 request.i = true
                 request.r = CameraPermissionExplainCallback(permissions, activity)

@@ -5,12 +5,11 @@ import android.content.Context
 import android.content.res.Resources
 import android.widget.EditText
 import android.widget.LinearLayout
-import androidx.activity.n_2
-import androidx.activity.p_2
 import androidx.arch.core.util.Function
 import androidx.camera.camera2.internal.CaptureSession
 import androidx.camera.core.CameraX
 import androidx.camera.core.impl.DeferrableSurface
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import androidx.camera.view.PreviewView
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.content.res.ResourcesCompat
@@ -22,6 +21,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.google.common.util.concurrent.ListenableFuture
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.preference.PreferenceFragmentCustom
+import com.lorratix.myxdu.utils.ktx.dp
 import futures.FuturePropagation
 import scan.ScanResult
 
@@ -40,7 +40,7 @@ class CallbackDispatcher(val kind: Int, val target: Any) :
     private fun shutdownCameraX(completer: CallbackToFutureAdapter.Completer<Void?>) {
         val cameraX = target as CameraX
         synchronized(CameraX.m) {
-            CameraX.p.a(e.q_2(cameraX, 4, completer), androidx.databinding.a_2.n())
+            CameraX.p.a(e.q_2(cameraX, 4, completer), CameraXExecutors.mainThreadExecutor())
         }
     }
 
@@ -64,8 +64,8 @@ class CallbackDispatcher(val kind: Int, val target: Any) :
         val theme = context?.theme
         editText.background =
             ResourcesCompat.getDrawable(resources, R.drawable.rounded_small_radius_text_box, theme)
-        (editText.layoutParams as LinearLayout.LayoutParams).setMargins(0, n_2.r(12), 0, 0)
-        editText.setPadding(n_2.r(12), editText.paddingTop, n_2.r(12), editText.paddingBottom)
+        (editText.layoutParams as LinearLayout.LayoutParams).setMargins(0, 12.dp, 0, 0)
+        editText.setPadding(12.dp, editText.paddingTop, 12.dp, editText.paddingBottom)
     }
 
     override fun apply(input: Void?): Void? {
@@ -125,7 +125,7 @@ class CallbackDispatcher(val kind: Int, val target: Any) :
                 synchronized(session.a) {
                     // Fails if a release completer is already attached, so a session is released
                     // only once.
-                    p_2.z("Release completer expected to be null", session.n == null)
+                    check(session.n == null) { "Release completer expected to be null" }
                     session.n = completer
                     return "Release[session=$session]"
                 }
@@ -145,7 +145,7 @@ class CallbackDispatcher(val kind: Int, val target: Any) :
                 val future = target as ListenableFuture<Void?>
                 // The false flag keeps cancelling the returned future from cancelling the source
                 // future.
-                FuturePropagation.propagate(false, future, completer, androidx.databinding.a_2.n())
+                FuturePropagation.propagate(false, future, completer, CameraXExecutors.mainThreadExecutor())
                 return "nonCancellationPropagating[$future]"
             }
         }

@@ -1,15 +1,16 @@
 package com.lorratix.myxdu.fragment;
 
+import kotlin.comparisons.ComparisonsKt;
 import com.lorratix.myxdu.model.main.Exam;
 
 import java.util.Comparator;
 
 /**
- * Orders exams by their time values, compared through p_2.H.
+ * Orders exams by their time values, compared through compareValues.
  */
 public final class ExamOrderComparator<T> implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
-        return androidx.activity.p_2.H(((Exam) obj).getTime(), ((Exam) obj2).getTime());
+        return ComparisonsKt.compareValues(((Exam) obj).getTime(), ((Exam) obj2).getTime());
     }
 }

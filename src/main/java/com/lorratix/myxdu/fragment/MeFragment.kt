@@ -3,9 +3,11 @@ package com.lorratix.myxdu.fragment
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import androidx.databinding.a_2
 import androidx.fragment.app.viewModels
 import coil.load
+import com.drake.statusbar.darkMode
+import com.drake.statusbar.immersive
+import com.drake.statusbar.statusPadding
 import com.evnonix.eventbus.observeEvent
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.base.Status
@@ -80,11 +82,11 @@ class MeFragment : BaseFragment<FragmentMeBinding>(R.layout.fragment_me) {
      */
     private fun setupSystemBars() {
         activity?.let {
-            a_2.C(it)
-            a_2.k(it, false)
+            it.immersive()
+            it.darkMode(false)
             WindowCompatHelper.setDecorFitsSystemWindows(it.window, false)
         }
-        a_2.N(viewBinding.imageAvatar)
+        viewBinding.imageAvatar.statusPadding()
     }
 
     /**

@@ -26,7 +26,7 @@ fun checkUserInfoFlow(): Flow<Resource<Pair<String, String?>>> = flow {
             if (account.isNullOrBlank()) {
                 throw EmptyUserInfoException()
             } else {
-                if (kotlin.text.j_2.K1(account) == null) {
+                if (account.toLongOrNull() == null) {
                     throw InvalidUserInfoException()
                 } else {
                     // No stored credential is not an error: the account is returned with a null

@@ -1,8 +1,8 @@
 package com.lorratix.myxdu.repository
 
-import androidx.activity.p_2
 import androidx.preference.PreferenceManager
 import com.lorratix.myxdu.base.application.MyXdu
+import com.lorratix.myxdu.utils.ktx.daysBetween
 import kotlinx.coroutines.flow.FlowCollector
 import app.course.model.Term
 import java.text.SimpleDateFormat
@@ -32,7 +32,7 @@ class TermSummaryCollector : suspend (FlowCollector<Term?>) -> Unit {
         val todayDate = Calendar.getInstance().time
         val startDate = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(currentTerm.startDate)!!
         // Days from the term's start date to today
-        val deltaDays = p_2.S(startDate, todayDate)
+        val deltaDays = daysBetween(startDate, todayDate)
         // Exact negative multiples of 7 days are counted one week later
         var adjust = 0
         // Example: deltaDays -7 gives (1+1)*-1+1 = -1, while -8 gives (1+1)*-1 = -2.

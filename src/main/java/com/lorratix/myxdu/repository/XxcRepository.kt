@@ -47,7 +47,7 @@ object XxcRepository {
                 it.groups[1]!!.value.toDouble()
             } ?: throw DataParsingException()
             val productsName = Regex("\"products_name\":\"(.*?)\",").find(rawStr)?.let {
-                androidx.databinding.a_2.l(it.groups[1]!!.value)
+                Json.decodeFromString<String>("\"${it.groups[1]!!.value}\"")
             } ?: throw DataParsingException()
             val checkoutDate = Regex("\"checkout_date\":\"(.*?)\",").find(rawStr)?.let {
                 it.groups[1]!!.value

@@ -1,12 +1,12 @@
 package com.lorratix.myxdu.viewmodel
 
-import androidx.activity.n_2
-import androidx.activity.p_2
 import androidx.lifecycle.i0_2
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.w_2
 import com.lorratix.myxdu.base.Resource
 import com.lorratix.myxdu.model.main.PhysicsExp
 import com.lorratix.myxdu.repository.PhysicsExperimentRepository
+import kotlinx.coroutines.launch
 
 class PhysicsExperimentViewModel : i0_2() {
     private val mutableUserInfo = w_2<Resource<Pair<String, String>>>()
@@ -23,7 +23,7 @@ class PhysicsExperimentViewModel : i0_2() {
     fun login(username: String, password: String) {
         // Each call starts its own collection, so overlapping logins all write into loginState and
         // the last value to arrive wins.
-        p_2.I0(n_2.y(this), null, null) {
+        viewModelScope.launch {
             PhysicsExperimentRepository
                 .login(username, password)
                 .collect { mutableLoginState.j(it) }
@@ -31,7 +31,7 @@ class PhysicsExperimentViewModel : i0_2() {
     }
 
     fun checkUserInfo() {
-        p_2.I0(n_2.y(this), null, null) {
+        viewModelScope.launch {
             PhysicsExperimentRepository
                 .checkUserInfo().collect { mutableUserInfo.j(it) }
         }
@@ -42,7 +42,7 @@ class PhysicsExperimentViewModel : i0_2() {
      * experiments holder.
      */
     fun getExperiments(offline: Boolean) {
-        p_2.I0(n_2.y(this), null, null) {
+        viewModelScope.launch {
             PhysicsExperimentRepository
                 .getExperiments(offline)
                 .collect { mutableExperiments.j(it) }

@@ -1,9 +1,9 @@
 package com.lorratix.myxdu.viewmodel
 
-import androidx.activity.n_2
-import androidx.activity.p_2
 import androidx.lifecycle.i0_2
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.w_2
+import kotlinx.coroutines.launch
 import model.RearrangedCourse
 import app.course.model.Term
 import com.lorratix.myxdu.base.Resource
@@ -21,7 +21,7 @@ class RearrangedCourseViewModel : i0_2() {
      * can overwrite a newer one.
      */
     fun getRearrangedCourses(year: String, term: Int, offline: Boolean) {
-        p_2.I0(n_2.y(this), null, null) {
+        viewModelScope.launch {
             EhallRepository
                 .getRearrangedCourses(year, term, offline)
                 .collect { mutableRearrangedCourses.j(it) }
@@ -32,7 +32,7 @@ class RearrangedCourseViewModel : i0_2() {
      * getTermSummary is always called with true; callers cannot choose otherwise.
      */
     fun getTerm() {
-        p_2.I0(n_2.y(this), null, null) {
+        viewModelScope.launch {
             EhallRepository
                 .getTermSummary(true).collect { mutableTerm.j(it) }
         }

@@ -1,13 +1,12 @@
 package com.lorratix.myxdu.explore.base
 
-import androidx.activity.n_2
 import androidx.viewbinding.ViewBinding
+import com.drake.brv.utils.models
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.base.ui.BaseFragment
 import com.lorratix.myxdu.fragment.ExploreFragment
 import entry.ExploreItem
 import expandable.GroupItem
-import kotlin.collections.m_2
 
 /**
  * Every group shares the one fragment layout; setupGroups casts this to ExploreFragment, so
@@ -21,7 +20,7 @@ abstract class ExploreGroupFragment<VB : ViewBinding> : BaseFragment<VB>(R.layou
      */
     inner class ExploreGroup(val name: String, val order: Int) : GroupItem {
         // Reuses the items of an already registered group with the same name
-        val items: MutableList<ExploreItem> = m_2.Z1(groups).firstOrNull { it.name == name }?.items ?: mutableListOf()
+        val items: MutableList<ExploreItem> = groups.toMutableList().firstOrNull { it.name == name }?.items ?: mutableListOf()
         private var expanded = true
         /**
          * Same list object as items, not a copy, so entries added to items show up as children.
@@ -50,7 +49,7 @@ abstract class ExploreGroupFragment<VB : ViewBinding> : BaseFragment<VB>(R.layou
     fun setupGroups(block: GroupList.() -> Unit) {
         val fragment = this as ExploreFragment
         block(GroupList(groups))
-        n_2.F(fragment.recyclerView.value, m_2.Z1(groups))
+        fragment.recyclerView.value.models = groups.toMutableList()
     }
 
     companion object {

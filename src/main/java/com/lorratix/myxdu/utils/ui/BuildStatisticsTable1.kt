@@ -6,7 +6,7 @@ import androidx.core.text.bold
 import androidx.core.text.buildSpannedString
 import androidx.core.text.color
 import androidx.core.text.size
-import androidx.lifecycle.v_2
+import com.lorratix.myxdu.utils.ktx.dp
 import r7.CourseScore
 import r7.StudentInfo
 import java.text.DecimalFormat
@@ -44,9 +44,9 @@ internal class BuildStatisticsTable1(
         // give 25 rows.
         buildTable(gridLayout, fixedRows + courseRows, fixedColumns) {
             // All cells share one height, whatever their position or span.
-            cellHeight { _, _, _, _ -> v_2.z(32) }
+            cellHeight { _, _, _, _ -> 32.dp }
             // 单元格宽度按所跨列数计算
-            cellWidth { _, _, _, columnSpan -> v_2.z(160) * columnSpan }
+            cellWidth { _, _, _, columnSpan -> 160.dp * columnSpan }
 
             // 标题
             row {
@@ -65,7 +65,7 @@ internal class BuildStatisticsTable1(
             }
 
             // 填充
-            spacer(v_2.z(32))
+            spacer(32.dp)
 
             // 基本信息1
             row {
@@ -185,7 +185,7 @@ internal class BuildStatisticsTable1(
             }
 
             // 填充
-            spacer(v_2.z(32))
+            spacer(32.dp)
 
             // 标题栏
             row {
@@ -283,7 +283,7 @@ internal class BuildStatisticsTable1(
             }
 
             // 填充
-            spacer(v_2.z(32))
+            spacer(32.dp)
 
             // 学分统计
             row {
@@ -406,7 +406,7 @@ internal class BuildStatisticsTable1(
             }
 
             // 填充
-            spacer(v_2.z(32))
+            spacer(32.dp)
 
             // 标志
             row {
@@ -437,7 +437,7 @@ internal class BuildStatisticsTable1(
             }
 
             // 填充
-            spacer(v_2.z(32))
+            spacer(32.dp)
 
             // 提示
             row {

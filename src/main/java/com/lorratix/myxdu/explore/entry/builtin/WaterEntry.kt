@@ -11,7 +11,6 @@ import com.lorratix.myxdu.fragment.ExploreFragment
 import com.lorratix.myxdu.widget.MessageDialog
 import entry.ConnectionState
 import entry.ExploreEntry
-import kotlin.text.j_2
 
 /**
  * Order 1 places this after the entries using DEFAULT_INDEX (0).
@@ -34,7 +33,7 @@ class WaterEntry : ExploreEntry(
                 getSharedPreferences(f_2.a(this), Context.MODE_PRIVATE)
                     .getString("account_life798", "")
                     ?.takeIf { it.isNotBlank() }
-                    ?.let { lifeAccount -> j_2.K1(lifeAccount) } != null
+                    ?.let { lifeAccount -> lifeAccount.toLongOrNull() } != null
             }.also { result ->
                 if (!result) {
                     val context = fragment.requireContext()

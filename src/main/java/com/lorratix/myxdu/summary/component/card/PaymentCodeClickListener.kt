@@ -1,7 +1,8 @@
 package com.lorratix.myxdu.summary.component.card
 
 import android.view.View
-import androidx.activity.n_2
+import androidx.core.os.bundleOf
+import androidx.core.view.drawToBitmap
 import com.lorratix.myxdu.summary.component.card.paymentcode.CardPaymentCodeFragment
 import util.transformed
 
@@ -13,10 +14,10 @@ class PaymentCodeClickListener(
     override fun onClick(v: View) {
         // Bitmap taken from the host activity, if any, for the payment code dialog
         cardComponent.cardViewModel.qrCodeBitmap =
-            cardComponent.m()?.let { n_2.x(it) }?.transformed()
+            cardComponent.m()?.let { it.drawToBitmap() }?.transformed()
         CardPaymentCodeFragment().apply {
             // The fragment receives the open id as the "open_id" argument.
-            Z(n_2.g("open_id" to openId))
+            Z(bundleOf("open_id" to openId))
         }.h0(cardComponent.n(), "CardPaymentCodeFragment")
     }
 }

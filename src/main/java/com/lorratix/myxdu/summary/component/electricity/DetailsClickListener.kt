@@ -1,7 +1,7 @@
 package com.lorratix.myxdu.summary.component.electricity
 
 import android.view.View
-import androidx.activity.n_2
+import androidx.core.view.drawToBitmap
 import com.lorratix.myxdu.summary.component.electricity.details.ElectricityDetailsFragment
 import imaging.BitmapProcessor
 
@@ -12,7 +12,7 @@ class DetailsClickListener(private val component: ElectricityComponent) : View.O
     override fun onClick(v: View?) {
         with(component) {
             // Capture the current screen and keep the processed copy for the details dialog
-            viewModel.screenshot = m()?.let { n_2.x(it) }?.let { BitmapProcessor.process(it) }
+            viewModel.screenshot = m()?.let { it.drawToBitmap() }?.let { BitmapProcessor.process(it) }
         }
 
         // The details dialog is shown only after the screenshot is stored, so it can read the new

@@ -2,7 +2,6 @@ package com.lorratix.myxdu.summary.component.exam
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.p_2
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.evnonix.eventbus.observeEvent
@@ -11,6 +10,7 @@ import com.lorratix.myxdu.base.Status
 import com.lorratix.myxdu.base.ui.parentViewModels
 import com.lorratix.myxdu.base.ui.viewBinding
 import com.lorratix.myxdu.databinding.SummaryComponentExamBinding
+import com.lorratix.myxdu.utils.ktx.isSameDay
 import com.lorratix.myxdu.viewmodel.SummaryViewModel
 import component.BaseComponent
 import event.ExploreRefreshEvent
@@ -67,7 +67,7 @@ class ExamComponent : BaseComponent<SummaryComponentExamBinding>(R.layout.summar
                             .findAll(exam.time!!.split(" ")[1]).elementAt(0).value}"
                         val date = formatter.parse(dateTime)!!
                         val comingDate = Calendar.getInstance(Locale.CHINA).apply { time = date }
-                        p_2.F0(comingDate, current)
+                        comingDate.isSameDay(current)
                     }.sortedWith(ExamDateComparator(formatter))
                     .takeIf { it.isNotEmpty() }
                     ?.first()
@@ -113,7 +113,7 @@ class ExamComponent : BaseComponent<SummaryComponentExamBinding>(R.layout.summar
                                 // now.
                                 add(Calendar.DAY_OF_YEAR, -1)
                             }
-                            p_2.F0(tomorrow, currentCal)
+                            tomorrow.isSameDay(currentCal)
                         }
                         .takeIf { it.isNotEmpty() }
                         ?.also {

@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.os.PowerManager
 import android.provider.Settings
 import android.view.View
-import androidx.activity.n_2
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.lorratix.myxdu.R
@@ -19,6 +18,7 @@ import com.lorratix.myxdu.databinding.FragmentCardPaymentCodeBinding
 import com.lorratix.myxdu.databinding.LayoutPaymentResultBinding
 import com.lorratix.myxdu.model.network.OrderStatus
 import com.lorratix.myxdu.summary.component.card.CardViewModel
+import com.lorratix.myxdu.utils.ktx.dp
 import dialogutil.DialogUtil
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
@@ -135,7 +135,7 @@ class CardPaymentCodeFragment : BaseBindingFragment<FragmentCardPaymentCodeBindi
                     val qrCode = it.data
                     val qrCodeBitmap = QrCodeUtil.createQrCode(
                         qrCode,
-                        n_2.r(200)
+                        200.dp
                     )
                     viewBinding.paymentCodeImage.apply {
                         setImageBitmap(qrCodeBitmap)

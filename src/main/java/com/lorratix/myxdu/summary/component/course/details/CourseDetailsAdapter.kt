@@ -8,10 +8,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.n_2
-import androidx.activity.p_2
 import androidx.recyclerview.widget.RecyclerView
 import color.CourseColorHelper
+import com.lorratix.myxdu.utils.ktx.dp
+import com.lorratix.timetableview.utils.data.endSection
+import com.lorratix.timetableview.utils.data.isInWeek
 import model.Course
 import time.SectionTimes
 import widget.ViewHelper
@@ -48,7 +49,7 @@ class CourseDetailsAdapter(
 
         // This flag drives every colour below, so a course outside the shown week gets its muted
         // palette throughout.
-        val inWeek = p_2.E0(course, week)
+        val inWeek = course.isInWeek(week)
         val fontColor = CourseColorHelper.getCourseNameColor(course, inWeek)
         val shadowColor = CourseColorHelper.getShadowColor(course, inWeek)
         val borderColor = CourseColorHelper.getBorderColor(course, inWeek)
@@ -105,15 +106,15 @@ class CourseDetailsAdapter(
         ViewHelper.applyTextTint(binding.classroom, secondaryFontColor)
 
         // 上课节数
-        val endSection = p_2.x0(course)
+        val endSection = course.endSection
         var sections = course.sectionStart.toString()
         if (course.sectionStart != endSection) {
-            sections += "-${p_2.x0(course)}"
+            sections += "-${course.endSection}"
         }
         // WEEKDAY is indexed from zero, so weekday 1 maps to entry 0. A weekday below 1 would fail
         // here.
         val sectionWeekdayInfo = context.getString(R.string.section, "星期" + SectionTimes.WEEKDAY[course.weekday - 1], sections,
-            SectionTimes.getTimeRange(course.sectionStart, p_2.x0(course)))
+            SectionTimes.getTimeRange(course.sectionStart, course.endSection))
         binding.time.text = sectionWeekdayInfo
         binding.time.setTextColor(fontColor)
         ViewHelper.applyTextTint(binding.time, secondaryFontColor)
@@ -128,7 +129,7 @@ class CourseDetailsAdapter(
                 textSize = 12f
                 textAlignment = View.TEXT_ALIGNMENT_CENTER
                 gravity = Gravity.CENTER
-                layoutParams = FlexboxLayout.LayoutParams(n_2.r(20), n_2.r(20))
+                layoutParams = FlexboxLayout.LayoutParams(20.dp, 20.dp)
             }
             val weekInList = course.weekList.contains(i)
             val currentInList = i == currentWeek
@@ -138,21 +139,21 @@ class CourseDetailsAdapter(
             if (currentInList && weekInList) {
                 weeks.background = GradientDrawable().apply {
                     setColor(ColorStateList.valueOf(Color.argb(180, Color.red(borderColor), Color.green(borderColor), Color.blue(borderColor))))
-                    setStroke(n_2.r(1), fontColor)
-                    cornerRadius = n_2.s(128)
+                    setStroke(1.dp, fontColor)
+                    cornerRadius = 128.dp.toFloat()
                 }
                 weeks.setTextColor(fontColor)
             } else if (weekInList) {
                 weeks.background = GradientDrawable().apply {
                     setColor(ColorStateList.valueOf(Color.argb(180, Color.red(borderColor), Color.green(borderColor), Color.blue(borderColor))))
-                    cornerRadius = n_2.s(128)
+                    cornerRadius = 128.dp.toFloat()
                 }
                 weeks.setTextColor(fontColor)
             } else if (currentInList) {
                 weeks.background = GradientDrawable().apply {
                     shape = GradientDrawable.OVAL
                     setColor(Color.TRANSPARENT)
-                    setStroke(n_2.r(1), ColorStateList.valueOf(Color.argb(50, Color.red(fontColor), Color.green(fontColor), Color.blue(fontColor))))
+                    setStroke(1.dp, ColorStateList.valueOf(Color.argb(50, Color.red(fontColor), Color.green(fontColor), Color.blue(fontColor))))
                 }
                 weeks.setTextColor(ColorStateList.valueOf(Color.argb(50, Color.red(fontColor), Color.green(fontColor), Color.blue(fontColor))))
             } else {

@@ -5,17 +5,16 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
-import androidx.activity.p_2
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.base.ui.BaseActivity
 import com.lorratix.myxdu.base.ui.BaseBindingFragment
 import com.lorratix.myxdu.base.ui.parentViewModels
 import com.lorratix.myxdu.base.ui.viewBinding
 import com.lorratix.myxdu.databinding.FragmentCourseDetailsBinding
+import com.lorratix.myxdu.utils.ktx.getRecyclerView
 import com.lorratix.myxdu.utils.ktx.isDarkMode
 import com.lorratix.myxdu.viewmodel.TimetableViewModel
 import com.lorratix.myxdu.widget.createDialog
-import kotlin.collections.m_2
 import model.Course
 import com.lorratix.myxdu.utils.ktx.setLightStatusBar
 import timetable.TimetableItem
@@ -57,7 +56,7 @@ class CourseDetailsFragment : BaseBindingFragment<FragmentCourseDetailsBinding>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Every item passed in must be a Course; any other TimetableItem fails the require check
         // with an IllegalArgumentException rather than reaching the adapter.
-        val list = m_2.Z1(V().getParcelableArrayList<TimetableItem>("course_list")!!).map {
+        val list = V().getParcelableArrayList<TimetableItem>("course_list")!!.toMutableList().map {
             require(it is Course) { "Not ${Course::class.simpleName}." }
             it
         }
@@ -98,7 +97,7 @@ class CourseDetailsFragment : BaseBindingFragment<FragmentCourseDetailsBinding>(
         viewBinding.vpCourse.offscreenPageLimit = 3
         viewBinding.vpCourse.setPageTransformer(CoursePageTransformer())
         /* Move the pager's padding onto its inner RecyclerView so neighbouring pages stay visible */
-        p_2.u0(viewBinding.vpCourse).run {
+        viewBinding.vpCourse.getRecyclerView().run {
             setPadding(
                 viewBinding.vpCourse.paddingLeft,
                 viewBinding.vpCourse.paddingTop,

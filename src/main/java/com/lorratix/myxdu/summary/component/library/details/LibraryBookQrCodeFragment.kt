@@ -2,7 +2,6 @@ package com.lorratix.myxdu.summary.component.library.details
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.n_2
 import androidx.fragment.app.activityViewModels
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.base.Resource
@@ -13,6 +12,7 @@ import com.lorratix.myxdu.databinding.FragmentLibraryBookQrCodeBinding
 import com.lorratix.myxdu.model.network.BookSubleaseQrCode
 import com.lorratix.myxdu.model.network.BorrowedBook
 import app.course.model.Credential
+import com.lorratix.myxdu.utils.ktx.dp
 import kotlinx.serialization.encodeToString
 import qrcode.QrCodeGenerator
 
@@ -48,7 +48,7 @@ class LibraryBookQrCodeFragment :
             bookQrCode.setImageBitmap(
                 QrCodeGenerator.generateQrCode(
                     MyXdu.jsonConverter.encodeToString(bookSubleaseQrCode),
-                    n_2.r(160)
+                    160.dp
                 )
             )
         }

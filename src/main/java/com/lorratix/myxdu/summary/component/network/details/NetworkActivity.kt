@@ -2,13 +2,13 @@ package com.lorratix.myxdu.summary.component.network.details
 
 import adapter.NetworkPagerAdapter
 import android.os.Bundle
-import androidx.activity.p_2
 import com.evnonix.eventbus.store.ApplicationScopeViewModelProvider
 import com.google.android.material.tabs.TabLayoutMediator
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.base.ui.BaseActivity
 import com.lorratix.myxdu.databinding.ActivityNetworkBinding
 import com.lorratix.myxdu.model.main.NetworkSummary
+import com.lorratix.myxdu.utils.ktx.getRecyclerView
 import event.AccountEvent
 import kotlinx.coroutines.Dispatchers
 
@@ -41,7 +41,7 @@ class NetworkActivity : BaseActivity<ActivityNetworkBinding>(true, R.string.netw
                     summary,
                     uid
                 )
-                p_2.u0(viewPagerNetwork).layoutManager?.H0()
+                viewPagerNetwork.getRecyclerView().layoutManager?.H0()
                 // The mediator is attached after the adapter is set, so the tabs pair with the
                 // pages the adapter provides.
                 TabLayoutMediator(

@@ -6,7 +6,6 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
-import androidx.activity.n_2
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.text.buildSpannedString
@@ -20,7 +19,9 @@ import com.lorratix.myxdu.base.ui.viewBinding
 import com.lorratix.myxdu.databinding.FragmentNetworkCampusBinding
 import com.lorratix.myxdu.databinding.ItemNetworkBinding
 import com.lorratix.myxdu.model.main.NetworkSummary
+import com.lorratix.myxdu.utils.ktx.dp
 import com.lorratix.myxdu.utils.ktx.setEmptyTips
+import com.lorratix.myxdu.utils.ktx.sp
 import g4.g_2
 import app.course.model.NetworkItem
 import widget.CustomLineHeightSpan
@@ -107,15 +108,15 @@ class NetworkCampusFragment : BaseFragment<FragmentNetworkCampusBinding>(R.layou
             centerText = buildSpannedString {
                 inSpans(
                     ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.default_textview_color)),
-                    AbsoluteSizeSpan(n_2.w(14))
+                    AbsoluteSizeSpan(14.sp)
                 ) {
                     append(getString(R.string.network_campus_remained))
                 }
                 append("\n")
                 inSpans(
-                    AbsoluteSizeSpan(n_2.w(24)),
+                    AbsoluteSizeSpan(24.sp),
                     CustomTypefaceSpan(ResourcesCompat.getFont(context, R.font.dinmedium)),
-                    CustomLineHeightSpan(n_2.r(32))
+                    CustomLineHeightSpan(32.dp)
                 ) {
                     append(remainedFlowInfo)
                 }
