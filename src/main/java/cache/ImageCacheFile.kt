@@ -1,6 +1,5 @@
 package cache
 
-import storage.BaseCache
 import java.io.File
 
 open class ImageCacheFile : BaseCache() {

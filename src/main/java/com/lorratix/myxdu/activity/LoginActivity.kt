@@ -18,6 +18,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
+import cache.BaseCache
 import coil.load
 import coil.request.CachePolicy
 import com.evnonix.eventbus.postEvent
@@ -33,7 +34,6 @@ import com.lorratix.myxdu.databinding.ActivityLoginBinding
 import com.lorratix.myxdu.utils.ktx.dp
 import com.lorratix.myxdu.viewmodel.LoginViewModel
 import com.lorratix.myxdu.widget.MessageDialog
-import cache.CacheData
 import app.course.model.Credential
 import event.AccountEvent
 import event.ExploreRefreshEvent
@@ -234,7 +234,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(false) {
                 Status.ERROR -> {
                     // The loading dialog from the LOADING branch is closed before any error is
                     // shown; a new captcha is loaded because a failed attempt uses up the old one.
-                    CacheData.dismissAlertDialog()
+                    BaseCache.dismissLoadingDialog()
                     loadCaptcha()
                     val error = it.error
                     // HTTP 401 is treated as wrong username or password and handled on its own,
@@ -272,13 +272,13 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(false) {
                     dialogLayout.apply {
                         findViewById<TextView>(R.id.tv_loading_tip).text = getString(R.string.logging_in)
                     }
-                    // The dialog is stored in CacheData so the ERROR and loginSuccess branches can
+                    // The dialog is stored in BaseCache so the ERROR and loginSuccess branches can
                     // dismiss it, even though they are in different observers.
-                    CacheData.mAlertDialog = dialogBuilder.apply {
+                    BaseCache.mAlertDialog = dialogBuilder.apply {
                         setView(dialogLayout)
                         setCancelable(false)
                     }.create()
-                    CacheData.mAlertDialog.show()
+                    BaseCache.mAlertDialog?.show()
                 }
             }
         }
@@ -288,7 +288,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(false) {
             if (result.status != Status.LOADING) {
                 // Any finished state, success or error, closes the loading dialog and moves on to
                 // MainActivity; only an error changes the refresh flag.
-                CacheData.dismissAlertDialog()
+                BaseCache.dismissLoadingDialog()
 
 
                 postEvent(AccountEvent(viewBinding.studentId.text.toString()))

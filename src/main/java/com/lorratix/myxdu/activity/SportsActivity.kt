@@ -9,6 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.viewbinding.ViewBinding
+import cache.BaseCache
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.base.Status
@@ -19,7 +20,6 @@ import com.lorratix.myxdu.fragment.SportsScoreFragment
 import com.lorratix.myxdu.fragment.SportsTermScoreFragment
 import com.lorratix.myxdu.viewmodel.SportsViewModel
 import com.lorratix.myxdu.widget.MessageDialog
-import common.BaseCache
 
 /**
  * 体育成绩活动界面

@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
+import cache.BaseCache
 import com.drake.brv.utils.grid
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
@@ -37,7 +38,6 @@ import com.lorratix.myxdu.utils.ktx.onRetry
 import com.lorratix.myxdu.utils.ktx.setEmptyTips
 import com.lorratix.myxdu.viewmodel.WaterViewModel
 import com.lorratix.myxdu.widget.MessageDialog
-import common.BaseCache
 import kotlin.jvm.internal.Ref
 import kotlin.random.Random
 import kotlinx.coroutines.delay

@@ -3,8 +3,8 @@ package com.lorratix.myxdu.fragment
 import android.app.Dialog
 import android.content.Intent
 import androidx.lifecycle.Observer
+import cache.BaseCache
 import com.lorratix.myxdu.activity.LoginActivity
-import dialog.DialogHolder
 
 class LiveDataDispatcher(
     val kind: Int,
@@ -19,15 +19,14 @@ class LiveDataDispatcher(
 
             else -> {
                 val fragment = target as MeFragment
-                // An unset lateinit dialog counts as no dialog, so a logout before any dialog was
-                // shown still works.
+                // With no dialog stored, a logout before any dialog was shown still works.
                 val mAlertDialog: Dialog? = try {
-                    DialogHolder.mAlertDialog
+                    BaseCache.mAlertDialog
                 } catch (e: UninitializedPropertyAccessException) {
                     null
                 }
                 if (mAlertDialog != null && mAlertDialog.isShowing) {
-                    DialogHolder.mAlertDialog.dismiss()
+                    mAlertDialog.dismiss()
                 }
                 fragment.startActivity(
                     Intent(

@@ -21,7 +21,7 @@ class MeExitClickListener(
             with(context) {
                 // Kept in BaseCache so it can be dismissed once the exit completes, outside this
                 // listener.
-                BaseCache.exitLoadingDialog = MaterialAlertDialogBuilder(context).apply {
+                BaseCache.mAlertDialog = MaterialAlertDialogBuilder(context).apply {
                     val loadingView = View
                         .inflate(context, R.layout.dialog_loading, null)
 
@@ -34,7 +34,7 @@ class MeExitClickListener(
                 }.create()
 
                 // Shown before exit() so the loading state is visible for the whole call.
-                BaseCache.exitLoadingDialog?.show()
+                BaseCache.mAlertDialog?.show()
 
                 viewModel.exit()
             }

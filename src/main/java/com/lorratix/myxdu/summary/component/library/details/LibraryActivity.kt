@@ -11,6 +11,7 @@ import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import c.e_2
+import cache.BaseCache
 import callback.CameraPermissionSettingsCallback
 import com.google.android.material.tabs.TabLayoutMediator
 import com.lorratix.myxdu.R
@@ -21,7 +22,6 @@ import com.lorratix.myxdu.databinding.ActivityLibraryBinding
 import com.lorratix.myxdu.model.network.BookBarNumberSearchResult
 import com.lorratix.myxdu.widget.MessageDialog
 import com.permissionx.guolindev.PermissionX
-import dialog.LoadingDialogHelper
 import app.course.model.BookBorrowedCount
 import permission.CameraPermissionExplainCallback
 import tab.TabConfigurationStrategy
@@ -78,13 +78,13 @@ class LibraryActivity : BaseActivity<ActivityLibraryBinding>(true, R.string.libr
             when (resource.status) {
                 // The loading dialog is shown on LOADING and dismissed on both ERROR and SUCCESS.
                 // Every terminal state must dismiss it, or it stays on screen.
-                Status.LOADING -> LoadingDialogHelper.showLoadingDialog(this)
+                Status.LOADING -> BaseCache.showLoadingDialog(this)
                 Status.ERROR -> {
-                    LoadingDialogHelper.dismissLoadingDialog()
+                    BaseCache.dismissLoadingDialog()
                     Toast.makeText(this, R.string.library_scan_failed, Toast.LENGTH_SHORT).show()
                 }
                 Status.SUCCESS -> {
-                    LoadingDialogHelper.dismissLoadingDialog()
+                    BaseCache.dismissLoadingDialog()
 
                     // A successful request with no data means the scanned barcode matched no book.
                     // It is reported instead of opening the details sheet.
@@ -109,13 +109,13 @@ class LibraryActivity : BaseActivity<ActivityLibraryBinding>(true, R.string.libr
         }
         viewModel.subtenancyState.observe(this) { resource ->
             when (resource.status) {
-                Status.LOADING -> LoadingDialogHelper.showLoadingDialog(this)
+                Status.LOADING -> BaseCache.showLoadingDialog(this)
                 Status.ERROR -> {
-                    LoadingDialogHelper.dismissLoadingDialog()
+                    BaseCache.dismissLoadingDialog()
                     Toast.makeText(this, R.string.library_scan_failed, Toast.LENGTH_SHORT).show()
                 }
                 Status.SUCCESS -> {
-                    LoadingDialogHelper.dismissLoadingDialog()
+                    BaseCache.dismissLoadingDialog()
                     // Null data on success means the scanned code was not a valid QR or bar code.
                     // This message differs from the "not found" case below.
                     if (resource.data == null) {

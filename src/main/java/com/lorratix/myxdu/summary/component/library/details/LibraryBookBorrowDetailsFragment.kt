@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.viewModels
+import cache.BaseCache
 import coil.load
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.base.ui.BaseBottomSheetFragment
@@ -12,8 +13,6 @@ import com.lorratix.myxdu.base.ui.viewBinding
 import com.lorratix.myxdu.databinding.FragmentLibraryBookBorrowDetailsBinding
 import com.lorratix.myxdu.model.network.BookBarNumberSearchResult
 import com.lorratix.myxdu.model.network.BookSubleaseQrCode
-import util.dismissLoadingDialog
-import util.showLoadingDialog
 import kotlin.Pair
 
 class LibraryBookBorrowDetailsFragment :
@@ -120,7 +119,7 @@ class LibraryBookBorrowDetailsFragment :
             // which branch runs.
             when (it.status.ordinal) {
                 0 -> {
-                    dismissLoadingDialog()
+                    BaseCache.dismissLoadingDialog()
                     Toast.makeText(
                         requireContext(),
                         R.string.library_book_borrow_successful,
@@ -133,7 +132,7 @@ class LibraryBookBorrowDetailsFragment :
                     dismiss()
                 }
                 1 -> {
-                    dismissLoadingDialog()
+                    BaseCache.dismissLoadingDialog()
                     Toast.makeText(
                         requireContext(),
                         getString(R.string.library_book_borrow_failed, it.error?.message ?: ""),
@@ -141,7 +140,7 @@ class LibraryBookBorrowDetailsFragment :
                     ).show()
                 }
                 2 -> {
-                    showLoadingDialog(requireContext(), getString(R.string.library_waiting_for_borrowing))
+                    BaseCache.showLoadingDialog(requireContext(), getString(R.string.library_waiting_for_borrowing))
                 }
             }
         }
@@ -150,7 +149,7 @@ class LibraryBookBorrowDetailsFragment :
         bookViewModel.loanResult.observe(viewLifecycleOwner) {
             when (it.status.ordinal) {
                 0 -> {
-                    dismissLoadingDialog()
+                    BaseCache.dismissLoadingDialog()
                     Toast.makeText(
                         requireContext(),
                         R.string.library_book_borrow_successful,
@@ -161,7 +160,7 @@ class LibraryBookBorrowDetailsFragment :
                     dismiss()
                 }
                 1 -> {
-                    dismissLoadingDialog()
+                    BaseCache.dismissLoadingDialog()
                     Toast.makeText(
                         requireContext(),
                         getString(R.string.library_book_borrow_failed, it.error?.message ?: ""),
@@ -169,7 +168,7 @@ class LibraryBookBorrowDetailsFragment :
                     ).show()
                 }
                 2 -> {
-                    showLoadingDialog(requireContext(), getString(R.string.library_waiting_for_borrowing))
+                    BaseCache.showLoadingDialog(requireContext(), getString(R.string.library_waiting_for_borrowing))
                 }
             }
         }

@@ -9,6 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
+import cache.BaseCache
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.base.Resource
 import com.lorratix.myxdu.base.Status
@@ -16,7 +17,6 @@ import com.lorratix.myxdu.base.ui.BaseFragment
 import com.lorratix.myxdu.base.ui.viewBinding
 import com.lorratix.myxdu.databinding.FragmentLibraryBorrowedBooksBinding
 import com.lorratix.myxdu.utils.ktx.setEmptyTips
-import dialog.BaseCache
 
 class LibraryBorrowedBooksFragment : BaseFragment<FragmentLibraryBorrowedBooksBinding>(R.layout.fragment_library_borrowed_books) {
     override val viewBinding: FragmentLibraryBorrowedBooksBinding by viewBinding(FragmentLibraryBorrowedBooksBinding::bind)
