@@ -160,9 +160,6 @@ class ExamActivity : BaseActivity<ActivityExamBinding>(true, R.string.exam_sched
                         positiveListener = listener
                         negativeListener = null
                         isCancelable = true
-                        neutralButtonText = null
-                        neutralListener = null
-                        dismissListener = null
                         cancelListener = null
                     }.show(supportFragmentManager, null)
                 }

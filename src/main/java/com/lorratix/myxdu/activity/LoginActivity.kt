@@ -1,5 +1,6 @@
 package com.lorratix.myxdu.activity
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.text.SpannableString
@@ -70,18 +71,20 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(false) {
                     it.data?.let { info ->
                         info.run {
                             MessageDialog.Builder(this@LoginActivity)
-                                .setMessage(getString(R.string.update_found, versionName))
-                                .setTitle(changelog)
                                 .apply {
+                                    message = getString(R.string.update_found, versionName)
+                                    title = changelog
                                     // A forced update shows no "later" button, and the dialog
                                     // cannot be cancelled, so the only way out is to update.
                                     if (!force) {
-                                        setPositiveButton(getString(R.string.update_later), IgnoreDialogClickListener())
+                                        positiveButtonText = getString(R.string.update_later)
+                                        positiveListener = IgnoreDialogClickListener()
                                     }
+                                    negativeButtonText = getString(R.string.update_now)
+                                    negativeListener = ActivityDialogClickListener(this@LoginActivity, info)
+                                    cancelListener = DialogInterface.OnCancelListener { this@LoginActivity.finish() }
+                                    cancelable = false
                                 }
-                                .setNegativeButton(getString(R.string.update_now), ActivityDialogClickListener(this@LoginActivity, info))
-                                .setOnCancelListener { this@LoginActivity.finish() }
-                                .setCancelable(false)
                                 .show()
                         }
                     }
@@ -179,12 +182,14 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(false) {
                 }
                 Status.ERROR -> {
                     if (it.error is PhoneBindingRequiredException) {
-                        MessageDialog.Builder(this)
-                            .setTitle(getString(R.string.need_to_bind_phone))
-                            .setPositiveButton(getString(R.string.bind_phone), LoginErrorClickListener(this))
-                            .setNegativeButton(getString(R.string.cancel), PhoneBindingCancelListener(this))
-                            .setCancelable(false)
-                            .show()
+                        MessageDialog.Builder(this).apply {
+                            title = getString(R.string.need_to_bind_phone)
+                            positiveButtonText = getString(R.string.bind_phone)
+                            positiveListener = LoginErrorClickListener(this@LoginActivity)
+                            negativeButtonText = getString(R.string.cancel)
+                            negativeListener = PhoneBindingCancelListener(this@LoginActivity)
+                            cancelable = false
+                        }.show()
                         // Cookies are cleared so the next attempt starts a new session after the
                         // phone-binding prompt.
                         HttpUtils.HttpHelper.clearCookies()
@@ -249,12 +254,14 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(false) {
                     }
                     when (error) {
                         is PhoneBindingRequiredException -> {
-                            MessageDialog.Builder(this)
-                                .setTitle(getString(R.string.need_to_bind_phone))
-                                .setPositiveButton(getString(R.string.bind_phone), PhoneBindingConfirmListener(this))
-                                .setNegativeButton(getString(R.string.cancel), PhoneBindingDismissListener(this))
-                                .setCancelable(false)
-                                .show()
+                            MessageDialog.Builder(this).apply {
+                                title = getString(R.string.need_to_bind_phone)
+                                positiveButtonText = getString(R.string.bind_phone)
+                                positiveListener = PhoneBindingConfirmListener(this@LoginActivity)
+                                negativeButtonText = getString(R.string.cancel)
+                                negativeListener = PhoneBindingDismissListener(this@LoginActivity)
+                                cancelable = false
+                            }.show()
                             HttpUtils.HttpHelper.clearCookies()
                         }
                         else -> {

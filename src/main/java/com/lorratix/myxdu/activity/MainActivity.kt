@@ -194,11 +194,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>(false) {
                         val offlineTips = getString(R.string.offline_mode_tips, whichSystem.toString())
                         // Shown only when at least one system is offline. No dialog appears if
                         // both are online.
-                        MessageDialog(
-                            title = offlineTips,
-                            cancelable = false,
-                            negativeButtonText = getString(R.string.ok),
-                        ).show(supportFragmentManager, null)
+                        MessageDialog().apply {
+                            title = offlineTips
+                            isCancelable = false
+                            negativeButtonText = getString(R.string.ok)
+                        }.show(supportFragmentManager, null)
 
                     }
                 }

@@ -38,10 +38,8 @@ class MultiActionClickListener(
                     // not just the names.
                     MessageDialog().run {
                         isCancelable = true
-                        itemsWithElement(
-                            buildings,
-                            handler
-                        )
+                        items = buildings
+                        itemListener = handler
                         show(supportFragmentManager, null)
                     }
                 }

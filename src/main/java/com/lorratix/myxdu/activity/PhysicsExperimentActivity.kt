@@ -148,19 +148,21 @@ class PhysicsExperimentActivity :
                     // The dialog cannot be dismissed, so leaving it always goes through the OK
                     // listener.
                     if (error is PhysicsExperimentsSystemClosedException) {
-                        MessageDialog()
-                            .setTitle(getString(R.string.system_closed))
-                            .setPositiveListener(getString(R.string.ok), SystemClosedDialogListener(this))
-                            .apply { isCancelable = false }
-                            .show(supportFragmentManager, null)
+                        MessageDialog.Builder(this).apply {
+                            title = getString(R.string.system_closed)
+                            positiveButtonText = getString(R.string.ok)
+                            positiveListener = SystemClosedDialogListener(this@PhysicsExperimentActivity)
+                            cancelable = false
+                        }.show()
                     } else if (error is InvalidUserInfoException) {
                         // The dialog cannot be dismissed, so the user must acknowledge the failed
                         // login through its listener.
-                        MessageDialog()
-                            .setTitle(getString(R.string.physics_exp_login_failed))
-                            .setPositiveListener(getString(R.string.ok), LoginErrorClickListener(this))
-                            .apply { isCancelable = false }
-                            .show(supportFragmentManager, null)
+                        MessageDialog.Builder(this).apply {
+                            title = getString(R.string.physics_exp_login_failed)
+                            positiveButtonText = getString(R.string.ok)
+                            positiveListener = LoginErrorClickListener(this@PhysicsExperimentActivity)
+                            cancelable = false
+                        }.show()
                     } else {
                         // Login errors other than a closed system or bad credentials still go on
                         // to fetch, with the same flag as the entry path.

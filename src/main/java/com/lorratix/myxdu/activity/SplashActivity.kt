@@ -1,6 +1,7 @@
 package com.lorratix.myxdu.activity
 
 import android.annotation.SuppressLint
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -133,16 +134,16 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(false) {
                                 message = null
                                 negativeButtonText = this@SplashActivity.getString(R.string.bind_phone)
                                 positiveButtonText = this@SplashActivity.getString(R.string.cancel)
-                                negativeListener = { _, _ ->
+                                negativeListener = DialogInterface.OnClickListener { _, _ ->
                                     startActivity(Intent(this@SplashActivity, LoginActivity::class.java))
                                     finish()
                                 }
-                                positiveListener = { _, _ ->
+                                positiveListener = DialogInterface.OnClickListener { _, _ ->
                                     finish()
                                 }
                                 isCancelable = false
                             }
-                            .h0(this@SplashActivity.supportFragmentManager, null)
+                            .show(this@SplashActivity.supportFragmentManager, null)
                     } else {
                         MessageDialog()
                             .apply {
@@ -150,17 +151,17 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(false) {
                                 message = null
                                 negativeButtonText = this@SplashActivity.getString(R.string.enter_offline_mode)
                                 positiveButtonText = this@SplashActivity.getString(R.string.re_login)
-                                positiveListener = { _, _ ->
+                                positiveListener = DialogInterface.OnClickListener { _, _ ->
                                     startActivity(Intent(this@SplashActivity, LoginActivity::class.java))
                                     finish()
                                 }
-                                negativeListener = { _, _ ->
+                                negativeListener = DialogInterface.OnClickListener { _, _ ->
                                     startActivity(Intent(this@SplashActivity, MainActivity::class.java))
                                     finish()
                                 }
                                 isCancelable = false
                             }
-                            .h0(this@SplashActivity.supportFragmentManager, null)
+                            .show(this@SplashActivity.supportFragmentManager, null)
 
 
                     }

@@ -14,10 +14,8 @@ class TermsDialogClickListener(
         MessageDialog.Builder(activity).run {
             // Each term becomes an item, and the selection is handled by ActivityCallbacks bound
             // to this activity.
-            itemsWithElement(
-                terms,
-                ActivityCallbacks(activity)
-            )
+            items = terms
+            itemListener = ActivityCallbacks(activity)
             show()
         }
     }

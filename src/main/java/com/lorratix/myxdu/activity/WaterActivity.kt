@@ -176,10 +176,10 @@ class WaterActivity : BaseActivity<ActivityWaterBinding>(
         contentView.findViewById<MaterialButton>(R.id.water_exit)
             .setOnClickListener(ActivityNavClickListener(this, 1))
         captchaImage.setOnClickListener(CaptchaImageClickListener(2, url))
-        val loginDialog = MessageDialog(
-            title = getString(R.string.water_login),
+        val loginDialog = MessageDialog().apply {
+            title = getString(R.string.water_login)
             customView = contentView
-        )
+        }
         // result of sending message captcha
         val messageCountDownTimer = CaptchaCountdownTimer(Ref.IntRef().apply { element = 60 },
             sendMessageButton)
@@ -234,11 +234,11 @@ class WaterActivity : BaseActivity<ActivityWaterBinding>(
                                     it.error?.message
                                 )
                             }
-                        MessageDialog(
-                            message = errorMsg,
-                            positiveText = getString(R.string.ok),
-                            positiveAction = LoginErrorDialogListener(this, 3)
-                        ).show(supportFragmentManager, null)
+                        MessageDialog().apply {
+                            message = errorMsg
+                            positiveButtonText = getString(R.string.ok)
+                            positiveListener = LoginErrorDialogListener(this@WaterActivity, 3)
+                        }.show(supportFragmentManager, null)
                     }
                 }
 

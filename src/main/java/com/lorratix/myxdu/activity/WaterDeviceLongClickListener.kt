@@ -23,14 +23,11 @@ class WaterDeviceLongClickListener(
             message = null
             this.positiveButtonText = positiveButtonText
             this.negativeButtonText = negativeButtonText
-            this.listener = listener
+            positiveListener = listener
             negativeListener = null
             isCancelable = true
-            neutralButtonText = null
-            neutralListener = null
-            onDismissListener = null
-            onCancelListener = null
-        }.h0(activity.supportFragmentManager, null)
+            cancelListener = null
+        }.show(activity.supportFragmentManager, null)
         // Returning true consumes the long click so no ordinary click follows.
         return true
     }

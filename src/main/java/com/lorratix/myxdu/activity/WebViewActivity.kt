@@ -17,7 +17,7 @@ import androidx.webkit.WebViewFeature
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.base.ui.BaseActivity
 import com.lorratix.myxdu.databinding.ActivityWebViewBinding
-import com.lorratix.myxdu.widget.MessageDialogBuilder
+import com.lorratix.myxdu.widget.MessageDialog
 import java.net.URLDecoder
 import java.util.Locale
 import kotlinx.coroutines.delay
@@ -133,10 +133,10 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>(true) {
                     // The short delay lets the activity finish its first layout before the dialog
                     // opens.
                     delay(200)
-                    MessageDialogBuilder(this@WebViewActivity).apply {
-                        setTitle(R.string.weixin_payment_tips_title)
-                        setMessage(R.string.weixin_payment_tips_content)
-                        setPositiveButton(R.string.ok)
+                    MessageDialog.Builder(this@WebViewActivity).apply {
+                        title = getString(R.string.weixin_payment_tips_title)
+                        message = getString(R.string.weixin_payment_tips_content)
+                        positiveButtonText = getString(R.string.ok)
                     }.show()
                     settingsPref.edit().putBoolean("has_shown_weixin_payment_tips", true).apply()
                 }

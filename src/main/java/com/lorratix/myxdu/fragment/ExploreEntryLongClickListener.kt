@@ -21,12 +21,12 @@ class ExploreEntryLongClickListener(
             require(context is FragmentActivity) { "Use FragmentActivity as context!" }
             context.run {
                 val message = getString(R.string.msg_hide_entry, entry.name)
-                MessageDialog.newInstance(
-                    message = message,
-                    positiveText = getString(R.string.ok),
-                    negativeText = getString(R.string.cancel),
+                MessageDialog.Builder(this).apply {
+                    this.message = message
+                    positiveButtonText = getString(R.string.ok)
+                    negativeButtonText = getString(R.string.cancel)
                     positiveListener = ExploreEntryDeleteListener(entry, exploreFragment)
-                ).show(supportFragmentManager, null)
+                }.show()
             }
         }
         // Returning true consumes the long press so no ordinary click fires after it.

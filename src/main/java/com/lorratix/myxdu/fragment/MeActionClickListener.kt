@@ -32,13 +32,13 @@ class MeActionClickListener(
                     context.run {
                         val title = getString(R.string.exit_dialog_title)
                         val message = getString(R.string.exit_dialog_message)
-                        MessageDialog.newInstance(
-                            title = title,
-                            message = message,
-                            positiveText = getString(R.string.ok),
-                            negativeText = getString(R.string.cancel),
+                        MessageDialog.Builder(this).apply {
+                            this.title = title
+                            this.message = message
+                            positiveButtonText = getString(R.string.ok)
+                            negativeButtonText = getString(R.string.cancel)
                             positiveListener = MeExitClickListener(this@with)
-                        ).show(supportFragmentManager, null)
+                        }.show()
                     }
                 }
             }

@@ -16,16 +16,16 @@ class MeShareClickListener(private val fragment: MeFragment) : View.OnClickListe
             // supportFragmentManager.
             require(context is FragmentActivity) { "Use FragmentActivity as context!" }
             context.run {
-                MessageDialog.newInstance(
-                    title = getString(R.string.share),
-                    message = getString(R.string.share_tips_text),
-                    positiveText = getString(R.string.share_ok),
-                    negativeText = getString(R.string.cancel),
+                MessageDialog.Builder(this).apply {
+                    title = getString(R.string.share)
+                    message = getString(R.string.share_tips_text)
+                    positiveButtonText = getString(R.string.share_ok)
+                    negativeButtonText = getString(R.string.cancel)
                     positiveListener = DialogActionListener(
                         0,
                         fragment
                     )
-                ).show(supportFragmentManager, null)
+                }.show()
             }
         }
     }

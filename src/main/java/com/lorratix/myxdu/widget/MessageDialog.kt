@@ -19,25 +19,25 @@ import com.lorratix.myxdu.databinding.LayoutDialogItemBinding
 import com.lorratix.myxdu.utils.ktx.dp
 
 /**
- * Content and listeners are plain fields filled in by Builder.show before the dialog is shown;
- * each null one hides its view.
+ * Content and listeners are plain fields filled in, by the caller or by Builder.show, before the
+ * dialog is shown; each null one hides its view.
  */
 class MessageDialog : DialogFragment() {
 
-    private var title: CharSequence? = null
-    private var message: CharSequence? = null
+    var title: CharSequence? = null
+    var message: CharSequence? = null
 
-    private var negativeButtonText: CharSequence? = null
-    private var negativeListener: DialogInterface.OnClickListener? = null
+    var negativeButtonText: CharSequence? = null
+    var negativeListener: DialogInterface.OnClickListener? = null
 
-    private var positiveButtonText: CharSequence? = null
-    private var positiveListener: DialogInterface.OnClickListener? = null
+    var positiveButtonText: CharSequence? = null
+    var positiveListener: DialogInterface.OnClickListener? = null
 
-    private var items: List<CharSequence>? = null
-    private var itemListener: MessageSelectListener? = null
+    var items: List<CharSequence>? = null
+    var itemListener: MessageSelectListener? = null
 
-    private var customView: View? = null
-    private var cancelListener: DialogInterface.OnCancelListener? = null
+    var customView: View? = null
+    var cancelListener: DialogInterface.OnCancelListener? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val rootView = requireActivity().layoutInflater.inflate(R.layout.dialog_message, null)

@@ -1,5 +1,6 @@
 package com.lorratix.myxdu.summary.component.course.details
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -64,15 +65,12 @@ class AddCourseActivity :
         val dialog = MessageDialog()
         dialog.message = getString(R.string.quit_confirmation)
         dialog.title = null
-        dialog.positiveText = getString(R.string.ok)
-        dialog.negativeText = getString(R.string.cancel)
-        dialog.positiveAction = onConfirm
-        dialog.negativeAction = null
+        dialog.positiveButtonText = getString(R.string.ok)
+        dialog.negativeButtonText = getString(R.string.cancel)
+        dialog.positiveListener = DialogInterface.OnClickListener { _, _ -> onConfirm() }
+        dialog.negativeListener = null
         dialog.isCancelable = true
-        dialog.neutralText = null
-        dialog.neutralAction = null
-        dialog.dismissAction = null
-        dialog.cancelAction = null
+        dialog.cancelListener = null
         dialog.show(supportFragmentManager, null)
     }
 

@@ -14,7 +14,7 @@ import com.lorratix.myxdu.databinding.FragmentCourseDetailsBinding
 import com.lorratix.myxdu.utils.ktx.getRecyclerView
 import com.lorratix.myxdu.utils.ktx.isDarkMode
 import com.lorratix.myxdu.viewmodel.TimetableViewModel
-import com.lorratix.myxdu.widget.createDialog
+import com.lorratix.myxdu.widget.MessageDialog
 import model.Course
 import com.lorratix.myxdu.utils.ktx.setLightStatusBar
 import timetable.TimetableItem
@@ -68,13 +68,13 @@ class CourseDetailsFragment : BaseBindingFragment<FragmentCourseDetailsBinding>(
             adapter = CourseDetailsAdapter(
                 list, currentWeek, thisWeek, totalWeek,
                 {
-                    W().createDialog(
-                        title = getString(R.string.deletion_confirmation),
-                        message = null,
-                        positiveText = getString(R.string.ok),
-                        negativeText = getString(R.string.cancel),
-                        onPositiveButtonClicked = DeleteCourseListener(this@CourseDetailsFragment, it)
-                    )
+                    MessageDialog.Builder(W()).apply {
+                        title = getString(R.string.deletion_confirmation)
+                        message = null
+                        positiveButtonText = getString(R.string.ok)
+                        negativeButtonText = getString(R.string.cancel)
+                        positiveListener = DeleteCourseListener(this@CourseDetailsFragment, it)
+                    }.show()
                 },
                 {
                     val intent = Intent(o(), AddCourseActivity::class.java)

@@ -375,13 +375,14 @@ class TimetableActivity : BaseActivity<ActivityTimetableBinding>(
                 // otherwise the item does nothing but still returns true.
                 if (currentTimetable?.data != null) {
                     viewModel.terms.value?.data?.let { currentTerm ->
-                        MessageDialog().setTitle(
-                            getString(R.string.timetable_export_as_ics_confirm)
-                        ).setMessage(getString(R.string.timetable_export_as_ics_title))
-                            .setPositiveButton(getString(R.string.ok))
-                            .setNegativeButton(getString(R.string.cancel))
-                            .setPositiveListener(TermExportClickListener(this, currentTerm))
-                            .setCancelable(true).show(supportFragmentManager, null)
+                        MessageDialog.Builder(this).apply {
+                            title = getString(R.string.timetable_export_as_ics_confirm)
+                            message = getString(R.string.timetable_export_as_ics_title)
+                            positiveButtonText = getString(R.string.ok)
+                            negativeButtonText = getString(R.string.cancel)
+                            positiveListener = TermExportClickListener(this@TimetableActivity, currentTerm)
+                            cancelable = true
+                        }.show()
                     }
                 }
             }

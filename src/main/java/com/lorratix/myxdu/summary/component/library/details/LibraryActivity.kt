@@ -67,9 +67,6 @@ class LibraryActivity : BaseActivity<ActivityLibraryBinding>(true, R.string.libr
                     // The dialog cannot be dismissed by back press or an outside tap. Its only way
                     // out is the negative "OK" button, which has no listener.
                     isCancelable = false
-                    neutralButtonText = null
-                    neutralListener = null
-                    dismissListener = null
                     cancelListener = null
                 }.show(supportFragmentManager, null)
             }
