@@ -155,7 +155,7 @@ class WaterActivity : BaseActivity<ActivityWaterBinding>(
         val randomKey = Random.nextDouble()
         val url = "https://i.hnkzy.com/api/v1/captcha/?s=$randomKey"
         val contentView = View.inflate(this, R.layout.dialog_water_login, null).apply {
-            setPadding(dp(12), 0, dp(12), dp(12))
+            setPadding(12.dp, 0, 12.dp, 12.dp)
         }
         val imageCaptchaEditText =
             contentView.findViewById<TextInputEditText>(R.id.image_captcha)

@@ -1,5 +1,7 @@
 package com.lorratix.myxdu.utils.ui
 
+import com.lorratix.myxdu.utils.ktx.dp
+
 /**
  * Width grows with cell count: two cells give 240 dp, other arguments ignored.
  */

@@ -1,5 +1,7 @@
 package com.lorratix.myxdu.utils.ui
 
+import com.lorratix.myxdu.utils.ktx.dp
+
 /**
  * Minimum cell height is always 32 dp, whatever arguments are passed.
  */

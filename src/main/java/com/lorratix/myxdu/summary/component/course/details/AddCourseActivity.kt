@@ -14,6 +14,7 @@ import com.lorratix.myxdu.R
 import com.lorratix.myxdu.base.Status
 import com.lorratix.myxdu.base.ui.BaseActivity
 import com.lorratix.myxdu.databinding.ActivityAddCourseBinding
+import com.lorratix.myxdu.utils.ktx.dp
 import com.lorratix.myxdu.viewmodel.AddCourseViewModel
 import com.lorratix.myxdu.widget.MessageDialog
 import event.CourseSavedEvent
@@ -122,16 +123,16 @@ class AddCourseActivity :
                     )
                     // Fixed 28dp square chips; minWidth is lowered to 1dp so the chip's own
                     // minimum width does not widen them.
-                    layoutParams = LinearLayout.LayoutParams(dp(28), dp(28))
+                    layoutParams = LinearLayout.LayoutParams(28.dp, 28.dp)
                     textStartPadding = 0f
                     textEndPadding = 0f
                     textAlignment = Chip.TEXT_ALIGNMENT_CENTER
-                    minWidth = dp(1)
+                    minWidth = 1.dp
                 }
                 weeksGroup.addView(weekChip)
             }
 
-            weeksGroup.chipSpacingVertical = dp(4)
+            weeksGroup.chipSpacingVertical = 4.dp
 
             // Runs after the chips are added, because check() only finds ids that already exist in
             // the group.

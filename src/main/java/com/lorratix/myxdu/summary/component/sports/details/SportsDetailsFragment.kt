@@ -14,11 +14,11 @@ import com.lorratix.myxdu.activity.AppContext
 import com.lorratix.myxdu.base.exception.EmptyUserInfoException
 import com.lorratix.myxdu.base.ui.BaseFragment
 import com.lorratix.myxdu.base.ui.parentViewModels
+import com.lorratix.myxdu.base.ui.viewBinding
 import com.lorratix.myxdu.databinding.FragmentSportsDetailsBinding
 import com.lorratix.myxdu.model.main.SportsPunch
 import com.lorratix.myxdu.summary.component.sports.SportsDetailsViewModel
 import extensions.setupWindow
-import extensions.viewBinding
 import listeners.ChipCheckedListener
 import sports.SportsAccountHelper
 
