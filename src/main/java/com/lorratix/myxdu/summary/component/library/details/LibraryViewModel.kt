@@ -150,7 +150,7 @@ class LibraryViewModel : ViewModel() {
                 token,
                 studentNumber.toLong(),
                 originalInfo.barCode!!
-            ).map { Resource(it.status, Pair(originalInfo, it.data), it.message) } // keep the scanned QR info alongside the lookup result
+            ).map { Resource(it.status, Pair(originalInfo, it.data), it.error) } // keep the scanned QR info alongside the lookup result
                 .collect {
                     _qrBookResult.value = it
                 }
