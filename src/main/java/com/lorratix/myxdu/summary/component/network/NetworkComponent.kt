@@ -59,7 +59,7 @@ class NetworkComponent :
                 // The tip is shown only once per component instance, so later refreshes do not
                 // reset the state layout or re-register the click listener.
                 if (!isTipShown) {
-                    viewBinding.stateLayout.i(s(R.string.network_new_system_tips))
+                    viewBinding.stateLayout.showEmpty(s(R.string.network_new_system_tips))
                     isTipShown = true
                     viewBinding.rootCard.setOnClickListener {
                         NetworkNewPasswordSettingSheetFragment()
