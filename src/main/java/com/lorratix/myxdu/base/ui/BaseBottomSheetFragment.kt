@@ -25,7 +25,7 @@ abstract class BaseBottomSheetFragment<T : ViewBinding>(
     val expandOnShow: Boolean
 ) : BottomSheetDialogFragment(contentLayoutId) {
 
-    var waterMarkView: WaterMarkView? = null
+    private var waterMarkView: WaterMarkView? = null
 
     abstract val viewBinding: T
 
