@@ -13,7 +13,8 @@ import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 
-/** One campus service: the host it answers for and what it answers. A null reply is a 404. */
+/** One campus service: the host it answers for and what it answers. Several may share a host (one per feature):
+ * the first non-null reply wins; none is a 404. */
 interface Service {
     val host: String
     fun handle(call: Call): Reply?
@@ -70,7 +71,7 @@ class CampusServer(dataFile: File, private val services: List<Service> = SERVICE
             if (type.startsWith("application/x-www-form-urlencoded")) parse(body) else emptyMap(),
             exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.joinToString("; ") }, body, data
         )
-        val reply = services.firstOrNull { it.host == host }?.handle(call) ?: Reply.html("Not Found", 404)
+        val reply = services.filter { it.host == host }.firstNotNullOfOrNull { it.handle(call) } ?: Reply.html("Not Found", 404)
         reply.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
         exchange.responseHeaders.set("Content-Type", reply.type)
         exchange.sendResponseHeaders(reply.status, if (reply.body.isEmpty()) -1 else reply.body.size.toLong())
