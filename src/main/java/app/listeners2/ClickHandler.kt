@@ -3,7 +3,7 @@ package app.listeners2
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
-import app.summary.CardComponentItem
+import app.course.model.CardComponentInfo
 import com.lorratix.marqueeview.MarqueeView
 import com.lorratix.myxdu.summary.base.SummaryComponentContainer
 import com.lorratix.myxdu.summary.base.manage.SummaryCardComponentManageActivity
@@ -48,10 +48,10 @@ class ClickHandler(val type: Int, val owner: Any?) : View.OnClickListener {
             
             }
             2 -> {
-                (owner as SummaryComponentContainer).run {
+                (owner as SummaryComponentContainer<*>).run {
                 val intent = Intent(requireContext(), SummaryCardComponentManageActivity::class.java).putExtra(
                     "card_component_list",
-                    ArrayList(cardComponents.map { CardComponentItem(it.id, it.title, it.fragment == null, it.visible, it.removable) })
+                    ArrayList(cardComponentList.map { CardComponentInfo(it.tag, it.name, it.component == null, it.size, it.order) })
                 )
                 startActivity(intent)
             }

@@ -92,4 +92,8 @@ class CardComponent : BaseComponent<SummaryComponentCardBinding>(R.layout.summar
             if (it.xxcOffline) viewBinding.stateLayout.showEmpty() else cardViewModel.getCardSummary()
         }
     }
+
+    companion object {
+        val componentNameStringId = R.string.card_component_name
+    }
 }

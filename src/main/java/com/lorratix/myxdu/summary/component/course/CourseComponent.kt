@@ -240,4 +240,8 @@ class CourseComponent : BaseComponent<SummaryComponentCourseBinding>(R.layout.su
         viewBinding.courseName.text = courseName
         viewBinding.tvGreetingSecondary.text = courseTeacher
     }
+
+    companion object {
+        val componentNameStringId = R.string.course_component_name
+    }
 }

@@ -195,6 +195,8 @@ class ElectricityComponent :
     }
 
     companion object {
+        val componentNameStringId = R.string.electricity_component_name
+
         private fun getSavedPassword(): String {
             val preference = PreferenceManager.getDefaultSharedPreferences(
                 MyXdu.context

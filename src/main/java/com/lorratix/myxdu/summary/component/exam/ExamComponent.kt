@@ -26,7 +26,7 @@ class ExamComponent : BaseComponent<SummaryComponentExamBinding>(R.layout.summar
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(viewBinding) {
         // Stays hidden until the result observer finds an ongoing, upcoming or next-day exam.
-        setClipVisible("ExamComponent", false)
+        setComponentVisible("ExamComponent", false)
         examCard.setOnClickListener {
             findNavController().navigate(R.id.action_summaryFragment_to_courseFragment)
         }
@@ -127,8 +127,12 @@ class ExamComponent : BaseComponent<SummaryComponentExamBinding>(R.layout.summar
                 // Visibility is only ever switched on here; a later empty result does not hide it
                 // again.
                 if (hasComingExam) {
-                    setClipVisible("ExamComponent", true)
+                    setComponentVisible("ExamComponent", true)
                 }
             }
+    }
+
+    companion object {
+        val componentNameStringId = R.string.exam_component_name
     }
 }

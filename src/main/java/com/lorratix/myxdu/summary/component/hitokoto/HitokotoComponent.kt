@@ -11,11 +11,11 @@ import com.lorratix.myxdu.base.application.MyXdu
 import com.lorratix.myxdu.base.ui.viewBinding
 import com.lorratix.myxdu.databinding.SummaryComponentHitokotoBinding
 import com.lorratix.myxdu.repository.HitokotoRepository
-import component.SummaryComponent
+import component.BaseComponent
 import kotlinx.coroutines.launch
 import kotlin.random.Random
 
-class HitokotoComponent : SummaryComponent<SummaryComponentHitokotoBinding>(R.layout.summary_component_hitokoto) {
+class HitokotoComponent : BaseComponent<SummaryComponentHitokotoBinding>(R.layout.summary_component_hitokoto) {
 
     private val viewBinding by viewBinding(SummaryComponentHitokotoBinding::bind)
 

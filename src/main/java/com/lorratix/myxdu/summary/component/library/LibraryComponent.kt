@@ -12,7 +12,7 @@ import com.lorratix.myxdu.base.exception.InactiveAccountException
 import com.lorratix.myxdu.base.ui.parentViewModels
 import com.lorratix.myxdu.base.ui.viewBinding
 import com.lorratix.myxdu.databinding.SummaryComponentLibraryBinding
-import components.BaseComponent
+import component.BaseComponent
 import event.ExploreRefreshEvent
 
 /**
@@ -133,5 +133,9 @@ class LibraryComponent : BaseComponent<SummaryComponentLibraryBinding>(
                 }
             }
         }
+    }
+
+    companion object {
+        val componentNameStringId = R.string.library_component_name
     }
 }

@@ -163,4 +163,8 @@ class NetworkComponent :
             loadSummary(account, isLoggedIn)
         }
     }
+
+    companion object {
+        val componentNameStringId = R.string.network_component_name
+    }
 }

@@ -29,11 +29,11 @@ class NoticeComponent : BaseComponent<SummaryComponentNoticeBinding>(R.layout.su
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The card stays hidden until a successful, non-empty notice list arrives, so loading and
         // failed states show nothing.
-        setCardShown(NoticeComponent::class.java.simpleName, false)
+        setComponentVisible(NoticeComponent::class.java.simpleName, false)
         viewModel.notices.observe(viewLifecycleOwner) { resource ->
             if (resource.status == Status.SUCCESS) {
                 if (!resource.data.isNullOrEmpty()) {
-                    setCardShown(NoticeComponent::class.java.simpleName, true)
+                    setComponentVisible(NoticeComponent::class.java.simpleName, true)
                     val factory = NoticeMarqueeFactory(requireContext())
                     val noticeList: MutableList<Notice> = mutableListOf()
                     for (notice in resource.data) {
@@ -63,7 +63,7 @@ class NoticeComponent : BaseComponent<SummaryComponentNoticeBinding>(R.layout.su
                 } else {
                     // An empty or null successful result hides the card again, even if notices
                     // were shown before.
-                    setCardShown(NoticeComponent::class.java.simpleName, false)
+                    setComponentVisible(NoticeComponent::class.java.simpleName, false)
                 }
             }
         }
@@ -73,5 +73,9 @@ class NoticeComponent : BaseComponent<SummaryComponentNoticeBinding>(R.layout.su
             viewModel.getNotice()
         }
         viewModel.getNotice()
+    }
+
+    companion object {
+        val componentNameStringId = R.string.notice_component_name
     }
 }

@@ -98,4 +98,8 @@ class PhysicsExperimentComponent :
             }
         })
     }
+
+    companion object {
+        val componentNameStringId = R.string.physics_experiment_component_name
+    }
 }

@@ -26,7 +26,7 @@ class SportsComponent : BaseComponent<SummaryComponentSportsBinding>(R.layout.su
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The component starts as not loaded and is only marked loaded by a successful response;
         // errors never mark it.
-        markLoaded("SportsComponent", false)
+        setComponentVisible("SportsComponent", false)
         // 初始化布局
         with(viewBinding.stateLayout) {
             // override the default layout to display a layout instead of progress bar
@@ -47,7 +47,7 @@ class SportsComponent : BaseComponent<SummaryComponentSportsBinding>(R.layout.su
                     // Either request succeeding marks the component loaded and shows content, so a
                     // later error from the other request can still replace it with the error
                     // layout.
-                    markLoaded("SportsComponent", true)
+                    setComponentVisible("SportsComponent", true)
                     // Only the second element of the pair is shown, truncated to a whole number; a
                     // null result shows 0 rather than leaving the previous count.
                     viewBinding.validPunchCount.text = (it.data?.second?.toInt() ?: 0).toString()
@@ -68,7 +68,7 @@ class SportsComponent : BaseComponent<SummaryComponentSportsBinding>(R.layout.su
         sportsViewModel.totalPunchData.observe(viewLifecycleOwner) {
             when (it.status) {
                 Status.SUCCESS -> {
-                    markLoaded("SportsComponent", true)
+                    setComponentVisible("SportsComponent", true)
                     viewBinding.punchTips.text = getString(
                         R.string.sports_component_total_punch_count,
                         it.data?.second?.toInt() ?: 0
@@ -111,4 +111,8 @@ class SportsComponent : BaseComponent<SummaryComponentSportsBinding>(R.layout.su
         }
     }
 
+
+    companion object {
+        val componentNameStringId = R.string.sports_component_name
+    }
 }

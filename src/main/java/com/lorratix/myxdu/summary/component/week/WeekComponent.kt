@@ -12,10 +12,10 @@ import com.lorratix.myxdu.base.ui.parentViewModels
 import com.lorratix.myxdu.base.ui.viewBinding
 import com.lorratix.myxdu.databinding.SummaryComponentWeekBinding
 import com.lorratix.myxdu.viewmodel.SummaryViewModel
-import component.ComponentHost
+import component.BaseComponent
 import span.CustomTypefaceSpan
 
-class WeekComponent : ComponentHost<SummaryComponentWeekBinding>(R.layout.summary_component_week) {
+class WeekComponent : BaseComponent<SummaryComponentWeekBinding>(R.layout.summary_component_week) {
 
     private val viewBinding by viewBinding(SummaryComponentWeekBinding::bind)
     private val summaryViewModel: SummaryViewModel by parentViewModels()
