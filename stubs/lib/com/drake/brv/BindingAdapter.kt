@@ -10,6 +10,7 @@ import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import com.drake.brv.listener.DefaultItemTouchCallback
 
 open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolder>() {
 
@@ -33,7 +34,7 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         get() = (models as ArrayList<Any?>?) ?: ArrayList<Any?>().also { models = it }
 
     /** Drag and swipe handling, attached to the RecyclerView that shows this adapter. */
-    var itemTouchHelper: ItemTouchHelper? = null
+    var itemTouchHelper: ItemTouchHelper? = ItemTouchHelper(DefaultItemTouchCallback())
         set(value) {
             field?.attachToRecyclerView(null)
             field = value

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.view.WindowCompat
+import app.listeners2.ClickHandler
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
@@ -71,18 +72,21 @@ class SummaryFragment : SummaryComponentContainer<FragmentSummaryBinding>() {
         // Each list update reruns the whole component setup, including re-adding every card.
         viewModel.childComponentListLiveData.observe(viewLifecycleOwner) {
             beginSettingUpComponents()
+            viewBinding.refreshLayout.isRefreshing = false
 
             //设置卡片组件样式
-            viewBinding.container.findViewById<View>(R.id.layout_settings).apply {
+            viewBinding.root.findViewById<View>(R.id.layout_settings).apply {
                 setOnClickListener {
                     // The save records the current on-screen order of the views inside the
                     // container.
-                    viewModel.saveCardComponentsPosition(viewBinding.container)
+                    viewModel.saveCardComponentsPosition(viewBinding.root, cardComponentList)
                     showMessage("当前的卡片组件排序已经保存!")
                 }
+                // 打开卡片组件管理界面
+                findViewById<View>(R.id.item_settings).setOnClickListener(ClickHandler(2, this@SummaryFragment))
                 //设置项不可见时为卡片容器添加底部边距
                 if (visibility != View.VISIBLE) {
-                    viewBinding.container.findViewById<FlexboxLayout>(R.id.card_component_container)?.apply {
+                    viewBinding.root.findViewById<FlexboxLayout>(R.id.card_component_container)?.apply {
                         (layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
                             bottomMargin = 12.dp
                         }.also {
@@ -93,7 +97,7 @@ class SummaryFragment : SummaryComponentContainer<FragmentSummaryBinding>() {
             }
         }
 
-        viewModel.studentInfoLiveData.observe(viewLifecycleOwner) {
+        viewModel.studentInfoState.observe(viewLifecycleOwner) {
             when (it.status) {
                 Status.ERROR -> {
                     Toast.makeText(
@@ -150,15 +154,17 @@ class SummaryFragment : SummaryComponentContainer<FragmentSummaryBinding>() {
                 viewModel.getStudentInfo(studentId, isLoggedIn)
             }
         }
-        viewModel.getRandomHitokoto()
-        viewModel.getCardComponentsInfo()
+        viewModel.getAllShowedCardComponents()
     }
 
     private fun beginSettingUpComponents() {
+        // The cards are set up anew from the saved list each time, in fresh containers.
+        cardComponentList.clear()
+        viewBinding.root.findViewById<FlexboxLayout>(R.id.card_component_container).removeAllViews()
         childFragmentManager.commit {
             // The week and hitokoto components are reused through their tags, so repeated list
             // updates show the existing fragment instead of adding another one.
-            viewBinding.container.findViewById<FragmentContainerView>(R.id.container_week)?.tag =
+            viewBinding.root.findViewById<FragmentContainerView>(R.id.container_week)?.tag =
                 "week_component"
             childFragmentManager.findFragmentByTag("week_component")?.let { show(it) }
                 ?: WeekComponent().let {
@@ -166,7 +172,7 @@ class SummaryFragment : SummaryComponentContainer<FragmentSummaryBinding>() {
                     show(it)
                 }
 
-            viewBinding.container.findViewById<FragmentContainerView>(R.id.container_hitokoto)?.tag =
+            viewBinding.root.findViewById<FragmentContainerView>(R.id.container_hitokoto)?.tag =
                 "hitokoto_component"
             childFragmentManager.findFragmentByTag("hitokoto_component")?.let { show(it) }
                 ?: HitokotoComponent().let {
@@ -295,7 +301,7 @@ class SummaryFragment : SummaryComponentContainer<FragmentSummaryBinding>() {
                 // container, although they stay in cardComponentList.
                 val component = it.component ?: return@forEach
                 val componentContainer = FragmentContainerView(requireContext())
-                viewBinding.container.findViewById<FlexboxLayout>(R.id.card_component_container).addView(
+                viewBinding.root.findViewById<FlexboxLayout>(R.id.card_component_container).addView(
                     // 将空布局容器添加到FlexboxLayout.
                     componentContainer.apply {
                         tag = it.tag

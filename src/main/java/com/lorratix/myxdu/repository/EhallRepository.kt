@@ -3,6 +3,7 @@ package com.lorratix.myxdu.repository
 import com.lorratix.myxdu.api.config.Api
 import com.lorratix.myxdu.base.application.MyXdu
 import com.lorratix.myxdu.base.exception.InvalidJsonException
+import kotlinx.coroutines.flow.flow
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.contentOrNull
@@ -96,15 +97,27 @@ object EhallRepository {
 
             res.add(
                 EmptyClassroom(
-                    roomName = roomName,
-                    isClassEmptyList = notEmptyStateList
+                    name = roomName,
+                    schedule = notEmptyStateList
                 )
             )
         }
         return res.toList()
     }
 
-    fun getTermSummary(forceRefresh: Boolean) = NetworkBoundResource(shouldFetch = { forceRefresh }) {
-        Api.ehallTimetableApi.getTermSummary()
+    /**
+     * The student's info: the cached `user` row, refreshed from ehall unless offline or fresher
+     * than a week. The student id is both the user id and the student number.
+     */
+    fun getStudentInfoFlow(username: String, offline: Boolean) = flow {
+        loadStudentInfo(username, offline, username, username)
+    }
+
+    /**
+     * The current term and week: from ehall unless offline with a stored term, then kept in the
+     * `term` table.
+     */
+    fun getTermSummary(offline: Boolean) = flow {
+        emitTermSummary(offline)
     }
 }

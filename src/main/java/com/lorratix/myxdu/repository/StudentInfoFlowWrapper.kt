@@ -11,8 +11,8 @@ import app.course.model.AccountResult
  */
 class StudentInfoFlowWrapper(
     private val flow: Flow<AccountResult?>,
-) : Flow<Resource<AccountResult>> {
-    override suspend fun collect(collector: FlowCollector<Resource<AccountResult>>) = flow.collect(
-        AccountResourceCollector(collector)
+) : Flow<Resource<AccountResult?>> {
+    override suspend fun collect(collector: FlowCollector<Resource<AccountResult?>>) = flow.collect(
+        SuccessResourceCollector(collector)
     )
 }

@@ -23,7 +23,7 @@ suspend fun FlowCollector<Resource<AccountResult?>>.loadStudentInfo(
     val accountResult = cachedStudentInfo(username).first()
     // Offline mode, or a cache entry refreshed within the last week, skips the network. abs() also
     // accepts an updateTime set in the future.
-    if (offline || (accountResult != null && abs(System.currentTimeMillis() - accountResult.updateTime) <= ONE_WEEK_TIME)) {
+    if (offline || (accountResult != null && abs(System.currentTimeMillis() - accountResult.lastUpdatedAt) <= ONE_WEEK_TIME)) {
         // In offline mode the cache may be empty, so the !! throws when no account is stored.
         ApplicationScopeViewModelProvider.getEventBusCore()
             .postEvent(AccountResult::class.java.name, accountResult!!)
@@ -31,14 +31,14 @@ suspend fun FlowCollector<Resource<AccountResult?>>.loadStudentInfo(
     } else {
         // Shows the stale cached account, possibly null, while the refresh runs.
         emit(Resource.success(accountResult))
-        val resultFlow: Flow<Resource<AccountResult>> = try {
+        val resultFlow: Flow<Resource<AccountResult?>> = try {
             // The portal asks for a role first when the account has several
             val stageResult = Api.ehallGeneralApi.getAppShow("4618295887225301")
             // This prompt text appears only when the account holds several roles, and the
             // undergraduate group must be opened before the student API will answer.
             if (stageResult.contains("您有如下身份可访问该服务，请选择")) {
                 val roleListResult = Api.ehallGeneralApi.queryRoleSelectionList("4618295887225301", Date().time)
-                val targetGroup = roleListResult.data.groups.find { it.groupName == "本专科生" }
+                val targetGroup = roleListResult.data.groupList.find { it.groupName == "本专科生" }
                 // With no undergraduate role to select, the refresh fails through the catch below.
                 val inShowUrl = targetGroup?.targetUrl ?: throw RoleNotFoundException()
                 Api.ehallGeneralApi.openApp(inShowUrl)
@@ -80,10 +80,10 @@ suspend fun FlowCollector<Resource<AccountResult?>>.loadStudentInfo(
                         )
                     )
             }
-            StudentInfoReplayFlow(cachedStudentInfo(username))
+            SuccessResourceFlow(cachedStudentInfo(username))
         } catch (e: Throwable) {
             e.printStackTrace()
-            ResourceErrorFlow(cachedStudentInfo(username), e)
+            ErrorResourceFlow(cachedStudentInfo(username), e)
         }
         emitAll(resultFlow)
     }

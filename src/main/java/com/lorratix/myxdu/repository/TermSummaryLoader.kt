@@ -53,13 +53,13 @@ internal suspend fun FlowCollector<Resource<Term?>>.emitTermSummary(
             "${it[Calendar.YEAR]}-${it[Calendar.MONTH] + 1}-${it[Calendar.DAY_OF_MONTH]}"
         }
         val weekSummary = Api.ehallTimetableApi.queryWeekSummary(
-            specifiedTerm ?: termSummary.schoolYear,
-            selectedTermParts?.getOrNull(2) ?: termSummary.semester,
+            specifiedTerm ?: termSummary.currentYear,
+            selectedTermParts?.getOrNull(2) ?: termSummary.currentTerm,
             queryTime,
         ).data.currentWeek.rows[0]
         val jwCurrentWeek = weekSummary.currentWeek
-        val currentYear = specifiedTerm ?: weekSummary.schoolYear
-        val currentTerm = selectedTermParts?.getOrNull(2)?.toIntOrNull() ?: weekSummary.semester
+        val currentYear = specifiedTerm ?: weekSummary.currentYear
+        val currentTerm = selectedTermParts?.getOrNull(2)?.toIntOrNull() ?: weekSummary.currentTerm
         Log.d("EhallRepository", "getTermSummary: $currentYear, $currentTerm")
         val termDetails = Api.ehallTimetableApi.queryTermDetails(
             currentYear,
@@ -73,7 +73,7 @@ internal suspend fun FlowCollector<Resource<Term?>>.emitTermSummary(
             currentWeek = jwCurrentWeek,
             currentYear = currentYear,
             startDate = termDetails.termStartDateTime,
-            isInVacation = isInVacation,
+            isOnVacation = isInVacation,
         )
         MyXdu.database.termDao().apply {
             // Delete before insert so the table holds only one term.
@@ -91,7 +91,7 @@ internal suspend fun FlowCollector<Resource<Term?>>.emitTermSummary(
             "getTermSummary: newTermWithOffset = ${
                 newTerm.copyWith(
                     currentWeek = finalWeek,
-                    isInVacation = finalWeek < 1 || finalWeek > newTerm.totalWeeks,
+                    isOnVacation = finalWeek < 1 || finalWeek > newTerm.totalWeeks,
                 )
             }",
         )

@@ -1,14 +1,20 @@
 package com.lorratix.myxdu.viewmodel
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.lorratix.myxdu.R
 import com.lorratix.myxdu.base.EventLiveData
 import com.lorratix.myxdu.base.Resource
 import com.lorratix.myxdu.base.Status
 import com.lorratix.myxdu.repository.CardComponentInfoRepository
 import com.lorratix.myxdu.repository.EhallRepository
 import com.lorratix.myxdu.repository.PaymentRepository
+import com.lorratix.myxdu.summary.base.SummaryComponentContainer
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -17,14 +23,14 @@ import app.course.model.CardComponentInfo
 import app.course.model.Term
 
 class SummaryViewModel : ViewModel() {
-    private val _termSummary = MutableLiveData<Resource<Term>>()
-    val termSummary = EventLiveData.from(_termSummary)
+    private val _termSummary = MutableLiveData<Resource<out Term?>>()
+    val termSummaryState = EventLiveData.from(_termSummary)
 
-    private val _studentInfo = MutableLiveData<Resource<AccountResult?>>()
-    val studentInfo = EventLiveData.from(_studentInfo)
+    private val _studentInfo = MutableLiveData<Resource<out AccountResult?>>()
+    val studentInfoState = EventLiveData.from(_studentInfo)
 
     private val _refresh = MutableLiveData<Unit>()
-    val refresh = EventLiveData.from(_refresh)
+    val refreshState = EventLiveData.from(_refresh)
 
     val paymentLogin = MutableLiveData<Resource<Boolean>>()
     /**
@@ -33,7 +39,7 @@ class SummaryViewModel : ViewModel() {
     val paymentLoginStatus = paymentLogin
 
     private val _showedCardComponents = MutableLiveData<Resource<List<CardComponentInfo>>>()
-    val showedCardComponents = EventLiveData.from(_showedCardComponents)
+    val childComponentListLiveData = EventLiveData.from(_showedCardComponents)
 
     fun getStudentInfo(
         username: String,
@@ -96,6 +102,33 @@ class SummaryViewModel : ViewModel() {
                 .collect {
                     paymentLogin.postValue(it)
                 }
+        }
+    }
+
+    /**
+     * Reloads the page: the term summary, the saved card list (the cards are set up again from it)
+     * and a refresh signal to the cards.
+     */
+    fun fetchChildComponentsList(offline: Boolean) {
+        getTermSummary(offline)
+        getAllShowedCardComponents()
+        triggerRefresh()
+    }
+
+    /**
+     * Saves the order of the cards as they stand in the page's card container, the first getting
+     * index 0; cards left out of the page are not saved and so stay hidden.
+     */
+    fun saveCardComponentsPosition(
+        container: View,
+        cards: List<SummaryComponentContainer.CardComponentItem>
+    ) {
+        val cardViews = container.findViewById<ViewGroup>(R.id.card_component_container).children
+        val components = cardViews.mapNotNull { view -> cards.find { it.tag == view.tag } }
+            .mapIndexed { index, card -> CardComponentInfo(card.tag, card.name, false, card.size, index) }
+            .toList()
+        viewModelScope.launch {
+            CardComponentInfoRepository.saveShowedComponents(components).collect()
         }
     }
 

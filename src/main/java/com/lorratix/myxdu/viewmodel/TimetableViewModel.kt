@@ -33,7 +33,7 @@ class TimetableViewModel : ViewModel() {
      * the retained state kept in timetable and terms.
      */
     val liveDataHelper = EventLiveData
-        .observe(deleteResult)
+        .from(deleteResult)
 
     /**
      * Lives in the ViewModel, so it survives configuration changes and is released only when this

@@ -17,7 +17,7 @@ import com.lorratix.myxdu.R
 import com.lorratix.myxdu.base.ui.BaseActivity
 import com.lorratix.myxdu.databinding.ActivitySummaryCardComponentManageBinding
 import com.lorratix.myxdu.databinding.ItemCardComponentBinding
-import com.lorratix.myxdu.model.main.CardComponentInfo
+import app.course.model.CardComponentInfo
 import com.lorratix.myxdu.summary.base.SummaryComponentContainer.CardComponentSize
 import com.lorratix.myxdu.utils.ktx.setEmptyTips
 
@@ -142,9 +142,9 @@ class SummaryCardComponentManageActivity :
 
                     // The sort handle gets the adapter and holder, so dragging from it can move
                     // the row within this list.
-                    binding.cardComponentLayout.setOnTouchListener(CardComponentTouchListener(data))
+                    binding.root.setOnTouchListener(CardComponentTouchListener(data))
 
-                    binding.ivSort.setOnTouchListener(SortTouchListener(data, this@setup, this))
+                    binding.sortImage.setOnTouchListener(SortTouchListener(data, this@setup, this))
 
                     binding.componentName.text = data.name
                     binding.componentType.text = when (data.size) {
@@ -175,7 +175,7 @@ class SummaryCardComponentManageActivity :
 
                     // Hidden items cannot be reordered, so their sort handle is removed from
                     // layout.
-                    binding.ivSort.visibility = View.GONE
+                    binding.sortImage.visibility = View.GONE
                     binding.componentName.text = data.name
                     binding.componentType.text = when (data.size) {
                         CardComponentSize.SMALL -> getString(R.string.small_card_component)

@@ -32,7 +32,7 @@ class HitokotoComponent : BaseComponent<SummaryComponentHitokotoBinding>(R.layou
                 val type = PreferenceManager.getDefaultSharedPreferences(context)
                     .getString("hitokoto", "0")!!.toInt()
                 // 0 picks a random type
-                HitokotoRepository.getHitokoto(if (type == 0) Random.nextInt() + 1 else type)
+                HitokotoRepository.getHitokoto(if (type == 0) Random.nextInt(5) + 1 else type)
                     .collect {
                         viewModel.mutableResult.value = it
                     }
@@ -56,7 +56,7 @@ class HitokotoComponent : BaseComponent<SummaryComponentHitokotoBinding>(R.layou
             val type = PreferenceManager.getDefaultSharedPreferences(context)
                 .getString("hitokoto", "0")!!.toInt()
             // 0 picks a random type
-            HitokotoRepository.getHitokoto(if (type == 0) Random.nextInt() + 1 else type)
+            HitokotoRepository.getHitokoto(if (type == 0) Random.nextInt(5) + 1 else type)
                 .collect {
                     viewModel.mutableResult.value = it
                 }

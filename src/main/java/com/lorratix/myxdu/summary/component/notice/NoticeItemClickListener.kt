@@ -2,6 +2,7 @@ package com.lorratix.myxdu.summary.component.notice
 
 import android.os.Bundle
 import com.lorratix.myxdu.base.Resource
+import com.lorratix.myxdu.base.ui.BaseActivity
 import com.lorratix.myxdu.model.network.myxdu.Notice
 import com.lorratix.myxdu.summary.component.notice.details.NoticeDetailsContainerFragment
 import marquee.OnMarqueeItemClickListener
@@ -17,7 +18,7 @@ class NoticeItemClickListener(
         // A notice with no content but a non-blank target opens the link directly; anything else
         // goes to the details dialog.
         if (notice.content.isNullOrEmpty() && !notice.target.isNullOrBlank()) {
-            component.openLink(notice.target)
+            (component.requireActivity() as BaseActivity<*>).openWebView(notice.target)
         } else {
             NoticeDetailsContainerFragment().apply {
                 arguments = Bundle().apply {

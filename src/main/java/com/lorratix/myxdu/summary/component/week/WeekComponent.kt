@@ -31,9 +31,9 @@ class WeekComponent : BaseComponent<SummaryComponentWeekBinding>(R.layout.summar
                 // Vacation replaces the week label entirely; the computed week number is ignored
                 // then.
                 if (termSummary != null && termSummary.isOnVacation) {
-                    viewBinding.tvWeek.text = getString(R.string.on_vacation)
+                    viewBinding.root.text = getString(R.string.on_vacation)
                 } else {
-                    viewBinding.tvWeek.text = buildSpannedString {
+                    viewBinding.root.text = buildSpannedString {
                         inSpans(TypefaceSpan("sans-serif-medium")) {
                             append(getString(R.string.week_part_1))
                         }

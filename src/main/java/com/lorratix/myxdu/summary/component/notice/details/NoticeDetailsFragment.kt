@@ -37,14 +37,14 @@ class NoticeDetailsFragment : BaseFragment<FragmentNoticeDetailsBinding>(
                     ?: requireContext().getColor(R.color.colorPrimary)
             )
         }
-        with(viewBinding.tvNoticePublisher) {
+        with(viewBinding.publisherText) {
             // Hidden for null, empty or whitespace-only authors, so no blank row is shown.
             isVisible = !notice?.author.isNullOrBlank()
             text = notice?.author
         }
         viewBinding.titleText.text = notice?.title
         viewBinding.contentText.text = notice?.content
-        with(viewBinding.tvNoticeDetails) {
+        with(viewBinding.detailsText) {
             // Shown only when the notice has a target; tapping it closes the whole sheet.
             isVisible = !notice?.target.isNullOrBlank()
             setOnClickListener { viewModel.dismiss() }

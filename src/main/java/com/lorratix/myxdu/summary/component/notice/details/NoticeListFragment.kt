@@ -36,7 +36,8 @@ class NoticeListFragment : BaseFragment<FragmentNoticeListBinding>(R.layout.frag
      * models is assigned after setup; a missing argument leaves noticeList null and the list
      * empty.
      */
-    private fun initView() = viewBinding.rvNoticeList.linear().setup {
+    private fun initView() {
+        viewBinding.noticeList.linear().setup {
         addType<Notice>(R.layout.item_notice)
         onBind {
             ItemNoticeBinding.bind(itemView).noticeEntry.run {
@@ -102,4 +103,5 @@ class NoticeListFragment : BaseFragment<FragmentNoticeListBinding>(R.layout.frag
             }
         }
     }.models = noticeList
+    }
 }

@@ -3,7 +3,9 @@ package com.lorratix.myxdu.repository
 import androidx.preference.PreferenceManager
 import com.lorratix.myxdu.base.application.MyXdu
 import com.lorratix.myxdu.utils.ktx.daysBetween
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
 import app.course.model.Term
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -14,11 +16,11 @@ import kotlin.math.abs
  * Emits exactly one value per collection: null when no current term is stored, otherwise the term
  * with its computed week and an out-of-range flag.
  */
-class TermSummaryCollector : suspend (FlowCollector<Term?>) -> Unit {
+class LocalTermCollector : suspend (FlowCollector<Term?>) -> Unit {
 
     override suspend fun invoke(downStreamCollector: FlowCollector<Term?>) {
         val termDao = MyXdu.database.termDao()
-        val currentTerm = termDao.getCurrentTerm()
+        val currentTerm = termDao.getCurrentTermFlow()
         if (currentTerm == null) {
             downStreamCollector.emit(null)
             return
@@ -46,3 +48,8 @@ class TermSummaryCollector : suspend (FlowCollector<Term?>) -> Unit {
         downStreamCollector.emit(termResult)
     }
 }
+
+/**
+ * The stored current term with its week computed for today, or null when none is stored.
+ */
+internal fun localTermFlow(): Flow<Term?> = flow(LocalTermCollector())
