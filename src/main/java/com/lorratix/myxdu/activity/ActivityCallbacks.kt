@@ -12,8 +12,8 @@ import com.king.zxing.CaptureActivity
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.base.ui.BaseActivity
 import com.lorratix.myxdu.widget.MessageSelectListener
-import navigation.NavigationBar
-import permission.RequestResultCallback
+import com.google.android.material.navigation.NavigationBarView
+import com.permissionx.guolindev.callback.RequestCallback
 
 /**
  * Callback object shared by several activities; each member casts [host]
@@ -21,8 +21,8 @@ import permission.RequestResultCallback
  */
 class ActivityCallbacks(
     val host: BaseActivity<*>,
-) : ActivityResultCallback<Any?>, MessageSelectListener, NavigationBar.OnItemSelectedListener,
-    TabLayoutMediator.TabConfigurationStrategy, RequestResultCallback {
+) : ActivityResultCallback<Any?>, MessageSelectListener, NavigationBarView.OnItemSelectedListener,
+    TabLayoutMediator.TabConfigurationStrategy, RequestCallback {
     /**
      * Requires host to be a WaterActivity and value an ActivityResult from the scanner.
      */
@@ -57,16 +57,16 @@ class ActivityCallbacks(
         val activity = host as ExamActivity
         // Tab 0 is unfinished and 1 finished; every other index is the college tab.
         when (index) {
-            0 -> tab.a(activity.getString(R.string.exam_unfinished))
-            1 -> tab.a(activity.getString(R.string.exam_finished))
-            else -> tab.a(activity.getString(R.string.exam_college))
+            0 -> tab.setText(activity.getString(R.string.exam_unfinished))
+            1 -> tab.setText(activity.getString(R.string.exam_finished))
+            else -> tab.setText(activity.getString(R.string.exam_college))
         }
     }
 
     /**
      * Requires host to be a WaterActivity; the scanner opens only once the permission is granted.
      */
-    override fun onPermissionResult(successful: Boolean, permission: ArrayList<String>?, denyList: ArrayList<String>) {
+    override fun onResult(successful: Boolean, permission: List<String>, denyList: List<String>) {
         val activity = host as WaterActivity
         if (successful) {
             Intent(activity, CaptureActivity::class.java)

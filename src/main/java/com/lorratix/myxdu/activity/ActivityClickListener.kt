@@ -5,7 +5,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.base.ui.BaseActivity
 import com.lorratix.myxdu.widget.MessageDialog
-import route.RouteFactory
+import util.IntentArgsBuilder
 
 /**
  * The type value chooses the host. 0 means AboutActivity, 1 means LoginActivity, and anything else
@@ -23,7 +23,7 @@ class ActivityClickListener(
             1 -> {
                 with(host as LoginActivity) {
                     openWebView(
-                        RouteFactory.create(
+                        IntentArgsBuilder.build(
                             mapOf(
                                 "target" to "http://ids.xidian.edu.cn/authserver/mobileGetPasswordController.do",
                                 "title" to getString(R.string.forget_password)

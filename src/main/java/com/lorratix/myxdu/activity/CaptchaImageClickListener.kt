@@ -6,7 +6,7 @@ import android.widget.Toast
 import coil.load
 import coil.request.CachePolicy
 import com.lorratix.myxdu.R
-import util.BundleUtils
+import util.IntentArgsBuilder
 
 /**
  * Dispatches on action, and payload must match it: an AboutActivity for 0, a LoginActivity for 1,
@@ -19,7 +19,7 @@ class CaptchaImageClickListener(
     override fun onClick(v: View?) {
         when (action) {
             0 -> (payload as AboutActivity).openWebView(
-                BundleUtils.fromMap(
+                IntentArgsBuilder.build(
                     mapOf(
                         "target" to "https://website.example",
                         "title" to (payload as AboutActivity).getString(R.string.official_website),

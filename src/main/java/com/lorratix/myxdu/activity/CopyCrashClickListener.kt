@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Toast
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.base.ui.BaseActivity
-import util.BundleUtils
+import util.IntentArgsBuilder
 
 /**
  * With action 0 the host must be an AboutActivity, and with any other value an
@@ -18,7 +18,7 @@ class CopyCrashClickListener(private val host: BaseActivity<*>, private val acti
     override fun onClick(v: View?) {
         when (action) {
             0 -> (host as AboutActivity).openWebView(
-                BundleUtils.fromMap(
+                IntentArgsBuilder.build(
                     mapOf(
                         "target" to "https://website.example/privacy_policy.html",
                         "title" to host.getString(R.string.privacy_statement),

@@ -36,6 +36,7 @@ import com.lorratix.myxdu.utils.ktx.dp
 import com.lorratix.myxdu.viewmodel.LoginViewModel
 import com.lorratix.myxdu.widget.MessageDialog
 import app.course.model.Credential
+import crypto.PasswordEncryptor
 import event.AccountEvent
 import event.ExploreRefreshEvent
 import event.ExploreUpdateEvent
@@ -44,7 +45,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import util.IntentArgsBuilder
-import util.encryptPassword
 
 class LoginActivity : BaseActivity<ActivityLoginBinding>(false) {
     val viewModel by viewModels<LoginViewModel>()
@@ -81,7 +81,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(false) {
                                         positiveListener = IgnoreDialogClickListener()
                                     }
                                     negativeButtonText = getString(R.string.update_now)
-                                    negativeListener = ActivityDialogClickListener(this@LoginActivity, info)
+                                    negativeListener = ActivityDialogClickListener(this@LoginActivity, info, 0)
                                     cancelListener = DialogInterface.OnCancelListener { this@LoginActivity.finish() }
                                     cancelable = false
                                 }
@@ -93,19 +93,19 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(false) {
         }
 
         // 读取[加密的]用户名密码
-        viewModel.credential.observe(this) {
+        viewModel.userInfo.observe(this) {
             // Fills the fields from the stored credential once loading is finished; the password
             // is decrypted before it is shown.
             if (it.status != Status.LOADING){
                 it.data?.let { credential ->
                     viewBinding.studentId.text = SpannableStringBuilder(credential.username)
-                    viewBinding.password.text = SpannableStringBuilder(credential.decrypt().password)
+                    viewBinding.password.text = SpannableStringBuilder(PasswordEncryptor.decrypt(credential.password, credential.username!!))
                 }
             }
         }
 
         // 检查本次登录是否需要验证码
-        viewModel.captchaRequired.observe(this) {
+        viewModel.captchaNeeded.observe(this) {
             when (it.status) {
                 Status.SUCCESS -> {
                     // A SUCCESS state is expected to always carry data, so the non-null assertion
@@ -122,7 +122,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(false) {
                     } else {
                         // Without a captcha, parameters are fetched right away; with one, the user
                         // must enter the code and tap login again.
-                        viewModel.fetchLoginParams()
+                        viewModel.getLoginParams()
                     }
                 }
                 Status.ERROR -> {
@@ -146,7 +146,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(false) {
         }
 
         // 获取登陆参数结果，登录
-        viewModel.loginParamsResult.observe(this) {
+        viewModel.loginParams.observe(this) {
             when (it.status) {
                 Status.SUCCESS -> {
                     val result = it.data
@@ -172,10 +172,10 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(false) {
                             // A gone verification group means the captcha check said none is
                             // needed, so null is sent as the code.
                             if (viewBinding.verificationGroup.isGone)
-                                viewModel.disptachLogin(username, password, null, loginParams)
+                                viewModel.login(username, password, null, loginParams)
                             else {
                                 val verifyCode = viewBinding.captcha.text.toString()
-                                viewModel.disptachLogin(username, password, verifyCode, loginParams)
+                                viewModel.login(username, password, verifyCode, loginParams)
                             }
                         }
                     }
@@ -185,9 +185,9 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(false) {
                         MessageDialog.Builder(this).apply {
                             title = getString(R.string.need_to_bind_phone)
                             positiveButtonText = getString(R.string.bind_phone)
-                            positiveListener = LoginErrorClickListener(this@LoginActivity)
+                            positiveListener = LoginErrorClickListener(this@LoginActivity, 0)
                             negativeButtonText = getString(R.string.cancel)
-                            negativeListener = PhoneBindingCancelListener(this@LoginActivity)
+                            negativeListener = ActivityFinishDialogClickListener(this@LoginActivity)
                             cancelable = false
                         }.show()
                         // Cookies are cleared so the next attempt starts a new session after the
@@ -219,7 +219,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(false) {
                                 Credential(
                                     "ids",
                                     viewBinding.studentId.text.toString(),
-                                    viewBinding.password.text.toString().encryptPassword(viewBinding.studentId.text.toString())
+                                    PasswordEncryptor.encrypt(viewBinding.password.text.toString(), viewBinding.studentId.text.toString())
                                 )
                             )
                         }
@@ -234,7 +234,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(false) {
                     }
                     // Credentials are saved in two places: the encrypted row above, and through
                     // the view model.
-                    viewModel.saveCredentials(viewBinding.studentId.text!!.toString(), viewBinding.password.text!!.toString())
+                    viewModel.loginXxcApp(viewBinding.studentId.text!!.toString(), viewBinding.password.text!!.toString())
                 }
                 Status.ERROR -> {
                     // The loading dialog from the LOADING branch is closed before any error is
@@ -257,9 +257,9 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(false) {
                             MessageDialog.Builder(this).apply {
                                 title = getString(R.string.need_to_bind_phone)
                                 positiveButtonText = getString(R.string.bind_phone)
-                                positiveListener = PhoneBindingConfirmListener(this@LoginActivity)
+                                positiveListener = LoginLinkDialogClickListener(this@LoginActivity, 0)
                                 negativeButtonText = getString(R.string.cancel)
-                                negativeListener = PhoneBindingDismissListener(this@LoginActivity)
+                                negativeListener = FinishDialogClickListener(this@LoginActivity, 0)
                                 cancelable = false
                             }.show()
                             HttpUtils.HttpHelper.clearCookies()
@@ -291,7 +291,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(false) {
         }
 
         // 登录成功
-        viewModel.loginSuccess.observe(this) { result ->
+        viewModel.xxcLogin.observe(this) { result ->
             if (result.status != Status.LOADING) {
                 // Any finished state, success or error, closes the loading dialog and moves on to
                 // MainActivity; only an error changes the refresh flag.
@@ -406,7 +406,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(false) {
         }
 
         // 提交表单，进入登录流程
-        viewBinding.loginButton.setOnClickListener {
+        viewBinding.login.setOnClickListener {
             // After the first validated tap, continueLogin stays true, so later taps skip the
             // empty-field checks and go straight to fetching parameters.
             if (!continueLogin) {
@@ -430,6 +430,9 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(false) {
                     }
                     else -> {
                         continueLogin = true
+                        // The first tap asks whether a captcha is needed; its observer goes on.
+                        viewModel.checkIfCaptchaNeeded(System.currentTimeMillis(), viewBinding.studentId.text.toString())
+                        return@setOnClickListener
                     }
                 }
             }
@@ -441,7 +444,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(false) {
         // 检查更新
         viewModel.checkUpdate()
         // 读取明文用户名密码
-        viewModel.loadCredentials()
+        viewModel.loadUserInfo()
     }
 
     fun loadCaptcha() {

@@ -37,7 +37,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(false) {
 
     private val fragments = ArrayList<Fragment>() // 用于存储 Fragment 实例
     private var currentFragment: Fragment? = null
-    private var currentFragmentIndex = 0 // 用于保存当前显示的 Fragment 的索引
+    var currentFragmentIndex = 0 // 用于保存当前显示的 Fragment 的索引
 
     private var backPressPending: Boolean = false
     /**
@@ -70,12 +70,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(false) {
         with(binding) {
             // A null tint list keeps the icons' own colours instead of tinting them.
             viewNavigation.itemIconTintList = null
-            viewNavigation.setOnItemSelectedListener {
-                showFragment(
-                    it.itemId
-                )
-                true
-            }
+            viewNavigation.setOnItemSelectedListener(ActivityCallbacks(this@MainActivity))
 
             viewModel.updateInfo.observe(this@MainActivity) {
                 if (it.status == Status.SUCCESS) {
@@ -94,9 +89,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(false) {
                         cancelable = false
 
                         negativeListener =
-                            ExploreFooterClickListener(this@MainActivity, updateInfo, 1)
+                            UpdateDialogClickListener(this@MainActivity, updateInfo, 1)
                         cancelListener =
-                            ExploreItemClickListener(this@MainActivity, 1)
+                            FinishOnCancelListener(this@MainActivity, 1)
                     }.show()
 
                 }
@@ -222,7 +217,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(false) {
      * fragments stay alive and keep their state. The tag given on first add must match the strings
      * passed to findFragmentByTag when restoring.
      */
-    private fun showFragment(i: Int) {
+    fun showFragment(i: Int) {
         val targetFragment = fragments[i] // 从集合中获取相应的 Fragment 实例
         val ft = supportFragmentManager.beginTransaction()
         currentFragment?.let {

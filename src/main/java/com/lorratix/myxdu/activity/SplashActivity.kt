@@ -57,7 +57,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(false) {
                     ApplicationScopeViewModelProvider.getEventBusCore()
                         .postEvent(AccountEvent::class.java.name, AccountEvent(it.encryptPassword().username!!))
                 }
-                login(resource.data, isSplashEnabled)
+                continueLogin(resource.data, isSplashEnabled)
             }
 
             splash.observe(this@SplashActivity) { resource ->
@@ -66,10 +66,10 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(false) {
                     // image never stalls startup.
                     viewBinding.imageSplash.load(it.url) {
                         listener(onError = {_, _ ->
-                            viewModel.mutableFlowTrigger.j(Unit)
+                            viewModel.mutableFlowTrigger.setValue(Unit)
                         })
                     }
-                } ?: viewModel.mutableFlowTrigger.j(Unit)
+                } ?: viewModel.mutableFlowTrigger.setValue(Unit)
 
 
             }
@@ -171,7 +171,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(false) {
 
             // Fetching the splash starts the chain; the observers above are registered first so no
             // emission is missed.
-            fetchSplash()
+            loadUserInfo()
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import cat.ereza.customactivityoncrash.CustomActivityOnCrash
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.base.ui.BaseActivity
-import util.BundleUtils
+import util.IntentArgsBuilder
 
 class WaterNavigationClickListener(
     private val host: BaseActivity<*>,
@@ -16,7 +16,7 @@ class WaterNavigationClickListener(
     override fun onClick(v: View?) {
         when (action) {
             0 -> (host as AboutActivity).openWebView(
-                BundleUtils.fromMap(
+                IntentArgsBuilder.build(
                     mapOf(
                         "target" to "https://website.example/eula.html",
                         "title" to (host as AboutActivity).getString(R.string.eula),

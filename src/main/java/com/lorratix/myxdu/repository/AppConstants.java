@@ -4,5 +4,5 @@ public final class AppConstants {
     /**
      * Starts as null, so any reader has to handle it being unset.
      */
-    public static String cachedValue = null;
+    public static String avatarUrl = null;
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 
-class CredentialsRepository{
+object CredentialsRepository{
 
     /**
      * Emits loading first, then one success holding whatever findByType returns for this type; any

@@ -1,8 +1,14 @@
 package com.lorratix.myxdu.repository
 
-import androidx.lifecycle.liveData
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import com.lorratix.myxdu.api.config.Api
-import com.lorratix.myxdu.base.Result
+import com.lorratix.myxdu.base.Resource
+import com.lorratix.myxdu.base.Status
 import com.lorratix.myxdu.base.exception.InactiveAccountException
 import com.lorratix.myxdu.base.exception.InvalidResponseException
 import com.lorratix.myxdu.base.exception.LoginFailedException
@@ -14,26 +20,26 @@ import crypto.PasswordEncoder
 import retrofit2.HttpException
 
 /**
- * Each function returns a LiveData that runs on the IO dispatcher and emits loading first, then
- * exactly one success or error; every exception is caught and turned into Result.error.
+ * Each function returns a Flow that runs on the IO dispatcher and emits loading first, then
+ * exactly one success or error; every exception is caught and turned into Resource.error.
  */
 object IdsRepository {
     private val requiredFieldNames =
         listOf("_eventId", "cllt", "dllt", "lt", "execution")
 
-    fun getLoginParams() = liveData(Dispatchers.IO) {
+    fun getLoginParams() = flow<Resource<Map<String, String>>> {
         try {
-            emit(Result.loading())
+            emit(Resource.loading())
 
-            val loginResponse = Api.casApi.getLoginPage()
+            val loginResponse = Api.casApi.getLoginPage(null)
             val responseHtml = loginResponse.body() ?: throw InvalidResponseException()
             val responseUrlPathSegments = loginResponse.raw().request.url.pathSegments
             // The request follows redirects, so the final URL shows the session state: landing on
             // personalInfo means the user is already logged in, and success(null) tells the caller
             // no form fields are needed.
             if (responseUrlPathSegments[0] == "personalInfo") {
-                emit(Result.success(null))
-                return@liveData
+                emit(Resource.success(null))
+                return@flow
             } else if (responseUrlPathSegments.contains("improveInfo")) {
                 throw PhoneBindingRequiredException()
             } else {
@@ -42,42 +48,42 @@ object IdsRepository {
                 // so an incomplete form is rejected here. Salt is not checked because
                 // extractLoginFormFields always adds it.
                 if (requiredFieldNames.all { loginParams.containsKey(it) }) {
-                    emit(Result.success(loginParams))
+                    emit(Resource.success(loginParams))
                 } else {
                     throw IllegalArgumentException()
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            emit(Result.error(e))
+            emit(Resource.error(null, e))
         }
-    }
+    }.flowOn(Dispatchers.IO)
 
-    fun isCaptchaNeeded(username: String, time: Long) = liveData(Dispatchers.IO) {
+    fun isCaptchaNeeded(username: String, time: Long) = flow<Resource<Boolean>> {
         try {
-            emit(Result.loading())
-            val checkCaptchaResponse = Api.casApi.checkCaptcha(username, time)
+            emit(Resource.loading())
+            val checkCaptchaResponse = Api.casApi.checkNeedCaptcha(username, time)
             // inactive is nullable, so only an explicit true blocks the account; null or false
             // continues.
-            if (checkCaptchaResponse.inactive == true) {
+            if (checkCaptchaResponse.isNeedActive == true) {
                 throw InactiveAccountException()
             }
 
-            emit(Result.success(checkCaptchaResponse.captchaNeeded))
+            emit(Resource.success(checkCaptchaResponse.isNeed))
         } catch (e: Exception) {
             e.printStackTrace()
-            emit(Result.error(e))
+            emit(Resource.error(null, e))
         }
-    }
+    }.flowOn(Dispatchers.IO)
 
     fun login(
         username: String,
         password: String,
-        captcha: String?,
         loginParams: Map<String, String>,
-    ) = liveData(Dispatchers.IO) {
+        captcha: String?,
+    ) = flow<Resource<Nothing?>> {
         try {
-            emit(Result.loading())
+            emit(Resource.loading())
             // If the salt key is missing, getValue throws NoSuchElementException, which the catch
             // below reports as an error.
             val passwordEncrypted = PasswordEncoder.encrypt(
@@ -86,7 +92,7 @@ object IdsRepository {
             )
             // Arguments are positional and must stay in the same order as the postLogin
             // parameters.
-            val loginResponse = Api.casApi.postLogin(
+            val loginResponse = Api.casApi.login(
                 "https://ids.xidian.edu.cn/authserver/login",
                 username,
                 passwordEncrypted,
@@ -106,33 +112,33 @@ object IdsRepository {
             if (loginResponse.isSuccessful) {
                 val responseUrlPathSegments = loginResponse.raw().request.url.pathSegments
                 if (responseUrlPathSegments.contains("personalMobile")) {
-                    emit(Result.success(null))
+                    emit(Resource.success(null))
                 } else if (responseUrlPathSegments.contains("improveInfo")) {
                     throw PhoneBindingRequiredException()
                 } else {
-                    throw LoginFailedException()
+                    throw LoginFailedException(null)
                 }
             } else throw HttpException(loginResponse)
         } catch (e: Exception) {
             e.printStackTrace()
-            emit(Result.error(e))
+            emit(Resource.error(null, e))
         }
     }
 
-    fun checkLoginStatus() = liveData(Dispatchers.IO) {
+    fun checkLoginStatus() = flow<Resource<LoginStatus>> {
         try {
-            emit(Result.loading())
-            val loginResponse = Api.casApi.getLoginPage()
+            emit(Resource.loading())
+            val loginResponse = Api.casApi.getLoginPage(null)
             val responseHtml = loginResponse.body() ?: throw InvalidResponseException()
             val responseUrlPathSegments = loginResponse.raw().request.url.pathSegments
             // This mirrors getLoginParams, but it returns the parsed form fields along with the
             // logged-out state, so the caller can log in without fetching the page again.
             if (responseUrlPathSegments[0] == "personalInfo") {
-                emit(Result.success(LoginStatus(loggedIn = true, formFields = null)))
+                emit(Resource.success(LoginStatus(loggedIn = true, formFields = null)))
             } else if (responseUrlPathSegments.contains("improveInfo")) {
                 throw PhoneBindingRequiredException()
             } else {
-                emit(Result.success(
+                emit(Resource.success(
                     LoginStatus(
                         loggedIn = false,
                         formFields = extractLoginFormFields(responseHtml)
@@ -141,9 +147,35 @@ object IdsRepository {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            emit(Result.error(e))
+            emit(Resource.error(null, e))
+        }
+    }.flowOn(Dispatchers.IO)
+
+    /**
+     * Signs in with a saved login unless the session is still signed in: loading, then one success
+     * or the error that ended it (phone binding required, login failed, network ...).
+     */
+    fun checkAndLogin(username: String, password: String) = flow<Resource<Nothing?>> {
+        emit(Resource.loading())
+        val status = checkLoginStatus().first { it.status != Status.LOADING }
+        val formFields = status.data?.formFields
+        if (status.status == Status.ERROR || formFields == null) {
+            emit(Resource(status.status, null, status.error))
+        } else {
+            emitAll(login(username, password, formFields, null).filter { it.status != Status.LOADING })
         }
     }
+
+    /** Ends the session: loading, then the page the server answers with, or the error. */
+    fun logout() = flow<Resource<String>> {
+        emit(Resource.loading())
+        try {
+            emit(Resource.success(Api.casApi.logout()))
+        } catch (e: Exception) {
+            e.printStackTrace()
+            emit(Resource.error(null, e))
+        }
+    }.flowOn(Dispatchers.IO)
 
     private fun extractLoginFormFields(loginHtml: String): Map<String, String> {
         val formFields = mutableMapOf<String, String>()

@@ -74,6 +74,7 @@ object XxcRepository {
             Resource.success(
                     NetworkSummary(
                             mobileSumBytes,
+                            mobileSumBytes + mobileRemainBytes,
                             mobileRemainBytesDescription,
                             userCharge,
                             userBalance,

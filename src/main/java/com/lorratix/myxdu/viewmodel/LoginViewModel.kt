@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.course.model.Credential
+import com.lorratix.httputils.HttpUtils
 import com.lorratix.myxdu.base.Resource
 import com.lorratix.myxdu.model.network.UpdateInfo
 import com.lorratix.myxdu.repository.CredentialsRepository
@@ -88,6 +89,9 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
             }
         }
     }
+
+    // 修复登录：清除统一身份认证的 Cookie
+    fun clearCookie() = HttpUtils.HttpHelper.clearCookies()
 
     // 加载登录信息
     fun loadUserInfo() {

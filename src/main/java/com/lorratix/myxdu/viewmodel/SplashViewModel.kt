@@ -15,6 +15,7 @@ import com.lorratix.myxdu.repository.LoginFormParser
 import com.lorratix.myxdu.repository.MyXduRepository
 import com.lorratix.myxdu.repository.XxcRepository
 import com.lorratix.myxdu.utils.ktx.combineWith
+import crypto.PasswordEncryptor
 import java.util.Calendar
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -41,13 +42,13 @@ class SplashViewModel : ViewModel() {
 
     private val mutableLoginCompleted = MutableLiveData<Unit>()
 
-    private val mutableFlowTrigger = MutableLiveData<Unit>()
+    val mutableFlowTrigger = MutableLiveData<Unit>()
 
     /**
      * Emits Unit only once both the trigger and the completion value have been set; until then
      * either source being null yields null.
      */
-    val loginCompletion = combineWith(mutableFlowTrigger, mutableLoginCompleted) { trigger, completed ->
+    val loginCompletion = mutableFlowTrigger.combineWith(mutableLoginCompleted) { trigger, completed ->
         if (trigger != null && completed != null) Unit else null
     }
 
@@ -59,7 +60,7 @@ class SplashViewModel : ViewModel() {
     fun continueLogin(credential: Credential?, isSubmit: Boolean) {
         // A null credential, or a null result from encryptPassword, falls through to the branch
         // after the elvis operator and no login is attempted.
-        val loginFlow = credential?.encryptPassword()?.run {
+        val loginFlow: Flow<Any> = credential?.run { copy(password = PasswordEncryptor.decrypt(password, username!!)) }?.run {
             require(username != null)
             val cacheMode = LoginFormParser.loginFormFields
             val idsFlow = IdsRepository.checkAndLogin(
@@ -129,7 +130,7 @@ class SplashViewModel : ViewModel() {
                 emitAll(MyXduRepository.getSplash(null))
             } else {
                 emitAll(
-                    MyXdu.database.userDao().getUser(username)?.date?.run {
+                    MyXdu.database.userDao().getUser(username)?.birthday?.run {
                         if (isNotBlank()) {
                             val calendar = Calendar.getInstance()
                             // Calendar.MONTH is zero-based, so one is added; padding gives March
