@@ -10,10 +10,10 @@ import android.graphics.RectF
 import android.os.Bundle
 import android.widget.RemoteViews
 import android.widget.RemoteViewsService
-import androidx.preference.f_2
+import androidx.preference.PreferenceManager
 import app.course.model.Course
 import app.course.model.TimePair
-import colors.CourseColorHelper
+import helper.CourseColorHelper
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.base.application.MyXdu
 import com.lorratix.myxdu.summary.component.course.details.TimetableActivity
@@ -26,7 +26,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import kotlin.math.abs
-import sections.SectionTimes
+import timetable.SectionTimes
 
 class TimetableRemoteViewsFactory(context: Context, private val intent: Intent) :
     RemoteViewsService.RemoteViewsFactory {
@@ -39,7 +39,7 @@ class TimetableRemoteViewsFactory(context: Context, private val intent: Intent) 
     override fun onDataSetChanged() {
         val isDateToday =
             (intent.data == null
-                    || ("com.lorratix.myxdu.action.timetable.NEXT_DAY" == intent.data?.schemeSpecificPart))
+                    || ("com.lorratix.myxdu.action.timetable.NEXT_DAY" != intent.data?.schemeSpecificPart))
 
         // With no current term the method returns early, and the list keeps whatever it held
         // before.
@@ -62,7 +62,7 @@ class TimetableRemoteViewsFactory(context: Context, private val intent: Intent) 
         val context = MyXdu.application
         // The offset is stored as text; a missing or non-numeric value counts as 0.
         val offset = context.getSharedPreferences(
-            f_2.a(context),
+            PreferenceManager.getDefaultSharedPreferencesName(context),
             Context.MODE_PRIVATE
         )
             .getString("term_week_offset", "0")
@@ -198,7 +198,7 @@ class TimetableRemoteViewsFactory(context: Context, private val intent: Intent) 
             if (id.startsWith("exam-") || id.startsWith("physicsExperiment")) (course.attachment as TimePair).endTime
             else SectionTimes.getEndTime(course.endSection, 0)
         remoteViews.setTextViewText(R.id.tv_course_time, "$startTime\n$endTime")
-        remoteViews.setTextViewText(R.id.tv_course_name, course.courseName)
+        remoteViews.setTextViewText(R.id.tv_course_name, course.name)
         remoteViews.setTextViewText(R.id.tv_course_classroom_teacher, context.getString(
                 R.string.appwidget_classroom_teacher,
                 course.location ?: context.getString(R.string.no_classroom),

@@ -9,6 +9,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import com.evnonix.eventbus.store.ApplicationScopeViewModelProvider
 import com.google.android.material.tabs.TabLayoutMediator
@@ -28,14 +29,14 @@ class ExamActivity : BaseActivity<ActivityExamBinding>(true, R.string.exam_sched
         ActivityExamBinding.inflate(layoutInflater)
     }
 
-    private val viewModel by viewModels<ExamViewModel>()
+    val viewModel by viewModels<ExamViewModel>()
 
     /**
      * The launcher result goes to ExamIcsExportCallback, which writes the exported calendar once
      * the user picks a target.
      */
-    private val back = registerForActivityResult(
-        c.b_2(),
+    val launcher = registerForActivityResult(
+        ActivityResultContracts.CreateDocument("text/calendar"),
         ExamIcsExportCallback(this)
     )
 
@@ -55,7 +56,7 @@ class ExamActivity : BaseActivity<ActivityExamBinding>(true, R.string.exam_sched
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                     // Exams in either list keep the "exam" shortcut; when both lists are empty,
                     // the same id is removed so the launcher never offers an empty schedule.
-                    if (it.data!!.scheduled.size + it.data.pending.size > 0) {
+                    if (it.data!!.examsBefore.size + it.data.examsSchool.size > 0) {
                         val intent = Intent(this, ExamActivity::class.java)
                             .setAction(Intent.ACTION_VIEW)
                             .putExtra("from", "shortcut")
@@ -95,12 +96,12 @@ class ExamActivity : BaseActivity<ActivityExamBinding>(true, R.string.exam_sched
             fromShortcut = event.restrictedMode
             // The refresh flag from the event decides whether loadExams below bypasses cached
             // data, the same way the shortcut path does.
-            viewModel.loadTerm()
+            viewModel.getTerm()
         }
 
         viewModel.term.observe(this) {
             if (it.status == Status.SUCCESS) {
-                val mTerm = it.data
+                val mTerm = it.data!!
 
                 binding.viewPagerExam.apply {
                     adapter = ExamViewPagerAdapter(this@ExamActivity, mTerm!!)
@@ -113,11 +114,11 @@ class ExamActivity : BaseActivity<ActivityExamBinding>(true, R.string.exam_sched
                 // set or attach fails.
                 TabLayoutMediator(
                     binding.tabExam, binding.viewPagerExam,
-                    ExamTabTitleSupplier(this)
+                    ActivityCallbacks(this)
                 ).attach()
 
                 // The term key is built as year-term, e.g. year 2023 and term 1 give "2023-1".
-                viewModel.loadExams(
+                viewModel.getExams(
                     "${mTerm.currentYear}-${mTerm.currentTerm}",
                     fromShortcut
                 )
@@ -128,7 +129,7 @@ class ExamActivity : BaseActivity<ActivityExamBinding>(true, R.string.exam_sched
         // delivery and may fire at once.
         if (intent.getStringExtra("from") == "shortcut") {
             fromShortcut = true
-            viewModel.loadTerm()
+            viewModel.getTerm()
         }
     }
 
@@ -148,7 +149,7 @@ class ExamActivity : BaseActivity<ActivityExamBinding>(true, R.string.exam_sched
                     val dialogMessage = getString(R.string.exam_export_as_ics_confirm)
                     // The listener receives the term so the export can name or date the calendar
                     // for it.
-                    val listener = ExamIcsExportDialogClickListener(this, term)
+                    val listener = ActivityDialogClickListener(this, term, 2)
                     val positiveText = getString(R.string.ok)
                     val negativeText = getString(R.string.cancel)
 

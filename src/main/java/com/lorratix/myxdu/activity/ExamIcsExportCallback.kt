@@ -3,18 +3,18 @@ package com.lorratix.myxdu.activity
 import android.net.Uri
 import android.widget.Toast
 import androidx.activity.result.ActivityResultCallback
-import calendar.CalendarDocument
+import biweekly.ICalendar as CalendarDocument
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.base.application.MyXdu
-import component.CalendarComponent
-import component.CalendarEvent
-import property.EndDate
-import property.EventDescription
-import property.EventLocation
-import property.EventSummary
-import property.ProductIdentifier
-import property.StartDate
-import writer.CalendarWriter
+import biweekly.component.ICalComponent as CalendarComponent
+import biweekly.component.VEvent as CalendarEvent
+import biweekly.property.DateEnd as EndDate
+import biweekly.property.Description as EventDescription
+import biweekly.property.Location as EventLocation
+import biweekly.property.Summary as EventSummary
+import biweekly.property.ProductId as ProductIdentifier
+import biweekly.property.DateStart as StartDate
+import biweekly.io.chain.ChainingTextWriter as CalendarWriter
 import java.text.SimpleDateFormat
 import java.util.Arrays
 import java.util.Locale
@@ -38,7 +38,7 @@ class ExamIcsExportCallback(
             val stream = MyXdu.context.contentResolver.openOutputStream(result)
             if (stream !== null) {
                 // The third group comes first, followed by the first and second groups.
-                val allExam = exams.third + (exams.first + exams.second)
+                val allExam = exams.examsSchool + (exams.examsAfter + exams.examsBefore)
                 val calendar = CalendarDocument()
                 calendar.setProperty(
                     ProductIdentifier::class.java,
@@ -71,14 +71,14 @@ class ExamIcsExportCallback(
                         EventDescription::class.java,
                         EventDescription("[${exam.type}] ${exam.name} | $location")
                     )
-                    event.setProperty(StartDate::class.java, StartDate(startTime, 0))
-                    event.setProperty(EndDate::class.java, EndDate(endTime, 0))
+                    event.setProperty(StartDate::class.java, StartDate(startTime))
+                    event.setProperty(EndDate::class.java, EndDate(endTime))
                     event.setProperty(EventLocation::class.java, EventLocation(location))
                     // Each event is stored under the CalendarEvent class key.
                     calendar.components.put(CalendarEvent::class.java, event)
                 }
                 CalendarWriter(Arrays.asList(calendar)).also {
-                    it.write(stream)
+                    it.go(stream)
                     // The stream is closed only after a successful write; an exception leaves it
                     // open.
                     stream.close()

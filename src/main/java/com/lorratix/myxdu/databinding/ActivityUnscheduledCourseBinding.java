@@ -29,7 +29,7 @@ public final class ActivityUnscheduledCourseBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final StateLayout getRoot() {
     return rootView;
   }
 

@@ -30,7 +30,7 @@ public final class FragmentExamBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final StateLayout getRoot() {
     return rootView;
   }
 

@@ -37,25 +37,25 @@ class ExamFragment : BaseFragment<FragmentExamBinding>(R.layout.fragment_exam) {
      * Scoped to the activity, so every ExamFragment shares one exams stream, and each picks its
      * own list from the same result.
      */
-    private val viewModel: ExamViewModel by activityViewModels()
+    val viewModel: ExamViewModel by activityViewModels()
     /**
      * getInt returns 0 when the key is absent, which selects order exams.
      */
     private val examType: Int by lazy { requireArguments().getInt("exam_type") }
 
     @Suppress("DEPRECATION")
-    private val term: Term by lazy { requireArguments().getParcelable<Term>("term")!! }
-    private var refreshing = false
+    val term: Term by lazy { requireArguments().getParcelable<Term>("term")!! }
+    var refreshing = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewBinding.root.apply {
             setEmptyTips(R.string.no_exam)
             // Retries only this fragment's exam type, though the result reaches every fragment
             // sharing the view model.
-            onRetry { viewModel.getExams(examType) }
+            onRetry { ExamQueryClickListener(this@ExamFragment).onClick(view) }
         }
 
-        viewBinding.recViewExam.apply {
+        viewBinding.examRecyclerView.apply {
             linear()
             setup {
                 addType<Exam>(R.layout.item_exam)
@@ -75,18 +75,18 @@ class ExamFragment : BaseFragment<FragmentExamBinding>(R.layout.fragment_exam) {
         viewModel.exams.observe(viewLifecycleOwner) { resource ->
             when (resource.status) {
                 Status.SUCCESS -> {
-                    viewBinding.recViewExam.models = resource.data?.let {
+                    viewBinding.examRecyclerView.models = resource.data?.let {
                         // Type 0 selects order exams and 1 list exams. Any other value falls
                         // through to sequence exams, each sorted by its own comparator.
                         when (examType) {
-                            0 -> it.orderExams.sortedWith(ExamOrderComparator())
-                            1 -> it.listExams.sortedWith(ExamListComparator())
-                            else -> it.sequenceExams.sortedWith(ExamSequenceComparator())
+                            0 -> it.examsBefore.sortedWith(ExamOrderComparator())
+                            1 -> it.examsAfter.sortedWith(ExamListComparator())
+                            else -> it.examsSchool.sortedWith(ExamSequenceComparator())
                         }
                     }
                     // Read back from the adapter rather than from resource.data, so a null data,
                     // which leaves models null, also shows the empty state.
-                    if (viewBinding.recViewExam.bindingAdapter.models.isNullOrEmpty()) {
+                    if (viewBinding.examRecyclerView.bindingAdapter.models.isNullOrEmpty()) {
                         viewBinding.root.showEmpty()
                     } else {
                         viewBinding.root.showContent()

@@ -15,10 +15,10 @@ public final class ExamQueryClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       ExamFragment.Companion companion = ExamFragment.Companion;
       ExamFragment fragment = this.fragment;
-      ExamViewModel viewModel = (ExamViewModel) fragment.viewModel.getValue();
-      lazy.LazyValue term = fragment.term;
+      ExamViewModel viewModel = fragment.getViewModel();
+      app.course.model.Term term = fragment.getTerm();
       // The term key is built as currentYear, then "-", then currentTerm; for example 2023 and 1
       // give "2023-1". The fragment's refreshing flag is passed through with it.
-      viewModel.loadExams(((app.course.model.Term) term.getValue()).currentYear + "-" + ((app.course.model.Term) term.getValue()).currentTerm, fragment.refreshing);
+      viewModel.getExams(term.getCurrentYear() + "-" + term.getCurrentTerm(), fragment.getRefreshing());
    }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
-import model.Course
+import app.course.model.Course
 
 // Emits loading, then each local result wrapped as success, or an error if the local work fails.
 internal suspend fun FlowCollector<Resource<Unit>>.addCustomCourseFlow(newCourse: Course) {

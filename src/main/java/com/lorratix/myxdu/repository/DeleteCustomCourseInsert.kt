@@ -2,7 +2,7 @@ package com.lorratix.myxdu.repository
 
 import com.lorratix.myxdu.base.application.MyXdu
 import kotlinx.coroutines.flow.FlowCollector
-import model.Course
+import app.course.model.Course
 
 /**
  * Writes the course through the local DAO, then emits a single Unit so collectors see completion.

@@ -1,6 +1,6 @@
 package com.lorratix.myxdu.repository
 
-import entity.Course
+import app.course.model.Course
 import com.lorratix.myxdu.base.Resource
 import kotlinx.coroutines.flow.flow
 

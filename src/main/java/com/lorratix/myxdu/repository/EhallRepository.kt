@@ -10,6 +10,13 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import app.course.model.EmptyClassroom
+import app.course.model.Course
+import app.course.model.Exam2
+import app.course.model.RearrangedCourse
+import app.course.model.UnscheduledCourse
+import com.lorratix.myxdu.base.Resource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import java.util.Calendar
 
 object EhallRepository {
@@ -107,4 +114,27 @@ object EhallRepository {
     fun getTermSummary(forceRefresh: Boolean) = NetworkBoundResource(shouldFetch = { forceRefresh }) {
         Api.ehallTimetableApi.getTermSummary()
     }
+
+    // Timetable, custom courses, unscheduled and rearranged courses, exams: the flows' bodies are
+    // the top-level blocks beside this file.
+
+    /** The term's timetable: the stored courses, then (unless offline) the ones fetched anew. */
+    fun getTimetable(year: String, term: Int, offline: Boolean = true): Flow<Resource<List<Course>>> =
+        flow { TimetableNetworkBoundBlock(year, term, offline, year, term)(this) }
+
+    fun addCustomCourse(course: Course): Flow<Resource<Unit>> = flow { addCustomCourseFlow(course) }
+
+    fun editCustomCourse(course: Course): Flow<Resource<Unit>> = editCustomCourseLocalBound(course)
+
+    fun deleteCustomCourse(course: Course): Flow<Resource<Unit>> = flow { deleteCustomCourseFlow(course) }
+
+    fun getUnscheduledCourses(year: String, term: Int, offline: Boolean): Flow<Resource<List<UnscheduledCourse>>> =
+        flow { syncUnscheduledCourses(year, term, offline, year, term) }
+
+    fun getRearrangedCourses(year: String, term: Int, offline: Boolean): Flow<Resource<List<RearrangedCourse>>> =
+        com.lorratix.myxdu.repository.getRearrangedCourses(year, term, offline)
+
+    /** The exams of the term ("startYear-endYear-term"), grouped for the exam screen. */
+    fun getExams(yearTerm: String, offline: Boolean): Flow<Resource<Exam2?>> =
+        flow { collectExams(yearTerm, offline, yearTerm) }
 }

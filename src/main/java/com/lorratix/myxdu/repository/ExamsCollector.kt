@@ -4,7 +4,7 @@ import com.lorratix.myxdu.api.config.Api
 import com.lorratix.myxdu.base.Resource
 import com.lorratix.myxdu.base.application.MyXdu
 import com.lorratix.myxdu.model.main.Exam
-import exams.Exam2
+import app.course.model.Exam2
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flow
 import timetable.SectionTimes
 
 @Suppress("BlockingMethodInNonBlockingContext")
-internal suspend fun FlowCollector<Resource<Exam2>>.collectExams(
+internal suspend fun FlowCollector<Resource<Exam2?>>.collectExams(
     yearTerm: String,
     offline: Boolean,
     nowTerm: String
@@ -25,7 +25,7 @@ internal suspend fun FlowCollector<Resource<Exam2>>.collectExams(
 
     if (offline) {
         emitAll(
-            offlineFlow(
+            GetExamsWrappedFlow(
                 flow {
                     // Rebuilt from the database inside the flow, so offline mode shows whatever
                     // loadExams keeps after pruning other terms.
@@ -52,12 +52,12 @@ internal suspend fun FlowCollector<Resource<Exam2>>.collectExams(
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA)
 
 
-        examsList.data.content.examList.forEach {
-            val example = it.toMainExam()
+        examsList.data.examList.rows.forEach {
+            val example = it.toMainExam(null)
             // 日期 + 考试时间段中的结束时间
             val endTime = it.examTime.split(" ")[0] + " " + it.examTime.split(" ")[1].substring(6, 10)
             // College exams are grouped apart regardless of whether they have finished.
-            if (example.collegeExam == true){
+            if (example.isCollegeExam == true){
                 examsList_school.add(example)
             }else if (date.before(simpleDateFormat.parse(endTime))){
                     examsList_before.add(example)
@@ -74,10 +74,10 @@ internal suspend fun FlowCollector<Resource<Exam2>>.collectExams(
         val laterExamsList = Api.ehallExamScheduleApi.queryExamList(timePoint, "-KSRQ,-KSSJMS")
 
 
-        laterExamsList.data.content.examList.forEach {
+        laterExamsList.data.examList.rows.forEach {
             val example = it.toMainExam(nowTerm)
 
-            if (example.collegeExam == true){
+            if (example.isCollegeExam == true){
                 examsList_school.add(example)
                 return@forEach
             }
@@ -104,7 +104,7 @@ internal suspend fun FlowCollector<Resource<Exam2>>.collectExams(
         }
 
         emitAll(
-            successFlow(
+            GetExamsSuccessFlow(
                 flow {
                     emit(loadExams(yearTerm))
                 }
@@ -114,7 +114,7 @@ internal suspend fun FlowCollector<Resource<Exam2>>.collectExams(
         // Any failure, including a parse error, still emits the stored exams alongside the error.
         t.printStackTrace()
         emitAll(
-            errorFlow(
+            GetExamsErrorFlow(
                 flow {
                     emit(loadExams(yearTerm))
                 },

@@ -1,7 +1,7 @@
 package com.lorratix.myxdu.repository
 
 import com.lorratix.myxdu.base.Resource
-import model.Exam2
+import app.course.model.Exam2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -2,7 +2,7 @@ package com.lorratix.myxdu.repository
 
 import com.lorratix.myxdu.base.application.MyXdu
 import com.lorratix.myxdu.model.main.Exam
-import exams.Exam2
+import app.course.model.Exam2
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -32,7 +32,7 @@ internal suspend fun loadExams(nowTerm: String): Exam2 {
 
         val endTime = endTime1 + " " + endTime3
 
-        if (it.collegeExam == true){
+        if (it.isCollegeExam == true){
             examsList_school.add(it)
         }else if (date.before(simpleDateFormat.parse(endTime))){
             examsList_before.add(it)

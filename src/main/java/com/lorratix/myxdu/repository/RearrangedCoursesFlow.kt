@@ -31,7 +31,7 @@ fun getRearrangedCourses(
             Api.ehallGeneralApi.openApp("YOUR_EHALL_APP_ID")
             // The term key is "year-term", e.g. "2023-1".
             val result = Api.ehallTimetableApi.queryRearrangedCourses("$year-$term")
-                .data.rearrangedCourses.items.map { it.toCourseDetails() }
+                .data.rearrangedCourses.rows.map { it.toCourseDetails() }
             result.forEach {
                 MyXdu.database.rearrangedCourseDao()
                     .insert(it)

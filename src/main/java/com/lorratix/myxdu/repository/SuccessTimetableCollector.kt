@@ -1,7 +1,7 @@
 package com.lorratix.myxdu.repository
 
 import com.lorratix.myxdu.base.Resource
-import entity.Course
+import app.course.model.Course
 import kotlinx.coroutines.flow.FlowCollector
 
 class SuccessTimetableCollector(private val downStreamCollector: FlowCollector<Resource<List<Course>>>) : FlowCollector<List<Course>> {

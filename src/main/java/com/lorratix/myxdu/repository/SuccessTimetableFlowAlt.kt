@@ -1,7 +1,7 @@
 package com.lorratix.myxdu.repository
 
 import com.lorratix.myxdu.base.Resource
-import entity.Course
+import app.course.model.Course
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

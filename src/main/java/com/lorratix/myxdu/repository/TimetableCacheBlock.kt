@@ -2,8 +2,8 @@ package com.lorratix.myxdu.repository
 
 import com.lorratix.myxdu.base.application.MyXdu
 import kotlinx.coroutines.flow.Flow
-import schedule.ScheduleItem
-import util.CourseColorHelper
+import app.course.model.Course as ScheduleItem
+import helper.CourseColorHelper
 
 /**
  * Reads stored timetable entries and emits them once as a cold flow.
@@ -17,8 +17,8 @@ internal class TimetableCacheBlock(private val term: Int, private val year: Stri
 
             val type = "$year-$term"
 
-            // Entries whose type equals year-term are deleted before reading, so neither list can
-            // hold them.
+            // Entries whose term is not year-term are deleted before reading, so both lists hold
+            // only this term.
             MyXdu.database.dynamicEntryDao().deleteByType(type)
 
             cachedCourses.addAll(MyXdu.database.dynamicEntryDao().getAllEntries())

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
-import schedule.ScheduleItem
-import util.CourseColorHelper
+import app.course.model.Course as ScheduleItem
+import helper.CourseColorHelper
 
 /**
  * Loads one term's timetable. cacheYear and cacheTerm pick what the cache reads, and year and term
@@ -42,7 +42,7 @@ class TimetableNetworkBoundBlock(
         // When offline, the cached list is not emitted on its own. The offline flow reads the
         // cache again.
         return if (offline) {
-            OfflineTimetableFlow(cache())
+            SuccessTimetableFlow(cache())
         } else {
             // 联网刷新前先发出缓存数据
             collector.emit(Resource.success(cachedCourses))
@@ -59,7 +59,7 @@ class TimetableNetworkBoundBlock(
                 val studentTimetableDataResult = studentTimetableService
                     .ehallTimetableApi.queryTimetable("$year-$term")
 
-                val courseResults = studentTimetableDataResult.data.timetable.courses
+                val courseResults = studentTimetableDataResult.data.timetable.rows
 
                 // Every stored entry is cleared, not just this term's, before the fetched courses
                 // are written.
@@ -71,7 +71,7 @@ class TimetableNetworkBoundBlock(
                 }
 
                 // The cache is read again so the success value is what was actually stored.
-                RefreshedTimetableFlow(cache())
+                SuccessTimetableFlow(cache())
             } catch (throwable: Throwable) {
                 throwable.printStackTrace()
                 ErrorTimetableFlow(cache(), throwable)

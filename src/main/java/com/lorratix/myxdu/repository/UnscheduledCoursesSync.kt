@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 
-private suspend fun FlowCollector<Resource<List<UnscheduledCourse>>>.syncUnscheduledCourses(
+internal suspend fun FlowCollector<Resource<List<UnscheduledCourse>>>.syncUnscheduledCourses(
     year: String, term: Int, offline: Boolean,
     fetchYear: String, fetchTerm: Int,
 ) {
@@ -36,7 +36,7 @@ private suspend fun FlowCollector<Resource<List<UnscheduledCourse>>>.syncUnsched
         // 先请求一次应用页面，再查询未排课课程
         Api.ehallGeneralApi.getAppShow("<ehall-app-id>")
         val result = Api.ehallTimetableApi.queryUnscheduledCourses("$fetchYear-$fetchTerm")
-        val courses = ((result as EhallBaseResponse<*>).data as UnscheduledCourseResponse).unscheduledCourses.courses.map { course ->
+        val courses = ((result as EhallBaseResponse<*>).data as UnscheduledCourseResponse).unscheduledCourses.rows.map { course ->
             UnscheduledCourse(course.courseId, course.courseName, course.teacher, course.week, course.term)
         }
         // Rows are inserted one at a time, so a failure partway leaves earlier courses stored.
@@ -44,8 +44,8 @@ private suspend fun FlowCollector<Resource<List<UnscheduledCourse>>>.syncUnsched
     } catch (ex: Throwable) {
         ex.printStackTrace()
         // On any failure the cached rows are still emitted, paired with the exception.
-        emitAll(errorFlowOf(localFlow, ex))
+        emitAll(UnscheduledErrorFlow(localFlow, ex))
         return
     }
-    emitAll(successFlowOf(localFlow))
+    emitAll(UnscheduledSuccessFlow(localFlow))
 }

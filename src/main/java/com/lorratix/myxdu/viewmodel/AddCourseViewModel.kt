@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import course.Course
+import app.course.model.Course
 import com.lorratix.myxdu.base.Resource
 import com.lorratix.myxdu.repository.EhallRepository
 import kotlinx.coroutines.launch
@@ -19,8 +19,8 @@ class AddCourseViewModel : ViewModel() {
      * 同时观测添加和编辑的结果
      */
     val courseOperationResult: LiveData<Resource<Unit>> = MediatorLiveData<Resource<Unit>>().apply {
-        addSource(addResult) { j(it) }
-        addSource(editResult) { j(it) }
+        addSource(addResult) { value = it }
+        addSource(editResult) { value = it }
     }
 
     /**
@@ -30,7 +30,7 @@ class AddCourseViewModel : ViewModel() {
         viewModelScope.launch {
             // Every Resource the flow emits, including intermediate states, is forwarded in order.
             EhallRepository.addCustomCourse(course).collect {
-                addResult.j(it)
+                addResult.value = it
             }
         }
     }
@@ -38,7 +38,7 @@ class AddCourseViewModel : ViewModel() {
     fun editCourse(newCourse: Course) {
         viewModelScope.launch {
             EhallRepository.editCustomCourse(newCourse).collect {
-                editResult.j(it)
+                editResult.value = it
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.lorratix.myxdu.base.Resource
 import com.lorratix.myxdu.repository.EhallRepository
 import app.course.model.Term
-import exam.Exam
+import app.course.model.Exam2
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
@@ -19,8 +19,8 @@ class ExamViewModel : ViewModel() {
     private val _term = MutableLiveData<Resource<Term>>()
     val term: LiveData<Resource<Term>> = _term
 
-    private val _exams = MutableLiveData<Resource<Exam>>()
-    val exams: LiveData<Resource<Exam>> = _exams
+    private val _exams = MutableLiveData<Resource<Exam2?>>()
+    val exams: LiveData<Resource<Exam2?>> = _exams
 
     fun getExams(yearTerm: String, offline: Boolean) {
         viewModelScope.launch {

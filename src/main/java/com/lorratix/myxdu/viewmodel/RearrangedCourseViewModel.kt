@@ -1,20 +1,20 @@
 package com.lorratix.myxdu.viewmodel
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.launch
-import model.RearrangedCourse
+import app.course.model.RearrangedCourse
 import app.course.model.Term
 import com.lorratix.myxdu.base.Resource
 import com.lorratix.myxdu.repository.EhallRepository
 
-class RearrangedCourseViewModel : i0_2() {
-    private val mutableTerm = w_2<Resource<Term>>()
-    val term: w_2<Resource<Term>> = mutableTerm
+class RearrangedCourseViewModel : ViewModel() {
+    private val mutableTerm = MutableLiveData<Resource<Term>>()
+    val term: MutableLiveData<Resource<Term>> = mutableTerm
 
-    private val mutableRearrangedCourses = w_2<Resource<List<RearrangedCourse>>>()
-    val rearrangedCourses: w_2<Resource<List<RearrangedCourse>>> = mutableRearrangedCourses
+    private val mutableRearrangedCourses = MutableLiveData<Resource<List<RearrangedCourse>>>()
+    val rearrangedCourses: MutableLiveData<Resource<List<RearrangedCourse>>> = mutableRearrangedCourses
 
     /**
      * Every year and term share one rearrangedCourses holder, so an earlier request finishing late
@@ -24,7 +24,7 @@ class RearrangedCourseViewModel : i0_2() {
         viewModelScope.launch {
             EhallRepository
                 .getRearrangedCourses(year, term, offline)
-                .collect { mutableRearrangedCourses.j(it) }
+                .collect { mutableRearrangedCourses.value = it }
         }
     }
 
@@ -34,7 +34,7 @@ class RearrangedCourseViewModel : i0_2() {
     fun getTerm() {
         viewModelScope.launch {
             EhallRepository
-                .getTermSummary(true).collect { mutableTerm.j(it) }
+                .getTermSummary(true).collect { mutableTerm.value = it }
         }
     }
 }

@@ -11,9 +11,9 @@ import com.lorratix.myxdu.base.Status
 import com.lorratix.myxdu.repository.EhallRepository
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
-import model.Course
+import app.course.model.Course
 import app.course.model.Term
-import timetable.TimetableItem
+import app.course.model.Course as TimetableItem
 
 class TimetableViewModel : ViewModel() {
 
@@ -33,7 +33,7 @@ class TimetableViewModel : ViewModel() {
      * the retained state kept in timetable and terms.
      */
     val liveDataHelper = EventLiveData
-        .observe(deleteResult)
+        .from(deleteResult)
 
     /**
      * Lives in the ViewModel, so it survives configuration changes and is released only when this

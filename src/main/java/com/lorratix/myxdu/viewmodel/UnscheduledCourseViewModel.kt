@@ -8,7 +8,7 @@ import com.lorratix.myxdu.base.Resource
 import com.lorratix.myxdu.repository.EhallRepository
 import kotlinx.coroutines.launch
 import app.course.model.Term
-import model.UnscheduledCourse
+import app.course.model.UnscheduledCourse
 
 class UnscheduledCourseViewModel : ViewModel() {
 

@@ -25,6 +25,20 @@ class ShadowLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
         setShadowLayer(shadowRadius, 0f, shadowRadius / 2, 0x33000000)
     }
 
+    /** The shadow's colour: set with [ShadowConfig.glowColor], applied by [ShadowConfig.build]. */
+    val shadowConfig = ShadowConfig()
+
+    inner class ShadowConfig {
+        private var glowColor = 0x33000000
+
+        fun glowColor(color: Int) = apply { glowColor = color }
+
+        fun build() {
+            shadowPaint.setShadowLayer(shadowRadius, 0f, shadowRadius / 2, glowColor)
+            invalidate()
+        }
+    }
+
     init {
         setWillNotDraw(false)
         val inset = (shadowRadius * 1.5f).toInt()

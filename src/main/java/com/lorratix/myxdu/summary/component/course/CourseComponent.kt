@@ -20,6 +20,7 @@ import com.lorratix.myxdu.databinding.SummaryComponentCourseBinding
 import com.lorratix.myxdu.summary.component.course.details.TimetableActivity
 import com.lorratix.myxdu.viewmodel.SummaryViewModel
 import com.lorratix.timetableview.utils.data.CourseUtils
+import com.lorratix.timetableview.utils.data.endSection
 import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +28,7 @@ import event.ExploreRefreshEvent
 import event.TimetableRefreshEvent
 import app.course.model.CurrentCourse
 import component.BaseComponent
-import time.SectionTimes
+import timetable.SectionTimes
 
 class CourseComponent : BaseComponent<SummaryComponentCourseBinding>(R.layout.summary_component_course) {
 
@@ -41,7 +42,7 @@ class CourseComponent : BaseComponent<SummaryComponentCourseBinding>(R.layout.su
             Dispatchers.Main.immediate, isSticky = true
         ) {
             val restrictedMode = it.restrictedMode
-            summaryViewModel.termSummaryState.observe(viewLifecycleOwner) { summaryState ->
+            summaryViewModel.termSummary.observe(viewLifecycleOwner) { summaryState ->
                 if (summaryState.status == Status.SUCCESS) {
                     summaryState.data?.let { summary ->
                         courseViewModel.getTimetable(
@@ -56,9 +57,9 @@ class CourseComponent : BaseComponent<SummaryComponentCourseBinding>(R.layout.su
 
         // 获取课程表内容
         courseViewModel.timetable.observe(viewLifecycleOwner) {
-            if (it.status == Status.SUCCESS && it.data != null && summaryViewModel.termSummaryState.value?.data != null) {
+            if (it.status == Status.SUCCESS && it.data != null && summaryViewModel.termSummary.value?.data != null) {
                 val timetable = it.data
-                val termSummary = summaryViewModel.termSummaryState.value!!.data!!
+                val termSummary = summaryViewModel.termSummary.value!!.data!!
                 if (!termSummary.isOnVacation || termSummary.currentWeek in 1..termSummary.totalWeeks) {
                     val date = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
                     // 获取今天的课程
@@ -73,16 +74,16 @@ class CourseComponent : BaseComponent<SummaryComponentCourseBinding>(R.layout.su
                     coursesToday.forEachIndexed { index, course ->
                         try {
                             val now = Date()
-                            val startDate = SectionTimes.startTime(course.startSection)
+                            val startDate = SectionTimes.startTime(course.sectionStart)
                             val endDate = SectionTimes.endTime(course.endSection)
 
                             val isWithinTime = now.after(
                                 Date(
                                     startDate.time - if (index == 0) {
                                         // 今天第一节课，提前60分钟显示
-                                        if (course.startSection <= 4 || course.startSection in 7..8) {
+                                        if (course.sectionStart <= 4 || course.sectionStart in 7..8) {
                                             60 * 60 * 1000  // ms
-                                        } else if (course.startSection in 5..6 || course.startSection in 9..10) {
+                                        } else if (course.sectionStart in 5..6 || course.sectionStart in 9..10) {
                                             // 提前30分钟显示
                                             30 * 60 * 1000
                                         } else {
@@ -97,20 +98,20 @@ class CourseComponent : BaseComponent<SummaryComponentCourseBinding>(R.layout.su
 
                             if (isWithinTime) {
                                 val courseName = course.name!!
-                                val courseTime = SectionTimes.format(
-                                    course.startSection,
+                                val courseTime = SectionTimes.getTimeRange(
+                                    course.sectionStart,
                                     course.endSection
                                 )
                                 val courseTeacher = course.teacher ?: getString(R.string.no_teacher)
                                 val coursePlace =
-                                    course.classroom ?: getString(R.string.no_classroom)
+                                    course.location ?: getString(R.string.no_classroom)
                                 displayCourse.add(
                                     CurrentCourse(
                                         courseName,
                                         courseTime,
                                         courseTeacher,
                                         coursePlace,
-                                        now.after(SectionTimes.startTime(course.startSection)) && now.before(endDate)
+                                        now.after(SectionTimes.startTime(course.sectionStart)) && now.before(endDate)
                                     )
                                 )
                             }
@@ -182,7 +183,7 @@ class CourseComponent : BaseComponent<SummaryComponentCourseBinding>(R.layout.su
         observeEvent<TimetableRefreshEvent>(
             Dispatchers.Main.immediate, isSticky = false
         ) {
-            val term = summaryViewModel.termSummaryState.value!!.data!!
+            val term = summaryViewModel.termSummary.value!!.data!!
             courseViewModel.getTimetable(
                 term.currentYear,
                 term.currentTerm,

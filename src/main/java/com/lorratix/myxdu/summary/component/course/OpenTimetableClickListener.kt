@@ -5,12 +5,12 @@ import android.view.View
 import com.lorratix.myxdu.summary.component.course.details.TimetableActivity
 
 /**
- * Opens TimetableActivity, building the intent from the context that component.o() returns.
+ * Opens TimetableActivity, from the component's context.
  */
 class OpenTimetableClickListener(
     private val component: CourseComponent
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        component.e0(Intent(component.o(), TimetableActivity::class.java))
+        component.startActivity(Intent(component.requireContext(), TimetableActivity::class.java))
     }
 }

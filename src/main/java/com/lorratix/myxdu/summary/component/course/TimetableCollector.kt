@@ -2,7 +2,7 @@ package com.lorratix.myxdu.summary.component.course
 
 import com.lorratix.myxdu.base.Resource
 import kotlinx.coroutines.flow.FlowCollector
-import model.Course
+import app.course.model.Course
 
 /**
  * Forwards every emitted value into viewModel.timetable, unchecked-cast to
@@ -14,6 +14,6 @@ class TimetableCollector<T>(
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: T) {
-        viewModel.timetable.j(value as Resource<List<Course>?>)
+        viewModel.timetable.value = value as Resource<List<Course>?>
     }
 }

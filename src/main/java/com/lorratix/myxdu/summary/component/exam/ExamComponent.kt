@@ -3,7 +3,7 @@ package com.lorratix.myxdu.summary.component.exam
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
+import app.listeners.MultiActionClickListener
 import com.evnonix.eventbus.observeEvent
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.base.Status
@@ -27,10 +27,8 @@ class ExamComponent : BaseComponent<SummaryComponentExamBinding>(R.layout.summar
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(viewBinding) {
         // Stays hidden until the result observer finds an ongoing, upcoming or next-day exam.
         setClipVisible("ExamComponent", false)
-        examCard.setOnClickListener {
-            findNavController().navigate(R.id.action_summaryFragment_to_courseFragment)
-        }
-        summaryViewModel.termInfo.observe(viewLifecycleOwner) {
+        rootCard.setOnClickListener(MultiActionClickListener(3, this@ExamComponent))
+        summaryViewModel.termSummary.observe(viewLifecycleOwner) {
             // Sticky, so the latest refresh event is replayed and exams load as soon as term info
             // arrives.
             observeEvent<ExploreRefreshEvent>(isSticky = true) { event ->
@@ -48,8 +46,8 @@ class ExamComponent : BaseComponent<SummaryComponentExamBinding>(R.layout.summar
                     return@observe
                 }
                 // With no exams in either list, the component stays hidden.
-                if (result.data?.exams.isNullOrEmpty() &&
-                    result.data?.extraExams.isNullOrEmpty()
+                if (result.data?.examsBefore.isNullOrEmpty() &&
+                    result.data?.examsSchool.isNullOrEmpty()
                 ) {
                     return@observe
                 }
@@ -57,7 +55,7 @@ class ExamComponent : BaseComponent<SummaryComponentExamBinding>(R.layout.summar
                 val examData = result.data!!
                 // Extra exams come first, so the sort's ordering decides the result, not list
                 // position.
-                val exams = examData.extraExams.plus(examData.exams)
+                val exams = examData.examsSchool.plus(examData.examsBefore)
                 val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA)
                 val current = Calendar.getInstance(Locale.CHINA)
                 exams
@@ -78,7 +76,7 @@ class ExamComponent : BaseComponent<SummaryComponentExamBinding>(R.layout.summar
                         val date = formatter.parse(dateTime)!!
                         // Determine title to use
                         val isCurrent = date.before(current.time)
-                        examTitle.setText(
+                        componentTitle.setText(
                             if (isCurrent) R.string.exam_component_title_current
                             else R.string.exam_component_title_next
                         )
@@ -86,7 +84,7 @@ class ExamComponent : BaseComponent<SummaryComponentExamBinding>(R.layout.summar
                         examName.text = exam.name
                         examTeacher.text = exam.teacher
                         examSeat.text = exam.seat
-                        examLocation.text = exam.place
+                        examPlace.text = exam.place
                         // Shows the whole start-end range, or null when the time has no such
                         // range.
                         examTime.text =
@@ -118,7 +116,7 @@ class ExamComponent : BaseComponent<SummaryComponentExamBinding>(R.layout.summar
                         .takeIf { it.isNotEmpty() }
                         ?.also {
                             // Shows only how many exams matched, not their details.
-                            commingExamTomorrowCount.text = it.size.toString()
+                            examCount.text = it.size.toString()
                             groupExamInfo.visibility = View.GONE
                             groupExamTips.visibility = View.VISIBLE
                             hasComingExam = true

@@ -2,8 +2,8 @@ package com.lorratix.myxdu.summary.component.course.details
 
 import android.view.View
 import com.permissionx.guolindev.request.ChainTask
-import dialog.PermissionDialog
-import model.Course
+import com.permissionx.guolindev.dialog.RationaleDialog as PermissionDialog
+import app.course.model.Course
 
 /**
  * The meaning of target and extra depends on type; a mismatched pair fails with a cast exception
@@ -17,7 +17,7 @@ class ActionClickListener(val target: Any, val type: Int, val extra: Any) : View
             0 -> (target as CourseDetailsAdapter).onDeleteClick(extra as Course)
             else -> {
                 (target as PermissionDialog).dismiss()
-                (extra as ChainTask).d()
+                (extra as ChainTask).finish()
             }
         }
     }

@@ -16,9 +16,10 @@ import com.lorratix.myxdu.base.ui.BaseActivity
 import com.lorratix.myxdu.databinding.ActivityAddCourseBinding
 import com.lorratix.myxdu.utils.ktx.dp
 import com.lorratix.myxdu.viewmodel.AddCourseViewModel
+import com.lorratix.timetableview.utils.data.endSection
 import com.lorratix.myxdu.widget.MessageDialog
 import event.CourseSavedEvent
-import model.Course
+import app.course.model.Course
 import app.course.model.Term
 import java.util.UUID
 
@@ -115,12 +116,12 @@ class AddCourseActivity :
                     text = it.toString()
                     isClickable = true
                     isCheckable = true
-                    chipDrawable = ChipDrawable.createFromAttributes(
+                    setChipDrawable(ChipDrawable.createFromAttributes(
                         context,
                         null,
                         0,
                         R.style.Widget_MaterialComponents_Chip_Choice
-                    )
+                    ))
                     // Fixed 28dp square chips; minWidth is lowered to 1dp so the chip's own
                     // minimum width does not widen them.
                     layoutParams = LinearLayout.LayoutParams(28.dp, 28.dp)
@@ -138,7 +139,7 @@ class AddCourseActivity :
             // the group.
             if (!isAddingCourse) {
                 currentCourse!!.also { course ->
-                    courseName.setText(course.courseName)
+                    courseName.setText(course.name)
                     courseTeacher.setText(course.teacher)
                     courseClassroom.setText(course.location)
 
@@ -146,7 +147,7 @@ class AddCourseActivity :
                     // picker indices, e.g. weekday 3 becomes index 2.
                     pickerWeekday.value = course.weekday - 1
                     pickerSectionStart.value = course.sectionStart - 1
-                    pickerSectionEnd.value = course.sectionEnd - 1
+                    pickerSectionEnd.value = course.endSection - 1
 
                     course.weekList.forEach {
                         weeksGroup.check(it)

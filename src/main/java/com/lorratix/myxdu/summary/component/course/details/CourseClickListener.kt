@@ -1,7 +1,7 @@
 package com.lorratix.myxdu.summary.component.course.details
 
 import android.view.View
-import model.Course
+import app.course.model.Course
 
 class CourseClickListener(val fragment: CourseDetailsAdapter, val course: Course) :
     View.OnClickListener {

@@ -9,13 +9,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import color.CourseColorHelper
+import helper.CourseColorHelper
 import com.lorratix.myxdu.utils.ktx.dp
 import com.lorratix.timetableview.utils.data.endSection
 import com.lorratix.timetableview.utils.data.isInWeek
-import model.Course
-import time.SectionTimes
-import widget.ViewHelper
+import app.course.model.Course
+import timetable.SectionTimes
+import androidx.core.widget.TextViewCompat
 import com.google.android.flexbox.FlexboxLayout
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.databinding.ItemCourseDetailsBinding
@@ -29,8 +29,8 @@ class CourseDetailsAdapter(
     private val currentWeek: Int,
     private val week: Int,
     private val weekCount: Int,
-    private val onDeleteClick: (Course) -> Unit,
-    private val onEditClick: (Course) -> Unit
+    val onDeleteClick: (Course) -> Unit,
+    val onEditClick: (Course) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -62,18 +62,18 @@ class CourseDetailsAdapter(
 
         // 这周是否有课
         if (!inWeek) {
-            binding.tvNotInThisWeek.visibility = View.VISIBLE
-            binding.tvNotInThisWeek.backgroundTintList = ColorStateList.valueOf(Color.argb(38,
+            binding.notInThisWeek.visibility = View.VISIBLE
+            binding.notInThisWeek.backgroundTintList = ColorStateList.valueOf(Color.argb(38,
                 Color.red(CourseColorHelper.getNotInWeekColor()),
                 Color.green(CourseColorHelper.getNotInWeekColor()),
                 Color.blue(CourseColorHelper.getNotInWeekColor())))
-            binding.tvNotInThisWeek.setTextColor(CourseColorHelper.getNotInWeekColor())
+            binding.notInThisWeek.setTextColor(CourseColorHelper.getNotInWeekColor())
         } else {
-            binding.tvNotInThisWeek.visibility = View.GONE
+            binding.notInThisWeek.visibility = View.GONE
         }
 
         // 课程名
-        binding.name.text = course.courseName
+        binding.name.text = course.name
         binding.name.setTextColor(fontColor)
 
         // 课程、班级代码
@@ -98,12 +98,12 @@ class CourseDetailsAdapter(
         // 教师名
         binding.teacher.text = course.teacher ?: context.getString(R.string.no_teacher)
         binding.teacher.setTextColor(fontColor)
-        ViewHelper.applyTextTint(binding.teacher, secondaryFontColor)
+        TextViewCompat.setCompoundDrawableTintList(binding.teacher, secondaryFontColor)
 
         // 教室名
         binding.classroom.text = course.location ?: context.getString(R.string.no_classroom)
         binding.classroom.setTextColor(fontColor)
-        ViewHelper.applyTextTint(binding.classroom, secondaryFontColor)
+        TextViewCompat.setCompoundDrawableTintList(binding.classroom, secondaryFontColor)
 
         // 上课节数
         val endSection = course.endSection
@@ -117,7 +117,7 @@ class CourseDetailsAdapter(
             SectionTimes.getTimeRange(course.sectionStart, course.endSection))
         binding.time.text = sectionWeekdayInfo
         binding.time.setTextColor(fontColor)
-        ViewHelper.applyTextTint(binding.time, secondaryFontColor)
+        TextViewCompat.setCompoundDrawableTintList(binding.time, secondaryFontColor)
 
         // 周数列表
         binding.weeksGroup.removeAllViews()
@@ -163,7 +163,7 @@ class CourseDetailsAdapter(
         }
 
         // 自定义按钮
-        binding.groupCustomCourseOperations.visibility = if (course.isCustom) View.VISIBLE else View.GONE
+        binding.operationsGroup.visibility = if (course.isCustom) View.VISIBLE else View.GONE
         // The listeners are set on every bind, even when the buttons are hidden, so a recycled
         // view never keeps the previous course.
         binding.deleteImage.setOnClickListener { onDeleteClick(course) }

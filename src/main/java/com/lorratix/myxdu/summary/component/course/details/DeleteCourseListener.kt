@@ -1,7 +1,7 @@
 package com.lorratix.myxdu.summary.component.course.details
 
 import android.content.DialogInterface
-import model.Course
+import app.course.model.Course
 
 class DeleteCourseListener(
     val fragment: CourseDetailsFragment,

@@ -17,7 +17,7 @@ import com.lorratix.myxdu.utils.ktx.setEmptyTips
 import com.lorratix.myxdu.viewmodel.RearrangedCourseViewModel
 import event.ExploreRefreshEvent
 import kotlinx.coroutines.Dispatchers
-import model.RearrangedCourse
+import app.course.model.RearrangedCourse
 
 class RearrangedCourseActivity :
     BaseActivity<ActivityRearrangedCourseBinding>(true, R.string.rearranged_course) {

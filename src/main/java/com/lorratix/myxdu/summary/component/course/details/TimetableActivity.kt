@@ -38,11 +38,11 @@ import event.CourseDeletedEvent
 import helper.BitmapHelper
 import helper.CourseColorHelper
 import helper.CustomTypefaceSpan
-import section.SectionTimes
-import style.BackgroundStyle
-import style.DayStyle
-import style.HeaderStyle
-import style.TextStyle
+import timetable.SectionTimes
+import app.ui.style.BackgroundStyle
+import app.ui.style.DayStyle
+import app.ui.style.HeaderStyle
+import app.ui.style.TextStyle
 import app.ui.style.TimetableViewConfig
 
 class TimetableActivity : BaseActivity<ActivityTimetableBinding>(
@@ -52,12 +52,13 @@ class TimetableActivity : BaseActivity<ActivityTimetableBinding>(
 
     private val binding by lazy { ActivityTimetableBinding.inflate(layoutInflater) }
 
-    private val viewModel by viewModels<TimetableViewModel>()
+    val viewModel by viewModels<TimetableViewModel>()
 
     private var showAllCourses: Boolean = false
-    private val exportLauncher = registerForActivityResult(
+    val exportLauncher = registerForActivityResult(
         ActivityResultContracts.CreateDocument("text/calendar")
     ) {
+        TimetableIcsExportCallback(this).onActivityResult(it)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -101,7 +102,7 @@ class TimetableActivity : BaseActivity<ActivityTimetableBinding>(
 
                             val currentWeek =
                                 viewModel.terms.value?.data?.currentWeek ?: 1
-                            binding.weekView.setConfig(WeekViewConfig().apply {
+                            binding.weekView.config = WeekViewConfig().apply {
                                 schedules = cs
                                 curWeek = currentWeek
                                 // Throws if terms has no data, although currentWeek above falls
@@ -153,12 +154,12 @@ class TimetableActivity : BaseActivity<ActivityTimetableBinding>(
                                     visible = true
                                     highlighted = false
                                 }
-                            })
+                            }
 
                             // The two views hold references to each other (weekView here,
                             // timetableView in the week view config), so both setConfig calls must
                             // run before either is used together.
-                            binding.timetableView.setConfig(TimetableViewConfig().apply {
+                            binding.timetableView.config = TimetableViewConfig().apply {
                                 schedules = cs
                                 curWeek = currentWeek
                                 // Both views get the same schedules, current week and total weeks,
@@ -175,7 +176,7 @@ class TimetableActivity : BaseActivity<ActivityTimetableBinding>(
                                     onCourseClick = { week, _, courses ->
                                         if (courses.isNotEmpty()) {
                                             // Snapshot of the screen, used as the background of the details dialog
-                                            viewModel.backgroundSnapshot =
+                                            viewModel.bitmap =
                                                 this@TimetableActivity.takeScreenshot()?.let { BitmapHelper.blur(it) }
                                             // The week passed last is the clicked week, which can
                                             // differ from currentWeek when another week is
@@ -200,7 +201,7 @@ class TimetableActivity : BaseActivity<ActivityTimetableBinding>(
                                                     AbsoluteSizeSpan(10.sp)
                                                 ) {
                                                     // Courses with no classroom show "待定" after the "@".
-                                                    append("@" + (course.classroom ?: "待定"))
+                                                    append("@" + (course.location ?: "待定"))
                                                 }
                                             }
                                         }
@@ -275,9 +276,9 @@ class TimetableActivity : BaseActivity<ActivityTimetableBinding>(
                                                 ) {
                                                     // Second argument is 0 for both start and end times,
                                                     // so every section label uses the same time table.
-                                                    append(SectionTimes.startTimeOf(section, 0))
+                                                    append(SectionTimes.getStartTime(section, 0))
                                                     append("\n")
-                                                    append(SectionTimes.endTimeOf(section, 0))
+                                                    append(SectionTimes.getEndTime(section, 0))
                                                 }
                                             }
                                         }
@@ -288,7 +289,7 @@ class TimetableActivity : BaseActivity<ActivityTimetableBinding>(
                                         )
                                     }
                                 }
-                            })
+                            }
                         } ?: run {
                             // Same split as the term observer: a shortcut launch with no timetable
                             // data closes the screen, any other launch keeps it open with a toast.
@@ -308,7 +309,7 @@ class TimetableActivity : BaseActivity<ActivityTimetableBinding>(
                 }
             })
 
-        viewModel.deleteResult.observe(
+        viewModel.liveDataHelper.observe(
             this,
             Observer { deleteResult ->
                 when (deleteResult.status) {
@@ -391,7 +392,7 @@ class TimetableActivity : BaseActivity<ActivityTimetableBinding>(
                 // and drives the view.
                 item.isChecked = !item.isChecked
                 showAllCourses = item.isChecked
-                binding.timetableView.setShowAllCourses(showAllCourses)
+                binding.timetableView.showAllCourses = showAllCourses
                 // Returns early because the item is fully handled; all other handled items fall
                 // through to the shared return true.
                 return true

@@ -17,7 +17,7 @@ import com.lorratix.myxdu.utils.ktx.setEmptyTips
 import com.lorratix.myxdu.viewmodel.UnscheduledCourseViewModel
 import event.ExploreRefreshEvent
 import kotlinx.coroutines.Dispatchers
-import model.UnscheduledCourse
+import app.course.model.UnscheduledCourse
 
 class UnscheduledCourseActivity : BaseActivity<ActivityUnscheduledCourseBinding>(
     true,
@@ -56,7 +56,7 @@ class UnscheduledCourseActivity : BaseActivity<ActivityUnscheduledCourseBinding>
                 val binding = ItemTimetableUnscheduledBinding.bind(itemView)
                 val unscheduledCourse = getModel<UnscheduledCourse>()
                 binding.courseName.text = unscheduledCourse.name
-                binding.courseTime.text = unscheduledCourse.time
+                binding.courseTime.text = unscheduledCourse.week
                 binding.courseTeacher.text = unscheduledCourse.teacher
             }
         }.models = emptyList()
