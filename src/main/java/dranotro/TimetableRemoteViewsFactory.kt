@@ -10,7 +10,6 @@ import android.graphics.RectF
 import android.os.Bundle
 import android.widget.RemoteViews
 import android.widget.RemoteViewsService
-import androidx.preference.PreferenceManager
 import app.course.model.Course
 import app.course.model.TimePair
 import helper.CourseColorHelper
@@ -62,7 +61,7 @@ class TimetableRemoteViewsFactory(context: Context, private val intent: Intent) 
         val context = MyXdu.application
         // The offset is stored as text; a missing or non-numeric value counts as 0.
         val offset = context.getSharedPreferences(
-            PreferenceManager.getDefaultSharedPreferencesName(context),
+            context.packageName + "_preferences",
             Context.MODE_PRIVATE
         )
             .getString("term_week_offset", "0")

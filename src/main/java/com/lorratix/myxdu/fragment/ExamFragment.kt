@@ -79,9 +79,9 @@ class ExamFragment : BaseFragment<FragmentExamBinding>(R.layout.fragment_exam) {
                         // Type 0 selects order exams and 1 list exams. Any other value falls
                         // through to sequence exams, each sorted by its own comparator.
                         when (examType) {
-                            0 -> it.examsBefore.sortedWith(ExamOrderComparator())
-                            1 -> it.examsAfter.sortedWith(ExamListComparator())
-                            else -> it.examsSchool.sortedWith(ExamSequenceComparator())
+                            0 -> it.examsBefore.sortedWith(ExamOrderComparator<Exam>())
+                            1 -> it.examsAfter.sortedWith(ExamListComparator<Exam>())
+                            else -> it.examsSchool.sortedWith(ExamSequenceComparator<Exam>())
                         }
                     }
                     // Read back from the adapter rather than from resource.data, so a null data,

@@ -25,7 +25,7 @@ import com.lorratix.myxdu.databinding.ItemCourseDetailsBinding
  * decides the in-week styling, and weekCount sets how many week cells are drawn.
  */
 class CourseDetailsAdapter(
-    private val courses: ArrayList<Course>,
+    private val courses: List<Course>,
     private val currentWeek: Int,
     private val week: Int,
     private val weekCount: Int,

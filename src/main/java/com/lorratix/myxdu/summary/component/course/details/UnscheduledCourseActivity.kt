@@ -108,7 +108,7 @@ class UnscheduledCourseActivity : BaseActivity<ActivityUnscheduledCourseBinding>
             ExploreRefreshEvent::class.java.name,
             Dispatchers.Main.immediate,
             true
-        ) { event ->
+        ) { event: ExploreRefreshEvent ->
             filterEnabled = (event as ExploreRefreshEvent).restrictedMode
             // A term fetch that succeeds triggers the unscheduled-course load through the terms
             // observer, so this event re-runs the whole chain with the new filter flag.
