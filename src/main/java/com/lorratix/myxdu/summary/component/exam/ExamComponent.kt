@@ -26,17 +26,9 @@ class ExamComponent : BaseComponent<SummaryComponentExamBinding>(R.layout.summar
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(viewBinding) {
         // Stays hidden until the result observer finds an ongoing, upcoming or next-day exam.
-<<<<<<< HEAD
         setComponentVisible("ExamComponent", false)
-        examCard.setOnClickListener {
-            findNavController().navigate(R.id.action_summaryFragment_to_courseFragment)
-        }
-        summaryViewModel.termInfo.observe(viewLifecycleOwner) {
-=======
-        setClipVisible("ExamComponent", false)
         rootCard.setOnClickListener(MultiActionClickListener(3, this@ExamComponent))
         summaryViewModel.termSummary.observe(viewLifecycleOwner) {
->>>>>>> timetable
             // Sticky, so the latest refresh event is replayed and exams load as soon as term info
             // arrives.
             observeEvent<ExploreRefreshEvent>(isSticky = true) { event ->
