@@ -13,7 +13,9 @@ data class CourseScore(
     val courseId: String,
     val term: String,
     val studentId: String,
-    val scoreDetails: List<String>?
+    val scoreDetails: List<String>?,
+    /** 补考 (a resit) or 重修 (a retake) for such a score, otherwise the plain first sitting or null. */
+    val retakeType: String? = null
 ) : Parcelable {
     /**
      * Read order must match writeToParcel; all strings but scoreDetails must be non-null or the
@@ -29,7 +31,8 @@ data class CourseScore(
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readString()!!,
-        parcel.createStringArrayList()
+        parcel.createStringArrayList(),
+        parcel.readString()
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -46,6 +49,7 @@ data class CourseScore(
         // A null scoreDetails is written as a null list, and createStringArrayList returns null
         // for it, so null survives the round trip.
         parcel.writeStringList(scoreDetails)
+        parcel.writeString(retakeType)
     }
 
     override fun describeContents(): Int {

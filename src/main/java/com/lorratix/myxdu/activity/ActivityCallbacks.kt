@@ -49,8 +49,8 @@ class ActivityCallbacks(
      */
     override fun onSelected(index: Int, name: CharSequence?) {
         val activity = host as ScoreActivity
-        activity.viewModel.selectTerm(name.toString())
-        activity.viewBinding.termSelector.text = name
+        activity.viewModel.getScores(name.toString())
+        activity.viewBinding.currentTerm.text = name
     }
 
     override fun onConfigureTab(tab: TabLayout.Tab, index: Int) {

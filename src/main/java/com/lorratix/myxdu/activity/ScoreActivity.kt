@@ -1,6 +1,8 @@
 package com.lorratix.myxdu.activity
 
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
@@ -17,6 +19,7 @@ import com.lorratix.myxdu.base.Status
 import com.lorratix.myxdu.base.ui.BaseActivity
 import com.lorratix.myxdu.databinding.ActivityScoreBinding
 import com.lorratix.myxdu.databinding.ItemScoreBinding
+import com.lorratix.myxdu.fragment.ScoreStatisticsBottomSheet
 import com.lorratix.myxdu.utils.ktx.setEmptyTips
 import com.lorratix.myxdu.viewmodel.ScoreViewModel
 import com.lorratix.myxdu.widget.MessageDialog
@@ -29,7 +32,7 @@ import span.CustomTypefaceSpan
  */
 class ScoreActivity : BaseActivity<ActivityScoreBinding>(true, R.string.score_title) {
 
-    private val viewModel: ScoreViewModel by viewModels()
+    val viewModel: ScoreViewModel by viewModels()
 
     override val viewBinding: ActivityScoreBinding by lazy {
         ActivityScoreBinding.inflate(
@@ -178,7 +181,7 @@ class ScoreActivity : BaseActivity<ActivityScoreBinding>(true, R.string.score_ti
                         with(data) {
                             builder.message = details
                             builder.title =
-                                getString(R.string.score_details, score, components)
+                                getString(R.string.score_details, courseName, components)
                         }
                     }.show()
                 }
@@ -201,7 +204,7 @@ class ScoreActivity : BaseActivity<ActivityScoreBinding>(true, R.string.score_ti
                         with(data) {
                             builder.message = details
                             builder.title =
-                                getString(R.string.score_details, score, components)
+                                getString(R.string.score_details, courseName, components)
                         }
                     }.show()
                 }
@@ -221,5 +224,19 @@ class ScoreActivity : BaseActivity<ActivityScoreBinding>(true, R.string.score_ti
                 getAllTerms()
             }
         }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.score_activity_menu, menu)
+        return true
+    }
+
+    /** The GPA calculator works on the scores shown. */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.menu_score_statistics) {
+            ScoreStatisticsBottomSheet().show(supportFragmentManager, "ScoreStatisticsBottomSheet")
+            return true
+        }
+        return super.onOptionsItemSelected(item)
     }
 }

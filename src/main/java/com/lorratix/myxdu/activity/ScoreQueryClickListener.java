@@ -14,9 +14,8 @@ public final class ScoreQueryClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int defaultValue = ScoreActivity.DEFAULT_VALUE;
         ScoreActivity scoreActivity = this.activity;
         // The raw text is passed unchanged; empty or blank input is sent as is.
-        scoreActivity.getViewModel().query(scoreActivity.getBinding().inputText.getText().toString());
+        scoreActivity.getViewModel().getScores(scoreActivity.getViewBinding().currentTerm.getText().toString());
     }
 }

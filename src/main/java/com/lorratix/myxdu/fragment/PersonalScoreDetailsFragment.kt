@@ -14,7 +14,7 @@ import com.drake.brv.utils.setup
 import app.course.model.CourseScore
 import app.course.model.ScoreComponent
 import com.lorratix.myxdu.base.Status
-import span.TypefaceSpan
+import span.CustomTypefaceSpan as TypefaceSpan
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.base.Resource
 import com.lorratix.myxdu.base.ui.BaseFragment
@@ -47,7 +47,7 @@ class PersonalScoreDetailsFragment :
             loadScores()
         }
 
-        viewBinding.recViewScoreDetails.linear().setup {
+        viewBinding.scoreDetailsList.linear().setup {
             addType<ScoreComponent>(R.layout.item_score_details)
             onBind {
                 val viewBinding = ItemScoreDetailsBinding.bind(itemView)
@@ -150,7 +150,7 @@ class PersonalScoreDetailsFragment :
                     if (it.data.isNullOrEmpty()) {
                         viewBinding.stateLayout.showEmpty()
                     } else {
-                        viewBinding.recViewScoreDetails.models = it.data
+                        viewBinding.scoreDetailsList.models = it.data
                         viewBinding.stateLayout.showContent()
                     }
                 }
@@ -167,7 +167,7 @@ class PersonalScoreDetailsFragment :
                     if (it.data.isNullOrEmpty()) {
                         viewBinding.stateLayout.showEmpty()
                     } else {
-                        viewBinding.recViewScoreDetails.models = it.data
+                        viewBinding.scoreDetailsList.models = it.data
                         viewBinding.stateLayout.showContent()
                     }
                 }

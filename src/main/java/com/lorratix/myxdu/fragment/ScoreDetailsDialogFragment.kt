@@ -68,11 +68,11 @@ class ScoreDetailsDialogFragment :
             ScoreStatisticsFragment.newInstance(courseScore, "02")
         )
 
-        viewBinding.viewPagerScoreDetails.adapter = FragmentListAdapter(this@ScoreDetailsDialogFragment, fragments)
-        val layoutManager = viewBinding.viewPagerScoreDetails.getRecyclerView().layoutManager
-        layoutManager?.H0()
-        viewBinding.viewPagerScoreDetails.getRecyclerView().isNestedScrollingEnabled = false
-        TabLayoutMediator(viewBinding.tabDetails, viewBinding.viewPagerScoreDetails) { tab, position ->
+        viewBinding.viewPager.adapter = FragmentListAdapter(this@ScoreDetailsDialogFragment, fragments)
+        val layoutManager = viewBinding.viewPager.getRecyclerView().layoutManager
+        layoutManager?.isItemPrefetchEnabled = false
+        viewBinding.viewPager.getRecyclerView().isNestedScrollingEnabled = false
+        TabLayoutMediator(viewBinding.tabDetails, viewBinding.viewPager) { tab, position ->
             tab.text = tabTitles[position]
         }.attach()
 

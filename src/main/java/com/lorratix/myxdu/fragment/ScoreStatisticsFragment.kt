@@ -26,7 +26,7 @@ import com.lorratix.myxdu.databinding.ItemScoreStatisticsBinding
 import com.lorratix.myxdu.utils.ktx.setEmptyTips
 import com.lorratix.myxdu.viewmodel.ScoreStatisticsViewModel
 import app.course.model.CourseScore
-import model.ScoreStatistics
+import app.course.model.ScoreStatistics
 import span.CustomTypefaceSpan
 import java.text.DecimalFormat
 

@@ -107,4 +107,27 @@ object EhallRepository {
     fun getTermSummary(forceRefresh: Boolean) = NetworkBoundResource(shouldFetch = { forceRefresh }) {
         Api.ehallTimetableApi.getTermSummary()
     }
+
+    // Scores: the term's scores, the term list, a course's score components, rank, statistics and
+    // distribution (bodies in GetScoresFlow, GetAllTermsNetwork, Score*Collector and Score*Flow).
+
+    fun getScores(term: String) = kotlinx.coroutines.flow.flow { emitScores(term) }
+
+    fun getAllTerms() = getAllTermsNetwork()
+
+    /** Without the score texts the course carries, only the weights of the components are shown. */
+    fun getScoreComponentsForFirstTerm(classId: String, scoreComponentDetails: List<String>?) =
+        kotlinx.coroutines.flow.flow { collectScoreComponentsForFirstTerm(classId, scoreComponentDetails.orEmpty()) }
+
+    fun getScoreDetails(classId: String, username: String, term: String) =
+        kotlinx.coroutines.flow.flow { collectScoreDetails(classId, username, term) }
+
+    fun getScoreRank(studentId: String, classId: String, term: String, courseId: String?, scopeId: String) =
+        com.lorratix.myxdu.repository.getScoreRank(studentId, classId, term, courseId, scopeId)
+
+    fun getScoreStatistics(classId: String, term: String, courseId: String?, scopeId: String) =
+        com.lorratix.myxdu.repository.getScoreStatistics(classId, term, courseId, scopeId)
+
+    fun getScoreDistribution(classId: String, term: String, courseId: String?, scopeId: String) =
+        com.lorratix.myxdu.repository.getScoreDistribution(classId, term, courseId, scopeId)
 }

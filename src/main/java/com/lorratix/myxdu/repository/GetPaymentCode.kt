@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun FlowCollector<Resource<String>>.getPaymentCode(openId: String) {
     emit(Resource.loading())
-    val resource = try {
+    val resource: Resource<String> = try {
         val resultPage = Api.cardApi.openVirtualCard(openId)
         // Lazy group stops at the first closing quote, so the value cannot contain a double quote.
         val regex = Regex("""<input id="code" value="(.*?)" type="hidden">""")

@@ -17,7 +17,7 @@ import app.course.model.CourseScore
  * Emits loading first, then exactly one success or error, so collectors always see a terminal
  * state after loading.
  */
-private suspend fun FlowCollector<Resource<List<CourseScore>>>.emitScores(term: String) {
+suspend fun FlowCollector<Resource<List<CourseScore>>>.emitScores(term: String) {
     emit(Resource.loading())
     runCatching {
         // The query filter selects rows whose XNXQDM equals the given term and whose SFYX equals
@@ -82,8 +82,9 @@ private suspend fun FlowCollector<Resource<List<CourseScore>>>.emitScores(term: 
                         courseId = this["KCH"]?.jsonPrimitive?.contentOrNull ?: "",
                         term = term,
                         studentId = this["XH"]!!.jsonPrimitive.content,
-                        partialScores =
-                        if (partialScores.isEmpty()) null else partialScores
+                        scoreDetails =
+                        if (partialScores.isEmpty()) null else partialScores,
+                        retakeType = this["CXCKDM_DISPLAY"]?.jsonPrimitive?.contentOrNull
                     )
                 }
             }

@@ -9,7 +9,7 @@ import org.jsoup.Jsoup
 
 suspend fun FlowCollector<Resource<CardSummary>>.loginAndQuery() {
     emit(Resource.loading())
-    val resource = try {
+    val resource: Resource<CardSummary> = try {
         val page = Api.cardApi.openXduOAuthPage()
         // The openid element may be a textarea, holding text, or an input, holding the value
         // attribute.

@@ -2,7 +2,7 @@ package com.lorratix.myxdu.repository
 
 import app.course.model.ScoreComponent
 import app.course.model.ScoreComponentWithoutName
-import json.JsonConverter
+import com.lorratix.myxdu.base.application.MyXdu
 import com.lorratix.myxdu.api.config.Api
 import com.lorratix.myxdu.base.Resource
 import com.lorratix.myxdu.base.exception.InvalidJsonException
@@ -12,7 +12,7 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
-suspend fun FlowCollector<Resource<List<ScoreComponent>?>>.collectScoreComponentsForFirstTerm(
+suspend fun FlowCollector<Resource<List<ScoreComponent>>>.collectScoreComponentsForFirstTerm(
     classId: String,
     scoreComponentDetails: List<String>
 ) {
@@ -29,7 +29,7 @@ suspend fun FlowCollector<Resource<List<ScoreComponent>?>>.collectScoreComponent
             throw InvalidJsonException(responseContent)
         }
         // Only the first row is read; the !! calls throw when datas, jxblrcjxs or rows is missing.
-        val classInfoRaw = JsonConverter.json
+        val classInfoRaw = MyXdu.jsonConverter
             .parseToJsonElement(responseContent)
             .jsonObject["datas"]!!.jsonObject["jxblrcjxs"]!!
             .jsonObject["rows"]!!.jsonArray[0].jsonObject
@@ -82,7 +82,7 @@ suspend fun FlowCollector<Resource<List<ScoreComponent>?>>.collectScoreComponent
             }
         }
         // Order follows insertion into the map: weights first, then score-only names.
-        return@runCatching details.map { ScoreComponent(it.value.percent, it.key, it.value.score) }
+        return@runCatching details.map { ScoreComponent(it.key, it.value.percent, it.value.score ?: "") }
     }
     emit(response.fold(
         onSuccess = { Resource.success(it) },

@@ -7,7 +7,7 @@ import com.lorratix.myxdu.base.Resource
 import com.lorratix.myxdu.model.network.ehall.NormalScoreDetailsResponse
 import kotlinx.coroutines.flow.FlowCollector
 
-suspend fun FlowCollector<Resource<List<ScoreComponent>?>>.collectScoreDetails(
+suspend fun FlowCollector<Resource<List<ScoreComponent>>>.collectScoreDetails(
     classId: String,
     username: String,
     term: String
@@ -65,7 +65,7 @@ suspend fun FlowCollector<Resource<List<ScoreComponent>?>>.collectScoreDetails(
                 }
             }
         }
-        return@runCatching details.map { ScoreComponent(it.value.percent, it.key, it.value.score) }
+        return@runCatching details.map { ScoreComponent(it.key, it.value.percent, it.value.score ?: "") }
     }
     emit(response.fold(
         onSuccess = { Resource.success(it) },

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flow
 fun getScoreDistribution(
     classId: String,
     term: String,
-    courseId: String,
+    courseId: String?,
     scopeId: String,
 ) = flow {
     emit(Resource.loading())
@@ -21,7 +21,7 @@ fun getScoreDistribution(
             // The fixed "+DJDM" argument is passed through unchanged; only the four caller values
             // vary per request.
             val response = Api.ehallScoreApi.queryScoreDistribution(classId, term, courseId, scopeId, "+DJDM")
-            Resource.success(response.data.allDistribution.items)
+            Resource.success(response.data.allDistribution.rows)
         } catch (t: Throwable) {
             t.printStackTrace()
             Resource.error<List<ScoreDistribution>>(null, t)

@@ -1,6 +1,6 @@
 package com.lorratix.myxdu.repository
 
-import app.course.model.ScoreStatistics2
+import app.course.model.ScoreStatistics as ScoreStatistics2
 import com.lorratix.myxdu.api.config.Api
 import com.lorratix.myxdu.base.Resource
 import kotlinx.coroutines.flow.flow
@@ -13,7 +13,7 @@ fun getScoreRank(
     studentId: String,
     classId: String,
     term: String,
-    courseId: String,
+    courseId: String?,
     scopeId: String,
 ) = flow {
     emit(Resource.loading())
@@ -30,11 +30,11 @@ fun getScoreRank(
             // Only the first rank row is used, shown as "rank / total", e.g. rank 5 of 120 gives
             // "5 / 120"; the label is left empty.
             Resource.success(
-                if (response.data.allRank.items.isEmpty()) null else
+                if (response.data.allRank.rows.isEmpty()) null else
                     ScoreStatistics2(
-                        "", "${response.data.allRank.items[0].rank} / ${
+                        "", "${response.data.allRank.rows[0].rank} / ${
                             response.data
-                                .allRank.items[0].totalStudentsCount
+                                .allRank.rows[0].totalStudentsCount
                         }"
                     )
             )

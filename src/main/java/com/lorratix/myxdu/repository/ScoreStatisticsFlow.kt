@@ -1,6 +1,6 @@
 package com.lorratix.myxdu.repository
 
-import app.course.model.ScoreStatistics2
+import app.course.model.ScoreStatistics as ScoreStatistics2
 import com.lorratix.myxdu.api.config.Api
 import com.lorratix.myxdu.base.Resource
 import kotlinx.coroutines.flow.flow
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flow
 fun getScoreStatistics(
     classId: String,
     term: String,
-    courseId: String,
+    courseId: String?,
     scopeId: String,
 ) = flow {
     emit(Resource.loading())
@@ -25,27 +25,27 @@ fun getScoreStatistics(
             // the number is formatted to one decimal, e.g. 78.25 gives "78.3" (String.format
             // rounds half-up) under the default locale.
             Resource.success(
-                if (response.data.allStatistics.items.isEmpty()) null else
+                if (response.data.allStatistics.rows.isEmpty()) null else
                     listOf(
                         ScoreStatistics2(
                             "最低成绩",
-                            (response.data.allStatistics.items[0].lowestScoreString
+                            (response.data.allStatistics.rows[0].lowestScoreString
                                 ?: String.format(
                                     "%.1f",
-                                    response.data.allStatistics.items[0].lowestScore
+                                    response.data.allStatistics.rows[0].lowestScore
                                 ))
                         ),
                         ScoreStatistics2(
                             "平均成绩",
-                            (response.data.allStatistics.items[0].averageScoreString
+                            (response.data.allStatistics.rows[0].averageScoreString
                                 ?: String.format(
                                     "%.1f",
-                                    response.data.allStatistics.items[0].averageScore
+                                    response.data.allStatistics.rows[0].averageScore
                                 ))),
                         ScoreStatistics2(
                             "最高成绩",
-                            (response.data.allStatistics.items[0].highestScoreString
-                                ?: String.format("%.1f", response.data.allStatistics.items[0].highestScore)))
+                            (response.data.allStatistics.rows[0].highestScoreString
+                                ?: String.format("%.1f", response.data.allStatistics.rows[0].highestScore)))
                     )
             )
         } catch (t: Throwable) {

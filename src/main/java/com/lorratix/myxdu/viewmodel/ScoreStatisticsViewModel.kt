@@ -8,7 +8,7 @@ import com.lorratix.myxdu.base.Resource
 import com.lorratix.myxdu.model.network.ehall.ScoreDistribution
 import com.lorratix.myxdu.repository.EhallRepository
 import kotlinx.coroutines.launch
-import app.course.model.ScoreStatistics2
+import app.course.model.ScoreStatistics as ScoreStatistics2
 
 class ScoreStatisticsViewModel : ViewModel() {
 
@@ -31,7 +31,7 @@ class ScoreStatisticsViewModel : ViewModel() {
     /**
      * courseId may be null and is passed to the repository unchanged.
      */
-    fun getScoreDistribution(
+    fun loadScoreDistribution(
         classId: String,
         term: String,
         courseId: String?,
@@ -54,7 +54,7 @@ class ScoreStatisticsViewModel : ViewModel() {
         }
     }
 
-    fun getScoreRank(
+    fun loadScoreRank(
         studentId: String,
         classId: String,
         term: String,
@@ -74,7 +74,7 @@ class ScoreStatisticsViewModel : ViewModel() {
         }
     }
 
-    fun getScoreStatistics(
+    fun loadScoreStatistics(
         classId: String,
         term: String,
         courseId: String?,

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.course.model.CourseScore
+import app.course.model.ScoreDetails
 import app.course.model.Term
 import com.lorratix.myxdu.base.Resource
 import com.lorratix.myxdu.base.Status
@@ -26,9 +27,9 @@ class ScoreViewModel : ViewModel() {
     val scoresData = MutableLiveData<Resource<List<CourseScore>>>()
     val scores: LiveData<Resource<List<CourseScore>>> get() = scoresData
 
-    val summaryData = MutableLiveData<Any>()
+    val summaryData = MutableLiveData<Resource<ScoreDetails>>()
 
-    val loadState = MutableLiveData<Any>()
+    val loadState = MutableLiveData<Resource<ScoreDetails>>()
 
     val termInfoData = MutableLiveData<Resource<Term>>()
     val termInfo: LiveData<Resource<Term>> get() = termInfoData

@@ -5,6 +5,11 @@ import com.lorratix.myxdu.datepickerview.view.GregorianLunarCalendarView
 import java.util.Calendar
 
 class DatePickerDialogBuilder(private val context: Context) {
+    var title: String = ""
+
+    /** Whether the day wheel shows; without it only a year and a month are picked. */
+    var showDay: Boolean = true
+
     // Current calendar
     var calendar: Calendar = Calendar.getInstance()
 
@@ -16,6 +21,6 @@ class DatePickerDialogBuilder(private val context: Context) {
     /**
      * Both callbacks default to no-op lambdas, so they can be invoked without a null check.
      */
-    var listener: ((GregorianLunarCalendarView.SelectedDate) -> Unit) = {}
-    var onConfirmListener: ((GregorianLunarCalendarView.SelectedDate) -> Unit) = {}
+    var listener: ((GregorianLunarCalendarView.CalendarData) -> Unit) = {}
+    var onConfirmListener: ((GregorianLunarCalendarView.CalendarData) -> Unit) = {}
 }

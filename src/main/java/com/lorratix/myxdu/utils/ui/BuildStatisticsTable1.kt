@@ -5,10 +5,9 @@ import android.widget.GridLayout
 import androidx.core.text.bold
 import androidx.core.text.buildSpannedString
 import androidx.core.text.color
-import androidx.core.text.size
 import com.lorratix.myxdu.utils.ktx.dp
-import r7.CourseScore
-import r7.StudentInfo
+import app.course.model.CourseScore
+import app.course.model.AccountResult as StudentInfo
 import java.text.DecimalFormat
 
 /**
@@ -105,7 +104,7 @@ internal class BuildStatisticsTable1(
                     buildSpannedString {
                         size(20) {
                             color(Color.BLACK) {
-                                append(user.studentId.toString())
+                                append(user.id.toString())
                             }
                         }
                     }
@@ -216,7 +215,7 @@ internal class BuildStatisticsTable1(
                         buildSpannedString {
                             size(20) {
                                 color(Color.BLACK) {
-                                    append(course.semester)
+                                    append(course.term)
                                 }
                             }
                         }
@@ -227,7 +226,7 @@ internal class BuildStatisticsTable1(
                                 color(Color.BLACK) {
                                     // Only the exact retake types 补考 and 重修 get a marker. Any
                                     // other value shows the course name alone.
-                                    append(course.courseName)
+                                    append(course.name)
                                     // 根据补考或重修的类型添加相应的符号
                                     when (course.retakeType) {
                                         "补考" -> append(" △")
@@ -243,7 +242,7 @@ internal class BuildStatisticsTable1(
                                 color(Color.BLACK) {
                                     // A missing credit value is shown as a formatted zero rather
                                     // than left blank.
-                                    append(decimalFormat.format(course.credits ?: 0.0))
+                                    append(decimalFormat.format(course.credit.takeIf { it != -1.0 } ?: 0.0))
                                 }
                             }
                         }
@@ -252,7 +251,7 @@ internal class BuildStatisticsTable1(
                         buildSpannedString {
                             size(20) {
                                 color(Color.BLACK) {
-                                    append(course.courseType)
+                                    append(course.type)
                                 }
                             }
                         }
@@ -263,7 +262,7 @@ internal class BuildStatisticsTable1(
                                 color(Color.BLACK) {
                                     // A missing score is shown as a formatted zero, so it looks
                                     // the same as a real zero.
-                                    append(decimalFormat.format(course.score ?: 0.0))
+                                    append(decimalFormat.format(course.score.toDoubleOrNull() ?: 0.0))
                                 }
                             }
                         }
@@ -274,7 +273,7 @@ internal class BuildStatisticsTable1(
                                 color(Color.BLACK) {
                                     // A missing course GPA is shown as "-", unlike credits and
                                     // score, which fall back to zero.
-                                    append(course.courseGPA ?: "-")
+                                    append(course.gpa.ifEmpty { "-" })
                                 }
                             }
                         }
@@ -327,8 +326,8 @@ internal class BuildStatisticsTable1(
                             size(20) {
                                 // Only the exact course type 必修 counts toward required credits.
                                 // Missing credits add nothing.
-                                append(decimalFormat.format(sortedCourseScores.filter { it.courseType == "必修" }
-                                    .sumOf { it.credits ?: 0.0 })
+                                append(decimalFormat.format(sortedCourseScores.filter { it.type == "必修" }
+                                    .sumOf { it.credit.takeIf { c -> c != -1.0 } ?: 0.0 })
                                 )
                             }
                         }
@@ -352,8 +351,8 @@ internal class BuildStatisticsTable1(
                                 // 使用 sumOf 方法来计算选修课的总学分
                                 // 其中，credits 属性为可空类型，所以我们使用 ?: 0.0 来处理可能为空的情况
                                 append(decimalFormat.format(sortedCourseScores
-                                    .filter { it.courseType.contains("学院") }
-                                    .sumOf { it.credits ?: 0.0 })
+                                    .filter { it.type.contains("学院") }
+                                    .sumOf { it.credit.takeIf { c -> c != -1.0 } ?: 0.0 })
                                 )
                             }
                         }

@@ -22,7 +22,7 @@ class CardComponent : BaseComponent<SummaryComponentCardBinding>(R.layout.summar
 
     private val viewBinding by viewBinding(SummaryComponentCardBinding::bind)
 
-    private val cardViewModel: CardViewModel by viewModels()
+    val cardViewModel: CardViewModel by viewModels()
 
     private val summaryViewModel: SummaryViewModel by parentViewModels()
 

@@ -42,7 +42,7 @@ class CardViewModel : ViewModel() {
     fun getCardSummary() {
         viewModelScope.launch {
             CardRepository.loginAndQuery().collect {
-                cardSummaryLiveData.j(it)
+                cardSummaryLiveData.value = it
             }
         }
     }
@@ -50,7 +50,7 @@ class CardViewModel : ViewModel() {
     fun getPaymentCode(openId: String) {
         viewModelScope.launch {
             CardRepository.getPaymentCode(openId).collect {
-                paymentCodeLiveData.j(it)
+                paymentCodeLiveData.value = it
             }
         }
     }
@@ -58,7 +58,7 @@ class CardViewModel : ViewModel() {
     fun queryOrderStatus(openId: String, payCode: String) {
         viewModelScope.launch {
             CardRepository.queryOrderStatus(openId, payCode).collect {
-                orderStatusLiveData.j(it)
+                orderStatusLiveData.value = it
             }
         }
     }

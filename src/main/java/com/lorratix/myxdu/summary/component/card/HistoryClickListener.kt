@@ -11,8 +11,8 @@ class HistoryClickListener(
 
     override fun onClick(v: View) {
         // The open id goes under the key "system_open_id", which CardHistoryActivity reads.
-        val i = Intent(cardComponent.o(), CardHistoryActivity::class.java)
+        val i = Intent(cardComponent.requireContext(), CardHistoryActivity::class.java)
             .putExtra("system_open_id", openId)
-        cardComponent.e0(i)
+        cardComponent.startActivity(i)
     }
 }

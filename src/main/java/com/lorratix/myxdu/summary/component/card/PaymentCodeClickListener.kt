@@ -14,10 +14,10 @@ class PaymentCodeClickListener(
     override fun onClick(v: View) {
         // Bitmap taken from the host activity, if any, for the payment code dialog
         cardComponent.cardViewModel.qrCodeBitmap =
-            cardComponent.m()?.let { it.drawToBitmap() }?.transformed()
+            cardComponent.activity?.window?.decorView?.let { it.drawToBitmap() }?.transformed()
         CardPaymentCodeFragment().apply {
             // The fragment receives the open id as the "open_id" argument.
-            Z(bundleOf("open_id" to openId))
-        }.h0(cardComponent.n(), "CardPaymentCodeFragment")
+            arguments = bundleOf("open_id" to openId)
+        }.show(cardComponent.childFragmentManager, "CardPaymentCodeFragment")
     }
 }

@@ -39,9 +39,9 @@ class CardHistoryActivity : BaseActivity<ActivityCardHistoryBinding>(true, R.str
             addType<CardHistory>(R.layout.item_card_history)
             onBind {
                 ItemCardHistoryBinding.bind(itemView).apply {
-                    tvCardHistoryArea.text = getModel<CardHistory>().place
-                    tvCardHistoryMoney.text = getModel<CardHistory>().amount
-                    tvCardHistoryTime.text = getModel<CardHistory>().date
+                    consumptionPlace.text = getModel<CardHistory>().place
+                    consumptionAmount.text = getModel<CardHistory>().amount
+                    consumptionTime.text = getModel<CardHistory>().date
                 }
             }
         }.models = emptyList()

@@ -1,6 +1,5 @@
 package com.lorratix.myxdu.summary.component.card.history
 
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -12,7 +11,19 @@ import kotlinx.coroutines.launch
 class CardHistoryViewModel : ViewModel() {
     private val mutableHistory = MutableLiveData<Resource<List<CardHistory>>>()
 
-    val history: LiveData<Resource<List<CardHistory>>> = mutableHistory
+    val history: MutableLiveData<Resource<List<CardHistory>>> = mutableHistory
+
+    /**
+     * Each call launches a new coroutine; overlapping requests may post to the same LiveData in
+     * any order.
+     */
+    fun getCardHistory(openId: String, startDate: String, endDate: String) {
+        viewModelScope.launch {
+            // Resolves to a top-level function taking the target LiveData, not to this member,
+            // since the argument count differs.
+            getCardHistory(openId, startDate, endDate, "-1", mutableHistory)
+        }
+    }
 
     /**
      * An empty tradeType is passed on as is for every query made here.
@@ -27,4 +38,17 @@ class CardHistoryViewModel : ViewModel() {
                     }
         }
     }
+}
+
+/**
+ * Queries the trades of [tradeType] between the two dates (inclusive, "yyyy-MM-dd") into [target].
+ */
+suspend fun getCardHistory(
+    openId: String,
+    startDate: String,
+    endDate: String,
+    tradeType: String,
+    target: MutableLiveData<Resource<List<CardHistory>>>
+) {
+    CardRepository.getCardHistory(openId, startDate, endDate, tradeType).collect { target.value = it }
 }

@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.datepickerview.view.GregorianLunarCalendarView
 import com.lorratix.myxdu.widget.ConfirmClickListener
-import com.lorratix.myxdu.widget.DatePickerDialogBuilder
+import com.lorratix.myxdu.datepickerview.utils.DatePickerDialogBuilder
 import java.util.Calendar
 import java.util.Calendar.DAY_OF_MONTH
 
@@ -31,7 +31,7 @@ class DatePickerClickListener(
             }
             // The picked month is 1-based here: it is formatted directly and lowered by 1 only for
             // Calendar.
-            onPicked = {
+            onConfirmListener = {
                 val currentMonth = it.month
                 val currentYear = it.year
 
@@ -62,7 +62,7 @@ class DatePickerClickListener(
             // The day column stays hidden because showDay is set to false above, so only year and
             // month are picked.
             setNumberPickerDayVisibility(if (builder.showDay) View.VISIBLE else View.GONE)
-            setOnDateChangedListener(builder.dateChangedListener)
+            setOnDateChangedListener(builder.listener)
             // Opens the picker on the calendar built from the label.
             setDate(builder.calendar)
         }

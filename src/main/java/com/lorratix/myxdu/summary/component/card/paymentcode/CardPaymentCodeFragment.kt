@@ -19,7 +19,7 @@ import com.lorratix.myxdu.databinding.LayoutPaymentResultBinding
 import com.lorratix.myxdu.model.network.OrderStatus
 import com.lorratix.myxdu.summary.component.card.CardViewModel
 import com.lorratix.myxdu.utils.ktx.dp
-import dialogutil.DialogUtil
+import com.lorratix.myxdu.utils.ktx.setLightStatusBar
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import qrcode.QrCodeUtil
@@ -197,7 +197,7 @@ class CardPaymentCodeFragment : BaseBindingFragment<FragmentCardPaymentCodeBindi
     override fun onResume() {
         super.onResume()
         dialog?.apply {
-            DialogUtil.configure(this, false)
+            setLightStatusBar(false)
             // Sets the dialog background from the bitmap held in the view model, which may be null
             // after onDestroy.
             window?.decorView?.background =
