@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.listeners.ActionClickListener
 import app.listeners.WeekClickListener
-import app.text.CustomTypefaceSpan
 import coil.load
 import com.google.android.material.button.MaterialButton
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.model.network.BorrowedBook
+import span.CustomTypefaceSpan
 
 class PagingAdapter(
     val renewListener: (BorrowedBook) -> Unit,

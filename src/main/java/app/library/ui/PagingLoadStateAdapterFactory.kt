@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.paging.LoadState
 import androidx.paging.LoadStateAdapter
-import app.listeners2.IndexedClickListener
 import app.loadstate.LoadStateViewHolder
 
 class PagingLoadStateAdapterFactory(
@@ -33,7 +32,7 @@ class PagingLoadStateAdapterFactory(
         }
         // The row becomes clickable only once an error has been bound.
         if (loadState is LoadState.Error) {
-            holder.itemView.setOnClickListener(IndexedClickListener(2, holder))
+            holder.itemView.setOnClickListener { holder.retry() }
         }
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
  * Emits loading, then exactly one success or error; a non-1 code is rethrown as
  * BookFailedBorrowedException so it lands in the same error path.
  */
-internal fun borrowBook(
+internal fun LibraryRepository.borrowBook(
     libraryId: Int,
     userId: Int,
     token: String,

@@ -1,9 +1,11 @@
 package com.lorratix.myxdu.repository
 
 import com.lorratix.myxdu.api.config.Api
+import com.lorratix.myxdu.base.Resource
 import com.lorratix.myxdu.base.exception.DataParsingException
 import com.lorratix.myxdu.model.main.NetworkSummary
 import java.io.Serializable
+import kotlinx.coroutines.flow.flow
 import org.jsoup.Jsoup
 
 /**
@@ -11,6 +13,16 @@ import org.jsoup.Jsoup
  * so a layout change shifts every field.
  */
 object CampusNetworkRepository {
+
+    /** The _csrf token of the login page; null data when the page has none (already signed in). */
+    fun tryGetLoginParams() = flow<Resource<String>> { tryGetLoginParamsFlow() }
+
+    /** Reads the home page of a session that is already signed in. */
+    fun query() = flow<Resource<*>> { queryFlow() }
+
+    /** Signs in with the token, then reads the home page. */
+    fun loginAndQuery(csrfParam: String, username: String, password: String) =
+        flow<Resource<*>> { loginAndQueryFlow(csrfParam, username, password) }
 
     suspend fun queryInner(): Serializable {
         val response = Api.campusNetworkApi.getHomePage()
@@ -56,11 +68,11 @@ object CampusNetworkRepository {
         }
 
         return NetworkSummary(
-            usedFlow = usedFlowInBytes,
-            remainingFlowForCharge = remainingFlowInBytesForChargeToDisplay,
-            monthlyDeposit = 0.0,
-            arrears = 0.0,
-            monthlyPaySum = packageName,
+            used = usedFlowInBytes,
+            remain = remainingFlowInBytesForChargeToDisplay,
+            amount = 0.0,
+            balance = 0.0,
+            packageName = packageName,
             checkoutDate = checkoutDate
         )
     }

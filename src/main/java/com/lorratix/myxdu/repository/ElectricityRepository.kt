@@ -1,12 +1,19 @@
 package com.lorratix.myxdu.repository
 
 import com.lorratix.myxdu.api.config.Api
+import kotlinx.coroutines.flow.flow
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.jsoup.Jsoup
 import org.jsoup.nodes.Element
 
 object ElectricityRepository {
+    /**
+     * The meter balance in kWh: loading, then one success or error.
+     */
+    fun getElectricitySummary(username: Long, password: String) =
+        flow { emitElectricitySummary(username, password) }
+
     /**
      * 获取剩余电量
      *

@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits loading, then one success or error; exceptions never escape the flow.
  */
-private suspend fun FlowCollector<Resource<Double?>>.emitElectricitySummary(
+internal suspend fun FlowCollector<Resource<Double>>.emitElectricitySummary(
     username: Long,
     password: String,
 ) {
     emit(Resource.loading())
     emit(
         try {
-            val electricityRepository = ElectricityRepository.instance
+            val electricityRepository = ElectricityRepository
             // A null summary is treated as a wrong password and reported as an error.
             electricityRepository.getElectricitySummaryRaw(password, username)?.let {
                 Resource.success(it)

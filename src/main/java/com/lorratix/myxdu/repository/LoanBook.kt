@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
  * Emits loading, then one result; only response code 1 succeeds, otherwise the message is wrapped
  * in BookFailedLoanException and reported as error.
  */
-internal fun loanBook(
+internal fun LibraryRepository.loanBook(
     libraryId: Int,
     oldUserId: Int,
     oldCardNumber: String,

@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits loading, then exactly one success or error. A failure in either the login or the query
  * becomes the same error, with no data.
  */
-private suspend fun FlowCollector<Resource<Any?>>.loginAndQueryFlow(csrfParam: String, username: String, password: String) {
+internal suspend fun FlowCollector<Resource<Any?>>.loginAndQueryFlow(csrfParam: String, username: String, password: String) {
     emit(Resource.loading())
-    val result = try {
+    val result: Resource<Any?> = try {
         // The login response is discarded. The query runs only if this call returns without
         // throwing.
         Api.campusNetworkApi.login(csrfParam, username, password)

@@ -2,7 +2,7 @@ package com.lorratix.myxdu.repository
 
 import com.lorratix.myxdu.api.config.Api
 import com.lorratix.myxdu.base.Resource
-import com.lorratix.myxdu.model.network.NetworkPaymentInfoBean
+import com.lorratix.myxdu.model.network.NetworkPaymentInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
  * Emits loading first, then exactly one success or error; any failure, including a non-SUCCESS
  * return code, becomes an error carrying the thrown exception.
  */
-fun getNetworkPaymentInfo(username: String): Flow<Resource<NetworkPaymentInfoBean?>> {
+fun PaymentRepository.getNetworkPaymentInfo(username: String): Flow<Resource<NetworkPaymentInfo>> {
     return flow {
         emit(Resource.loading())
         val response = try {
@@ -21,10 +21,10 @@ fun getNetworkPaymentInfo(username: String): Flow<Resource<NetworkPaymentInfoBea
             if (response.returnCode != "SUCCESS") {
                 throw Exception(response.returnMsg)
             }
-            Resource.success(response.networkPaymentInfo)
+            Resource.success(response.data)
         } catch (e: Throwable) {
             e.printStackTrace()
-            Resource.error<NetworkPaymentInfoBean?>(null, e)
+            Resource.error<NetworkPaymentInfo>(null, e)
         }
         emit(response)
     }

@@ -2,13 +2,14 @@ package com.lorratix.myxdu.repository
 
 import com.lorratix.myxdu.api.config.Api
 import com.lorratix.myxdu.base.Resource
+import com.lorratix.myxdu.model.network.ElectricityOverdueResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-fun queryOverdueInfo(
+fun PaymentRepository.queryOverdueInfo(
     username: Long,
     password: String
-): Flow<Resource<Boolean?>> {
+): Flow<Resource<ElectricityOverdueResponse>> {
     return flow {
         emit(Resource.loading())
         val response = try {
@@ -30,7 +31,7 @@ fun queryOverdueInfo(
             Resource.success(result)
         } catch (e: Throwable) {
             e.printStackTrace()
-            Resource.error<Boolean?>(null, e)
+            Resource.error<ElectricityOverdueResponse>(null, e)
         }
         emit(response)
     }

@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * Collectors always see loading first, then one terminal state. Any exception becomes an error
  * with null data, not a thrown exception.
  */
-private suspend fun FlowCollector<Resource<Any?>>.queryFlow() {
+internal suspend fun FlowCollector<Resource<Any?>>.queryFlow() {
     emit(Resource.loading())
-    val result = try {
+    val result: Resource<Any?> = try {
         val queryResult = CampusNetworkRepository.queryInner()
         Resource.success(queryResult)
     } catch (t: Throwable) {

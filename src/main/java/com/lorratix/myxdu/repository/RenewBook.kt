@@ -7,7 +7,7 @@ import com.lorratix.myxdu.model.network.BorrowedBook
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-internal fun renewBook(
+internal fun LibraryRepository.renewBook(
     userId: Int,
     token: String,
     studentId: Long,
@@ -17,15 +17,15 @@ internal fun renewBook(
     val result: Resource<Nothing?> = try {
         val resp = Api.libraryApi.renewBook(
             5,
-            userId = userId,
-            token = token,
-            studentId = studentId,
-            barNumber = book.barNumber ?: "",
-            bookName = book.bookName,
-            isbn = book.isbn,
-            libraryCode = book.libraryCode ?: "",
-            author = book.author,
-            docNumber = book.docNumber
+            userId,
+            token,
+            studentId,
+            book.barNumber ?: "",
+            book.bookName,
+            book.isbn,
+            book.libraryCode ?: "",
+            book.author,
+            book.docNumber
         )
         // Only code 1 succeeds; success carries no data, other codes raise BookRenewException with
         // the server message.

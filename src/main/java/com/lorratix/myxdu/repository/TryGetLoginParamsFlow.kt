@@ -5,11 +5,11 @@ import com.lorratix.myxdu.base.Resource
 import kotlinx.coroutines.flow.FlowCollector
 import org.jsoup.Jsoup
 
-private suspend fun FlowCollector<Resource<String?>>.tryGetLoginParamsFlow() {
+internal suspend fun FlowCollector<Resource<String>>.tryGetLoginParamsFlow() {
 
     emit(Resource.loading())
 
-    val result = try {
+    val result: Resource<String> = try {
 
         val s = Api.campusNetworkApi.getLoginPage()
         val doc = Jsoup.parse(s)

@@ -2,6 +2,7 @@ package com.lorratix.myxdu.repository
 
 import com.lorratix.myxdu.api.config.Api
 import com.lorratix.myxdu.base.Resource
+import com.lorratix.myxdu.model.network.YwtbIPResponse
 import kotlinx.coroutines.flow.flow
 
 object YwtbRepository {
@@ -12,7 +13,7 @@ object YwtbRepository {
      */
     fun getClientIP() = flow {
         emit(Resource.loading())
-        val resource = try {
+        val resource: Resource<YwtbIPResponse> = try {
             val ip = Api.ywtbApi.getClientIp()
             Resource.success(data = ip)
         } catch (t: Throwable) {

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.lorratix.myxdu.base.Resource
 import com.lorratix.myxdu.model.network.NetworkPaymentInfo
 import com.lorratix.myxdu.repository.PaymentRepository
+import com.lorratix.myxdu.repository.getNetworkPaymentInfo
 import kotlinx.coroutines.launch
 
 class NetworkViewModel : ViewModel() {

@@ -39,6 +39,9 @@ class BarDataSet(entries: List<BarEntry>, label: String) : DataSet<BarEntry>(ent
 class PieDataSet(entries: List<PieEntry>, label: String = "") : DataSet<PieEntry>(entries, label) {
     /** How far a selected slice moves out, in dp. */
     var selectionShift = 18f
+
+    /** The gap between two slices, in dp. */
+    var sliceSpace = 0f
 }
 
 open class ChartData<T : DataSet<*>>(vararg sets: T) {

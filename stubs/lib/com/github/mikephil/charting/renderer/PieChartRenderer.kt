@@ -42,11 +42,13 @@ open class PieChartRenderer(
         valuePaint.textSize = Utils.convertDpToPixel(set.valueTextSize)
         valuePaint.color = set.valueTextColor
         var angle = chart.rotationAngle
+        // the gap between slices as an angle on the ring's middle line
+        val gap = Math.toDegrees((Utils.convertDpToPixel(set.sliceSpace) / mid).toDouble()).toFloat()
         set.entries.forEachIndexed { i, entry ->
             val sweep = entry.value / total * chart.maxAngle * animator.phaseY
-            if (sweep > 0f) {
+            if (sweep > gap) {
                 slicePaint.color = set.colorAt(i)
-                c.drawArc(oval, angle, sweep, false, slicePaint)
+                c.drawArc(oval, angle + gap / 2, sweep - gap, false, slicePaint)
             }
             if (set.isDrawValuesEnabled) {
                 val middle = Math.toRadians((angle + sweep / 2).toDouble())

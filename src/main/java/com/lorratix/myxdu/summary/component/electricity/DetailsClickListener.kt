@@ -1,9 +1,9 @@
 package com.lorratix.myxdu.summary.component.electricity
 
 import android.view.View
-import androidx.core.view.drawToBitmap
 import com.lorratix.myxdu.summary.component.electricity.details.ElectricityDetailsFragment
-import imaging.BitmapProcessor
+import com.lorratix.myxdu.utils.ktx.takeScreenshot
+import helper.BitmapHelper
 
 class DetailsClickListener(private val component: ElectricityComponent) : View.OnClickListener {
     /**
@@ -12,13 +12,13 @@ class DetailsClickListener(private val component: ElectricityComponent) : View.O
     override fun onClick(v: View?) {
         with(component) {
             // Capture the current screen and keep the processed copy for the details dialog
-            viewModel.screenshot = m()?.let { it.drawToBitmap() }?.let { BitmapProcessor.process(it) }
+            viewModel.screenshot = activity?.let { it.takeScreenshot() }?.let { BitmapHelper.blur(it) }
         }
 
         // The details dialog is shown only after the screenshot is stored, so it can read the new
         // image.
-        ElectricityDetailsFragment().h0(
-            component.n(),
+        ElectricityDetailsFragment().show(
+            component.childFragmentManager,
             "ElectricityDetailsFragment"
         )
     }

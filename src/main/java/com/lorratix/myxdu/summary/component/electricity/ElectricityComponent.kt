@@ -26,7 +26,7 @@ class ElectricityComponent :
         SummaryComponentElectricityBinding::bind
     )
 
-    private val viewModel by viewModels<ElectricityViewModel>()
+    val viewModel by viewModels<ElectricityViewModel>()
     private val summaryViewModel by parentViewModels<SummaryViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -70,10 +70,7 @@ class ElectricityComponent :
                         // The listener is attached only once, and only after a numeric account id
                         // exists, so repeated successes do not stack listeners.
                         if (!viewBinding.rootCard.hasOnClickListeners() && viewModel.lastQuery != null) {
-                            viewBinding.rootCard.setOnClickListener {
-                                val dialog = ElectricityAccountDetailFragment.newInstance()
-                                dialog.show(parentFragmentManager, ElectricityAccountDetailFragment.TAG)
-                            }
+                            viewBinding.rootCard.setOnClickListener(DetailsClickListener(this))
                         }
                         viewBinding.stateLayout.showContent()
                     }

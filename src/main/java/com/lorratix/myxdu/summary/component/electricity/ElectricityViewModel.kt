@@ -11,6 +11,7 @@ import com.lorratix.myxdu.model.network.YwtbIPResponse
 import com.lorratix.myxdu.repository.ElectricityRepository
 import com.lorratix.myxdu.repository.PaymentRepository
 import com.lorratix.myxdu.repository.YwtbRepository
+import com.lorratix.myxdu.repository.queryOverdueInfo
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
@@ -44,14 +45,14 @@ class ElectricityViewModel : ViewModel() {
             // A missing username is reported as an error with no data, so the repository is never
             // asked with a null account.
             if (username == null) {
-                electricitySummaryData.j(Resource.error(null))
+                electricitySummaryData.value = Resource.error(null, null)
                 return@launch
             }
 
             // Each value the flow emits, loading, success or error, is passed on in order until
             // the flow completes.
             ElectricityRepository.getElectricitySummary(username, password).collect {
-                electricitySummaryData.j(it)
+                electricitySummaryData.value = it
             }
         }
     }
@@ -59,7 +60,7 @@ class ElectricityViewModel : ViewModel() {
     fun getClientIP() {
         viewModelScope.launch {
             YwtbRepository.getClientIP().collect {
-                clientIpData.j(it)
+                clientIpData.value = it
             }
         }
     }
@@ -70,7 +71,7 @@ class ElectricityViewModel : ViewModel() {
     fun getOverdueInfo(username: Long, password: String) {
         viewModelScope.launch {
             PaymentRepository.queryOverdueInfo(username, password).collect {
-                overdueInfoData.j(it)
+                overdueInfoData.value = it
             }
         }
     }

@@ -3,6 +3,7 @@ package com.lorratix.myxdu.summary.component.library
 import com.lorratix.myxdu.base.Resource
 import com.lorratix.myxdu.base.Status
 import com.lorratix.myxdu.repository.LibraryRepository
+import com.lorratix.myxdu.repository.getBorrowedBooksCountFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filter
@@ -19,10 +20,10 @@ suspend fun CoroutineScope.loadLibrarySummary(studentId: Long, viewModel: Librar
                 val token = password
                 // The username is parsed as an Int, so a non-numeric value throws and is also
                 // reported as an error.
-                LibraryRepository.getBorrowedBooksCountFlow(username!!.toInt(), 1, studentId, token)
+                LibraryRepository.getBorrowedBooksCountFlow(username!!.toInt(), token, studentId, 1)
             } else {
                 throw it.error!!
             }
-        }.catch { viewModel.summary.k(Resource.error(null, it)) }
-        .collect { viewModel.summary.k(it) }
+        }.catch { viewModel.summary.postValue(Resource.error(null, it)) }
+        .collect { viewModel.summary.postValue(it) }
 }

@@ -6,7 +6,7 @@ import com.lorratix.myxdu.repository.XxcRepository
  * Collects the network summary of [XxcRepository] into the view model.
  */
 internal class GetNetworkSummary(
-    private val viewModel: NetworkViewModel2
+    private val viewModel: NetworkViewModel
 ) {
 
     suspend fun invoke() {

@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.FlowCollector
  * Posts every resource of the network summary flow to the view model.
  */
 internal class GetNetworkSummaryCollector(
-    private val viewModel: NetworkViewModel2
+    private val viewModel: NetworkViewModel
 ) : FlowCollector<Resource<*>> {
 
     override suspend fun emit(value: Resource<*>) {
         // Every resource is posted unchanged, so loading, success and error states all reach the
         // view model's live data.
-        viewModel.liveData.j(value)
+        viewModel.liveData.value = value
     }
 }

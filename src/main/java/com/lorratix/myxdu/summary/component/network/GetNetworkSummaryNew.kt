@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flatMapConcat
 internal class GetNetworkSummaryNew(
     private val username: String,
     private val password: String,
-    private val viewModel: NetworkViewModel2
+    private val viewModel: NetworkViewModel
 ) {
 
     suspend fun invoke() {

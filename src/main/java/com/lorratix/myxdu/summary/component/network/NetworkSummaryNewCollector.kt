@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.FlowCollector
  * Posts every resource of the campus network query to the view model.
  */
 internal class NetworkSummaryNewCollector(
-    private val viewModel: NetworkViewModel2
+    private val viewModel: NetworkViewModel
 ) : FlowCollector<Resource<*>> {
 
     override suspend fun emit(value: Resource<*>) {
         // Each query resource, including loading ones from the inner flow, is posted as it
         // arrives.
-        viewModel.liveData.j(value)
+        viewModel.liveData.value = value
     }
 }

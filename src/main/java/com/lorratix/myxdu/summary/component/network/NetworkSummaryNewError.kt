@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Posts an error resource without data for a failure of the network summary flow.
  */
 internal class NetworkSummaryNewError(
-    private val viewModel: NetworkViewModel2
+    private val viewModel: NetworkViewModel
 ) {
 
     suspend fun invoke(
@@ -20,6 +20,6 @@ internal class NetworkSummaryNewError(
             Resource.Companion.error(null, throwable)
 
         // The collector argument is not used; nothing is emitted downstream after the failure.
-        viewModel.liveData.j(errorResource)
+        viewModel.liveData.value = errorResource
     }
 }

@@ -6,13 +6,13 @@ import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.text.buildSpannedString
 import androidx.core.text.inSpans
+import app.listeners2.ActionClickListener
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.base.ui.BaseBindingFragment
 import com.lorratix.myxdu.base.ui.parentViewModels
 import com.lorratix.myxdu.base.ui.viewBinding
 import com.lorratix.myxdu.databinding.FragmentElectricityDetailsBinding
 import com.lorratix.myxdu.summary.component.electricity.ElectricityViewModel
-import dialogs.DialogUtils
 import span.CustomTypefaceSpan
 
 /**
@@ -22,7 +22,7 @@ import span.CustomTypefaceSpan
 class ElectricityDetailsFragment : BaseBindingFragment<FragmentElectricityDetailsBinding>(R.layout.fragment_electricity_details) {
     private val viewBinding by viewBinding(FragmentElectricityDetailsBinding::bind)
 
-    private val viewModel by parentViewModels<ElectricityViewModel>()
+    val viewModel by parentViewModels<ElectricityViewModel>()
 
     override fun getTheme(): Int = R.style.MyXdu_FullScreenTransparentDialog
 
@@ -30,7 +30,7 @@ class ElectricityDetailsFragment : BaseBindingFragment<FragmentElectricityDetail
         super.onStart()
         // Back and outside taps are disabled, so the root view click listener is the only way to
         // dismiss.
-        dialog?.let { DialogUtils.setCancelable(it, false) }
+        dialog?.let { it.setCancelable(false) }
         val window = dialog?.window
         window?.decorView
             ?.setBackground(BitmapDrawable(resources, viewModel.screenshot))
@@ -38,7 +38,7 @@ class ElectricityDetailsFragment : BaseBindingFragment<FragmentElectricityDetail
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(viewBinding) {
         usernameText.text = viewModel.lastQuery
-        usernameText.setOnClickListener { viewModel.openXyktCard() }
+        usernameText.setOnClickListener(ActionClickListener(3, this@ElectricityDetailsFragment))
         balanceText.text = buildSpannedString {
             val dinmedium = ResourcesCompat.getFont(requireContext(), R.font.dinmedium)
             inSpans(CustomTypefaceSpan(dinmedium)) {

@@ -8,7 +8,7 @@ class BookDetailsClickListener(private val fragment: LibraryBookDetailsFragment)
 
         val viewModel = fragment.libraryViewModel
         // Assumes the fragment already holds a book when the click arrives; a null book throws.
-        val book = fragment.getBook()!!
+        val book = fragment.book!!
         viewModel.getBookDetails(book)
     }
 

@@ -1,6 +1,7 @@
 package com.lorratix.myxdu.summary.component.library.details
 
 import com.lorratix.myxdu.repository.LibraryRepository
+import com.lorratix.myxdu.repository.borrowBook
 import kotlinx.coroutines.flow.collect
 
 suspend fun LibraryBookBorrowDetailsViewModel.borrowBook(
@@ -13,7 +14,7 @@ suspend fun LibraryBookBorrowDetailsViewModel.borrowBook(
     searchCode: String?
 ) {
     LibraryRepository.borrowBook(
-        userId, token, studentNumber, barCode, bookName, author, searchCode
+        5, userId, token, studentNumber, barCode, bookName, author ?: "", searchCode ?: ""
     ).collect {
         // Each emission replaces the previous result, so observers only ever see the latest value
         // the repository flow produced.

@@ -7,10 +7,10 @@ import android.os.Parcelable
 import android.view.Menu
 import android.view.MenuItem
 import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
-import c.e_2
 import cache.BaseCache
 import callback.CameraPermissionSettingsCallback
 import com.google.android.material.tabs.TabLayoutMediator
@@ -22,8 +22,8 @@ import com.lorratix.myxdu.databinding.ActivityLibraryBinding
 import com.lorratix.myxdu.model.network.BookBarNumberSearchResult
 import com.lorratix.myxdu.widget.MessageDialog
 import com.permissionx.guolindev.PermissionX
-import app.course.model.BookBorrowedCount
 import permission.CameraPermissionExplainCallback
+import app.course.model.BookBorrowedCount
 import tab.TabConfigurationStrategy
 
 class LibraryActivity : BaseActivity<ActivityLibraryBinding>(true, R.string.library) {
@@ -34,7 +34,7 @@ class LibraryActivity : BaseActivity<ActivityLibraryBinding>(true, R.string.libr
     override val viewBinding by lazy { ActivityLibraryBinding.inflate(layoutInflater) }
     val viewModel: LibraryViewModel by viewModels()
 
-    val barcodeScanLauncher = registerForActivityResult(e_2(), LibraryScanCallback(this))
+    val barcodeScanLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LibraryScanCallback(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,7 +45,7 @@ class LibraryActivity : BaseActivity<ActivityLibraryBinding>(true, R.string.libr
             intent?.getParcelableExtra<Parcelable>("borrowed_books_count") as? BookBorrowedCount
 
         viewBinding.viewPagerLibrary.adapter = LibraryPagerAdapter(this, borrowedBooksCount)
-        (viewBinding.viewPagerLibrary.getChildAt(0) as RecyclerView).layoutManager?.H0()
+        (viewBinding.viewPagerLibrary.getChildAt(0) as RecyclerView).layoutManager?.isItemPrefetchEnabled = false
         TabLayoutMediator(
             viewBinding.tabLibrary,
             viewBinding.viewPagerLibrary,
@@ -53,7 +53,7 @@ class LibraryActivity : BaseActivity<ActivityLibraryBinding>(true, R.string.libr
         ).attach()
         // Only an InactiveAccountException produces feedback here. Other login errors and
         // successes are ignored by this observer.
-        viewModel.loginState.observe(this) { resource ->
+        viewModel.loginResultLive.observe(this) { resource ->
             if (resource.error is InactiveAccountException) {
                 val inactiveAccountMessage = getString(R.string.inactive_account)
                 val okText = getString(R.string.ok)
@@ -71,7 +71,7 @@ class LibraryActivity : BaseActivity<ActivityLibraryBinding>(true, R.string.libr
                 }.show(supportFragmentManager, null)
             }
         }
-        viewModel.barcodeState.observe(this) { resource ->
+        viewModel.barNumBookResultLive.observe(this) { resource ->
             when (resource.status) {
                 // The loading dialog is shown on LOADING and dismissed on both ERROR and SUCCESS.
                 // Every terminal state must dismiss it, or it stays on screen.
@@ -104,7 +104,7 @@ class LibraryActivity : BaseActivity<ActivityLibraryBinding>(true, R.string.libr
                 }
             }
         }
-        viewModel.subtenancyState.observe(this) { resource ->
+        viewModel.qrBookResult.observe(this) { resource ->
             when (resource.status) {
                 Status.LOADING -> BaseCache.showLoadingDialog(this)
                 Status.ERROR -> {
@@ -164,7 +164,7 @@ class LibraryActivity : BaseActivity<ActivityLibraryBinding>(true, R.string.libr
                     .permissions(permissions)
                     .explainReasonBeforeRequest()
                     .onExplainRequestReason(CameraPermissionExplainCallback(this, permissions))
-                    .onForwardToSettings(CameraPermissionSettingsCallback(permissions, 3, this))
+                    .onForwardToSettings(CameraPermissionSettingsCallback(permissions, this))
                     .request(LibraryScanCallback(this))
                 true
             }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
 import cache.BaseCache
 import coil.load
 import com.lorratix.myxdu.R
@@ -14,6 +15,7 @@ import com.lorratix.myxdu.databinding.FragmentLibraryBookBorrowDetailsBinding
 import com.lorratix.myxdu.model.network.BookBarNumberSearchResult
 import com.lorratix.myxdu.model.network.BookSubleaseQrCode
 import kotlin.Pair
+import kotlinx.coroutines.launch
 
 class LibraryBookBorrowDetailsFragment :
     BaseBottomSheetFragment<FragmentLibraryBookBorrowDetailsBinding>(R.layout.fragment_library_book_borrow_details, false) {
@@ -38,12 +40,12 @@ class LibraryBookBorrowDetailsFragment :
             // The username is parsed as an integer; a missing credential or a non-numeric username
             // throws here instead of returning, while a missing password only returns without
             // submitting.
-            val xh = fragment.libraryViewModel.credentialResult.value?.data?.username!!.toInt()
-            val password = fragment.libraryViewModel.credentialResult.value?.data?.password ?: return
+            val xh = fragment.libraryViewModel.loginResultLive.value?.data?.username!!.toInt()
+            val password = fragment.libraryViewModel.loginResultLive.value?.data?.password ?: return
             // When the library credential has no username, "0" is sent as the library account.
-            val libAccount = fragment.libraryViewModel.credential?.username ?: "0"
+            val libAccount = fragment.libraryViewModel.idCredential?.username ?: "0"
             val subtenancyInfo = fragment.subtenancyInfo
-            with(fragment.bookViewModel) {
+            with(fragment.bookViewModel) { viewModelScope.launch {
                 // Without sublease info the book is borrowed directly from its own details; with
                 // it, the loan goes through the sublease record and needs the searched book's
                 // docNumber.
@@ -53,10 +55,10 @@ class LibraryBookBorrowDetailsFragment :
                             xh,
                             password,
                             libAccount,
-                            book_bar_code!!,
-                            book_name,
+                            barCode!!,
+                            bookName,
                             author,
-                            book_search_code,
+                            searchCode,
                         )
                     }
                 } else {
@@ -73,7 +75,7 @@ class LibraryBookBorrowDetailsFragment :
                         subtenancyInfo.second!!.docNumber!!,
                     )
                 }
-            }
+            } }
         }
     }
 
@@ -97,16 +99,16 @@ class LibraryBookBorrowDetailsFragment :
             // non-null here for both the plain and the sublease path once the check above has
             // passed.
             val bookDetails = bookDetails!!
-            bookName.text = bookDetails.book_name
+            bookName.text = bookDetails.bookName
             bookAuthor.text = bookDetails.author
-            bookPress.text = bookDetails.book_publisher
+            bookPress.text = bookDetails.publisherHouse
             bookBarCode.text = getString(
                 R.string.book_bar_code,
-                bookDetails.book_bar_code
+                bookDetails.barCode
             )
             bookId.text = getString(
                 R.string.result_book_id,
-                bookDetails.book_search_code
+                bookDetails.searchCode
             )
             val imageUrl =
                 "http://124.90.39.130:18080/xdhyy_book//api/bookCover/getBookCover.html?isbn=" + bookDetails.isbn
@@ -128,7 +130,7 @@ class LibraryBookBorrowDetailsFragment :
                         .show()
                     // The parent list is refreshed before dismissing so the new loan shows up once
                     // the sheet closes.
-                    libraryViewModel.refresh()
+                    libraryViewModel.getBorrowedBooks()
                     dismiss()
                 }
                 1 -> {
@@ -156,7 +158,7 @@ class LibraryBookBorrowDetailsFragment :
                         Toast.LENGTH_SHORT
                     )
                         .show()
-                    libraryViewModel.refresh()
+                    libraryViewModel.getBorrowedBooks()
                     dismiss()
                 }
                 1 -> {

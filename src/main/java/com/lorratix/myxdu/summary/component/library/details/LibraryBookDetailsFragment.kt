@@ -5,8 +5,8 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapter.BookPagingAdapter
-import adapter.PagingLoadStateAdapterFactory
+import app.library.ui.LibraryBookCountAdapter
+import app.library.ui.PagingLoadStateAdapterFactory
 import coil.load
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.base.ui.BaseBottomSheetFragment
@@ -19,14 +19,14 @@ import com.lorratix.myxdu.utils.ktx.setEmptyTips
 class LibraryBookDetailsFragment :
     BaseBottomSheetFragment<FragmentLibraryBookDetailsBinding>(
         R.layout.fragment_library_book_details,
-        transparentBackground = true
+        true
     ) {
 
     override val viewBinding: FragmentLibraryBookDetailsBinding by viewBinding(FragmentLibraryBookDetailsBinding::bind)
 
-    private val libraryViewModel by activityViewModels<LibraryViewModel>()
+    val libraryViewModel by activityViewModels<LibraryViewModel>()
 
-    private val book by lazy {
+    val book by lazy {
         arguments?.getParcelable<BookSearchItem>("book")
     }
 
@@ -42,7 +42,7 @@ class LibraryBookDetailsFragment :
             bookDescription.text = book?.description
         }
 
-        val pagingDataAdapter = BookPagingAdapter()
+        val pagingDataAdapter = LibraryBookCountAdapter()
         with(viewBinding.stateLayout) {
             setEmptyTips(R.string.no_book_in_library)
             onRetry {
@@ -71,7 +71,7 @@ class LibraryBookDetailsFragment :
             }
         }
 
-        libraryViewModel.pagingData.observe(viewLifecycleOwner) {
+        libraryViewModel.bookDetailsPagingDataLive.observe(viewLifecycleOwner) {
             // Tied to the view lifecycle so submitted paging data stops when the view is
             // destroyed.
             pagingDataAdapter.submitData(viewLifecycleOwner.lifecycle, it)

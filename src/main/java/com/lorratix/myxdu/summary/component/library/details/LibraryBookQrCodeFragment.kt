@@ -14,7 +14,7 @@ import com.lorratix.myxdu.model.network.BorrowedBook
 import app.course.model.Credential
 import com.lorratix.myxdu.utils.ktx.dp
 import kotlinx.serialization.encodeToString
-import qrcode.QrCodeGenerator
+import com.king.zxing.util.CodeUtils
 
 /**
  * Bottom sheet that shows a borrowed book as a QR code built from the sublease request; it reads
@@ -38,15 +38,15 @@ class LibraryBookQrCodeFragment :
             // The first field expects the login username to parse as an Int; a failed or
             // non-success login state, or a non-numeric username, throws here.
             val bookSubleaseQrCode = BookSubleaseQrCode(
-                (viewModel.loginResult.value!! as Resource<Credential>).data!!.username!!.toInt(),
-                viewModel.credential!!.username!!,
+                (viewModel.loginResultLive.value!! as Resource<Credential>).data!!.username!!.toInt(),
+                viewModel.idCredential!!.username!!,
                 book.barNumber,
                 book.bookName,
                 book.author
             )
             // The QR code carries the sublease request serialized as JSON
             bookQrCode.setImageBitmap(
-                QrCodeGenerator.generateQrCode(
+                CodeUtils.createQRCode(
                     MyXdu.jsonConverter.encodeToString(bookSubleaseQrCode),
                     160.dp
                 )

@@ -1,7 +1,7 @@
 package com.lorratix.myxdu.summary.component.library.details
 
-import adapter.PagingAdapter
-import adapter.PagingLoadStateAdapterFactory
+import app.library.ui.PagingAdapter
+import app.library.ui.PagingLoadStateAdapterFactory
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -28,14 +28,14 @@ class LibraryBorrowedBooksFragment : BaseFragment<FragmentLibraryBorrowedBooksBi
             setEmptyTips(R.string.no_borrowed_book)
             // Tapping the error view reloads the list
             onError {
-                setOnClickListener { viewModel.loadBorrowedBooks() }
+                setOnClickListener { viewModel.getBorrowedBooks() }
             }
         }
 
         // List view
         val pagerAdapter = PagingAdapter(
-            onRenewClick = { viewModel.renewBook(it) },
-            onQrCodeClick = {
+            renewListener = { viewModel.renewBook(it) },
+            subleaseListener = {
                 LibraryBookQrCodeFragment().apply {
                     // The QR dialog receives the tapped book under the "book" key and is shown on
                     // the parent manager, tagged by its class name.
@@ -76,12 +76,12 @@ class LibraryBorrowedBooksFragment : BaseFragment<FragmentLibraryBorrowedBooksBi
         }
 
         // ViewModel
-        viewModel.pagingData.observe(viewLifecycleOwner) {
+        viewModel.borrowedBooksPagingDataLive.observe(viewLifecycleOwner) {
             // Submitting with the view lifecycle ties collection to the view, so a destroyed view
             // stops consuming pages while the activity-scoped model keeps the stream.
             pagerAdapter.submitData(viewLifecycleOwner.lifecycle, it)
         }
-        viewModel.renewResult.observe(viewLifecycleOwner) {
+        viewModel.renewResultLive.observe(viewLifecycleOwner) {
             when (it.status) {
                 Status.SUCCESS -> {
                     // Every terminal status dismisses the dialog opened in the LOADING branch, so
@@ -91,7 +91,7 @@ class LibraryBorrowedBooksFragment : BaseFragment<FragmentLibraryBorrowedBooksBi
                         .show()
                     // A successful renewal reloads the list so the changed due date and renew
                     // state are fetched again.
-                    viewModel.loadBorrowedBooks()
+                    viewModel.getBorrowedBooks()
                 }
                 Status.ERROR -> {
                     BaseCache.dismissLoadingDialog()
@@ -109,7 +109,7 @@ class LibraryBorrowedBooksFragment : BaseFragment<FragmentLibraryBorrowedBooksBi
 
         // Loading starts only after the observers and listener are attached, so the first states
         // reach the view.
-        viewModel.loadBorrowedBooks()
+        viewModel.getBorrowedBooks()
     }
 
     companion object

@@ -25,7 +25,7 @@ class LibraryMeFragment :
 
         // The adapter is set up with an empty list first so the list has a binder even when the
         // error state is shown.
-        viewBinding.recViewLibraryMe.linear().setup {
+        viewBinding.libraryRecView.linear().setup {
             addType<NetworkItem>(R.layout.item_network)
             onBind {
                 val binding = ItemNetworkBinding.bind(itemView)
@@ -46,7 +46,7 @@ class LibraryMeFragment :
             } else {
                 // Two rows are shown, current loans then expired loans, each count formatted with
                 // its unit string.
-                viewBinding.recViewLibraryMe.models = listOf(
+                viewBinding.libraryRecView.models = listOf(
                     NetworkItem(
                         key = getString(R.string.library_books_hold_current),
                         getString(R.string.book_count_with_unit, bookSummary.borrowing)

@@ -12,21 +12,21 @@ import com.lorratix.myxdu.model.network.BookSubleaseQrCode
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
-import permission.PermissionCallback
+import com.permissionx.guolindev.callback.RequestCallback
 
 /**
  * Serves two roles: after the camera permission request it opens the scanner, and it receives the
  * scanner's result.
  */
-class LibraryScanCallback(private val activity: LibraryActivity) : PermissionCallback, ActivityResultCallback<ActivityResult> {
+class LibraryScanCallback(private val activity: LibraryActivity) : RequestCallback, ActivityResultCallback<ActivityResult> {
 
-    override fun onResult(isAllGranted: Boolean, grantedList: ArrayList<String>, deniedList: ArrayList<String>) {
+    override fun onResult(isAllGranted: Boolean, grantedList: List<String>, deniedList: List<String>) {
         if (isAllGranted) {
             val intent = Intent(activity, CaptureActivity::class.java)
                 .putExtra("key_title", activity.getString(R.string.library_scan_barcode))
                 .putExtra("key_continuous_scan", false)
             // Continuous scan is off, so the scanner returns after a single code.
-            activity.scanLauncher.launch(intent)
+            activity.barcodeScanLauncher.launch(intent)
         } else {
             Toast.makeText(activity, R.string.library_permission_explanation, Toast.LENGTH_SHORT).show()
         }
@@ -39,6 +39,9 @@ class LibraryScanCallback(private val activity: LibraryActivity) : PermissionCal
             // A missing extra becomes an empty string, which is not JSON and is looked up as a bar
             // number.
             val scanResult = data.getStringExtra("SCAN_RESULT") ?: ""
+            // The lookups run as the signed-in library user, for the student's card number.
+            val login = activity.viewModel.loginResultLive.value?.data!!
+            val studentNumber = activity.viewModel.idCredential?.username ?: "0"
 
             // 内容为 JSON 时视为转借二维码，否则视为条码号
             val isQrCode = try {
@@ -63,10 +66,10 @@ class LibraryScanCallback(private val activity: LibraryActivity) : PermissionCal
                 if (qrCode.barCode == null) {
                     Toast.makeText(activity, R.string.library_invalid_qr_bar_code, Toast.LENGTH_SHORT).show()
                 } else {
-                    activity.viewModel.getBookByNumFromQrCode(qrCode)
+                    activity.viewModel.getBookByNumFromQrCode(login.username!!.toInt(), login.password, studentNumber, qrCode)
                 }
             } else {
-                activity.viewModel.getBookByBarNum(scanResult)
+                activity.viewModel.getBookByBarNum(login.username!!.toInt(), login.password, studentNumber, scanResult)
             }
         }
     }

@@ -11,8 +11,8 @@ import com.lorratix.myxdu.base.ui.BaseFragment
 import com.lorratix.myxdu.base.ui.viewBinding
 import com.lorratix.myxdu.databinding.FragmentLibrarySearchBinding
 import com.lorratix.myxdu.model.network.BookSearchItem
-import search.LibrarySearchPagingAdapter
-import search.PagingLoadStateAdapterFactory
+import app.library.ui.LibrarySearchPagingAdapter
+import app.library.ui.PagingLoadStateAdapterFactory
 import com.lorratix.myxdu.utils.ktx.setEmptyTips
 
 class LibrarySearchFragment :
@@ -20,7 +20,7 @@ class LibrarySearchFragment :
     LibrarySearchPagingAdapter.BookSearchListener {
 
     override val viewBinding by viewBinding(FragmentLibrarySearchBinding::bind)
-    private val viewModel: LibraryViewModel by activityViewModels()
+    val viewModel: LibraryViewModel by activityViewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewBinding.stateLayout.run {
@@ -63,7 +63,7 @@ class LibrarySearchFragment :
 
         // The view model is scoped to the activity, so results survive recreation of this
         // fragment's view.
-        viewModel.bookSearchPagingResult.observe(viewLifecycleOwner) {
+        viewModel.searchBookPagingDataLive.observe(viewLifecycleOwner) {
             // Submitting with the view lifecycle stops paging work once the view is destroyed.
             pagingDataAdapter.submitData(viewLifecycleOwner.lifecycle, it)
         }
@@ -72,7 +72,7 @@ class LibrarySearchFragment :
         )
     }
 
-    override fun onBookSearchClick(item: BookSearchItem) {
+    override fun onBookClick(item: BookSearchItem) {
         // The selected item is passed as the "book" argument of the details fragment.
         LibraryBookDetailsFragment().apply {
             arguments = bundleOf("book" to item)

@@ -17,6 +17,7 @@ import com.lorratix.myxdu.model.network.BookSubleaseQrCode
 import com.lorratix.myxdu.model.network.BorrowedBook
 import com.lorratix.myxdu.repository.LibraryRepository
 import com.lorratix.myxdu.repository.pagingrepo.LibraryPagingRepository
+import com.lorratix.myxdu.repository.renewBook
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
@@ -37,16 +38,16 @@ class LibraryViewModel : ViewModel() {
     private val _renewResult = MutableLiveData<Resource<*>>()
     val renewResultLive: LiveData<Resource<*>> get() = _renewResult
 
-    private val _barNumBookResult = MutableLiveData<Resource<BookBarNumberSearchResult>>()
-    val barNumBookResultLive: LiveData<Resource<BookBarNumberSearchResult>> get() = _barNumBookResult
+    private val _barNumBookResult = MutableLiveData<Resource<BookBarNumberSearchResult?>>()
+    val barNumBookResultLive: LiveData<Resource<BookBarNumberSearchResult?>> get() = _barNumBookResult
 
     /**
      * Read once, when the view model is created; later changes to the stored credential are not
      * seen.
      */
-    private val idCredential = MyXdu.database.credentialDao().getCredential("ids")
+    val idCredential = MyXdu.database.credentialDao().getCredential("ids")
 
-    private val _qrBookResult = MutableLiveData<Resource<Pair<BookSubleaseQrCode, BookBarNumberSearchResult>>>()
+    private val _qrBookResult = MutableLiveData<Resource<Pair<BookSubleaseQrCode, BookBarNumberSearchResult?>>>()
     /**
      * Exposed through EventLiveData, so each lookup result is treated as a one-off event rather
      * than retained state.

@@ -1,6 +1,7 @@
 package com.lorratix.myxdu.summary.component.library.details
 
 import com.lorratix.myxdu.repository.LibraryRepository
+import com.lorratix.myxdu.repository.loanBook
 import kotlinx.coroutines.flow.collect
 
 /**
@@ -19,12 +20,14 @@ suspend fun LibraryBookBorrowDetailsViewModel.loanBook(
     docNumber: String
 ) {
     LibraryRepository.loanBook(
-        userId,
-        token,
+        5,
         oldUserId,
         oldCardNumber,
         barCode,
         studentNumber,
+        userId,
+        token,
+        userId,
         bookName,
         author,
         docNumber

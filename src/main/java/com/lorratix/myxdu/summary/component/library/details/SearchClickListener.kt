@@ -14,16 +14,16 @@ class SearchClickListener(
     override fun onClick(v: View?) {
         // Same rule as the keyboard search action: blank or whitespace-only text shows a tip and
         // no request is made.
-        if (fragment.viewBinding.librarySearchName.text.isNullOrBlank()) {
+        if (fragment.viewBinding.searchNameInput.text.isNullOrBlank()) {
             // 搜索关键词为空
             Toast.makeText(layout.context, R.string.search_empty_keywords_tips, Toast.LENGTH_SHORT).show()
         } else {
             // 执行搜索获取数据
             fragment.run {
-                viewModel.searchBook(viewBinding.librarySearchName.text.toString())
+                viewModel.searchBook(viewBinding.searchNameInput.text.toString())
                 // The keyboard is hidden only after a search is started, so it stays open for
                 // correcting an empty entry.
-                hideKeyboard(requireContext(), viewBinding.librarySearchName)
+                hideKeyboard(requireContext(), viewBinding.searchNameInput)
             }
         }
     }

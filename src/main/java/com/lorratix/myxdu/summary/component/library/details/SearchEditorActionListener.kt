@@ -19,7 +19,7 @@ class SearchEditorActionListener(private val fragment: LibrarySearchFragment) : 
                 // 执行搜索获取数据
                 fragment.run {
                     viewModel.searchBook(v.text.toString())
-                    hideKeyboard(requireContext(), viewBinding.librarySearchName)
+                    hideKeyboard(requireContext(), viewBinding.searchNameInput)
                 }
             } else {
                 // 搜索关键词为空

@@ -41,7 +41,7 @@ class NetworkActivity : BaseActivity<ActivityNetworkBinding>(true, R.string.netw
                     summary,
                     uid
                 )
-                viewPagerNetwork.getRecyclerView().layoutManager?.H0()
+                viewPagerNetwork.getRecyclerView().layoutManager?.isItemPrefetchEnabled = false
                 // The mediator is attached after the adapter is set, so the tabs pair with the
                 // pages the adapter provides.
                 TabLayoutMediator(

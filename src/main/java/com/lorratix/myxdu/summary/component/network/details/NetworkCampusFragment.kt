@@ -12,7 +12,9 @@ import androidx.core.text.buildSpannedString
 import androidx.core.text.inSpans
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
+import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.base.ui.BaseFragment
 import com.lorratix.myxdu.base.ui.viewBinding
@@ -22,13 +24,10 @@ import com.lorratix.myxdu.model.main.NetworkSummary
 import com.lorratix.myxdu.utils.ktx.dp
 import com.lorratix.myxdu.utils.ktx.setEmptyTips
 import com.lorratix.myxdu.utils.ktx.sp
-import g4.g_2
 import app.course.model.NetworkItem
 import widget.CustomLineHeightSpan
-import widget.CustomTypefaceSpan
 import widget.RoundedPieChartRenderer
-import z3.i_2
-import z3.j_2
+import span.CustomTypefaceSpan
 
 class NetworkCampusFragment : BaseFragment<FragmentNetworkCampusBinding>(R.layout.fragment_network_campus) {
 
@@ -53,7 +52,7 @@ class NetworkCampusFragment : BaseFragment<FragmentNetworkCampusBinding>(R.layou
         // computed.
         val summary = arguments?.getSerializable("campus_network_summary") as? NetworkSummary
             ?: run {
-                viewBinding.chartNetworkCampus.visibility = View.GONE
+                viewBinding.campusChart.visibility = View.GONE
                 viewBinding.stateLayout.showEmpty(null)
                 return
             }
@@ -67,24 +66,24 @@ class NetworkCampusFragment : BaseFragment<FragmentNetworkCampusBinding>(R.layou
 
         // Slices are fractions of the total. With total 10 GB and used 4 GB, the remaining slice
         // is 0.6 and the used slice is 0.4.
-        val entry1 = j_2(if (remainedFlow <= 0.0) 0f else (remainedFlow / totalFlow).toFloat())
-        val entry2 = j_2((usedFlow / totalFlow).toFloat())
-        val pieData = i_2(
+        val entry1 = PieEntry(if (remainedFlow <= 0.0) 0f else (remainedFlow / totalFlow).toFloat())
+        val entry2 = PieEntry((usedFlow / totalFlow).toFloat())
+        val pieData = PieData(
             PieDataSet(
                 listOf(entry1, entry2)
             ).apply {
                 // Colours pair with the entries in order: red for remaining, grey for used.
-                a = listOf(Color.parseColor("#F44336"), Color.parseColor("#EBEBEB"))
-                m = g_2.c(12f)
-                t = g_2.c(0f)
+                colors = listOf(Color.parseColor("#F44336"), Color.parseColor("#EBEBEB"))
+                sliceSpace = 12f
+                selectionShift = 0f
             }
         )
 
-        pieData.i.forEach {
-            it.b0(false)
+        pieData.dataSets.forEach {
+            it.setDrawValues(false)
         }
 
-        with(viewBinding.chartNetworkCampus) {
+        with(viewBinding.campusChart) {
             setTouchEnabled(false)
             renderer = RoundedPieChartRenderer(
                 this,
@@ -93,8 +92,8 @@ class NetworkCampusFragment : BaseFragment<FragmentNetworkCampusBinding>(R.layou
             )
             setDrawRoundedSlices(true)
             setHoleColor(Color.TRANSPARENT)
-            description.a = false
-            legend.a = false
+            description.isEnabled = false
+            legend.isEnabled = false
             setDrawEntryLabels(false)
             data = pieData
             // Only 270° of the circle is drawn. Rotating by 135° places the unused 90° at the
@@ -139,7 +138,7 @@ class NetworkCampusFragment : BaseFragment<FragmentNetworkCampusBinding>(R.layou
             NetworkItem(getString(R.string.network_bundle_total), totalFlowInfo),
             NetworkItem(getString(R.string.network_flow_used), usedFlowInfo)
         )
-        viewBinding.recViewNetworkCampus.linear().setup {
+        viewBinding.campusRecView.linear().setup {
             addType<NetworkItem>(R.layout.item_network)
             onBind {
                 with(ItemNetworkBinding.bind(itemView)) {
@@ -166,7 +165,7 @@ class NetworkCampusFragment : BaseFragment<FragmentNetworkCampusBinding>(R.layou
             // A checkout date at the Unix epoch is treated as having no real record, so the chart
             // is hidden and the state layout takes over.
             if (summary.checkoutDate == "1970-01-01") {
-                viewBinding.chartNetworkCampus.visibility = View.GONE
+                viewBinding.campusChart.visibility = View.GONE
                 showError(null)
             }
         }

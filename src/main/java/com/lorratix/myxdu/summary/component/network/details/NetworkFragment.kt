@@ -32,7 +32,7 @@ class NetworkFragment : BaseFragment<FragmentNetworkBinding>(R.layout.fragment_n
     val viewModel by viewModels<NetworkViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewBinding.recViewNetwork.linear().setup {
+        viewBinding.networkRecView.linear().setup {
             addType<NetworkItem>(R.layout.item_network)
             onBind {
                 val binding = ItemNetworkBinding.bind(itemView)
@@ -158,7 +158,7 @@ class NetworkFragment : BaseFragment<FragmentNetworkBinding>(R.layout.fragment_n
 
                         // Rows are only set when data is present; a success with null data leaves
                         // the content view showing an empty list.
-                        viewBinding.recViewNetwork.models = itemList
+                        viewBinding.networkRecView.models = itemList
                     }
                 }
                 Status.ERROR -> {
