@@ -70,4 +70,10 @@ public interface JwxtApi {
      */
     @GET("student/select.aspx")
     Object getSelectPage(Continuation<? super String> continuation);
+
+    /**
+     * 已选实验（实验列表）页面
+     */
+    @GET("student/order.aspx")
+    Object getExperimentList(Continuation<? super String> continuation);
 }

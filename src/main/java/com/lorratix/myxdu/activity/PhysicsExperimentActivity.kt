@@ -151,7 +151,7 @@ class PhysicsExperimentActivity :
                         MessageDialog.Builder(this).apply {
                             title = getString(R.string.system_closed)
                             positiveButtonText = getString(R.string.ok)
-                            positiveListener = SystemClosedDialogListener(this@PhysicsExperimentActivity)
+                            positiveListener = SystemClosedDialogListener(this@PhysicsExperimentActivity, 0)
                             cancelable = false
                         }.show()
                     } else if (error is InvalidUserInfoException) {
@@ -160,7 +160,7 @@ class PhysicsExperimentActivity :
                         MessageDialog.Builder(this).apply {
                             title = getString(R.string.physics_exp_login_failed)
                             positiveButtonText = getString(R.string.ok)
-                            positiveListener = LoginErrorClickListener(this@PhysicsExperimentActivity)
+                            positiveListener = LoginErrorClickListener(this@PhysicsExperimentActivity, 1)
                             cancelable = false
                         }.show()
                     } else {

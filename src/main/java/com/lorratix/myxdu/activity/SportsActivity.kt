@@ -83,7 +83,7 @@ class SportsActivity : BaseActivity<ActivitySportsBinding>(true, R.string.sports
             }
         }
         
-        viewModel.logoutStatus.observe(this) {
+        viewModel.loginResult.observe(this) {
             if (it.status == Status.SUCCESS) {
                 if (BaseCache.mAlertDialog?.isShowing == true) {
                     BaseCache.mAlertDialog?.dismiss()
@@ -92,12 +92,12 @@ class SportsActivity : BaseActivity<ActivitySportsBinding>(true, R.string.sports
                 if (BaseCache.mAlertDialog?.isShowing == true) {
                     BaseCache.mAlertDialog?.dismiss()
                 }
-                // The error dialog is not cancelable, so DialogButtonListener with type 2 is the
+                // The error dialog is not cancelable, so LoginLinkDialogClickListener with type 2 is the
                 // only way out of it.
                 MessageDialog().apply {
                     this.title = this@SportsActivity.getString(R.string.sports_login_failed, it.error?.message)
                     this.positiveButtonText = this@SportsActivity.getString(R.string.ok)
-                    this.positiveListener = DialogButtonListener(this@SportsActivity, 2)
+                    this.positiveListener = LoginLinkDialogClickListener(this@SportsActivity, 2)
                     this.isCancelable = false
                 }.show(supportFragmentManager, null)
             }
@@ -162,7 +162,7 @@ class SportsActivity : BaseActivity<ActivitySportsBinding>(true, R.string.sports
     }
 
     // 添加菜单项到索引的映射
-    private val menuIdToIndex = mapOf(
+    val menuIdToIndex = mapOf(
         R.id.item_sports_score to 0,
         R.id.item_sports_term_score to 1,
         R.id.item_sports_sign to 2

@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
-import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
@@ -22,8 +22,6 @@ import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
-import com.journeyapps.barcodescanner.ScanContract
-import com.journeyapps.barcodescanner.ScanIntentResult
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.base.Status
 import com.lorratix.myxdu.base.application.MyXdu
@@ -48,27 +46,20 @@ class WaterActivity : BaseActivity<ActivityWaterBinding>(
     titleResId = R.string.water_title
 ) {
 
-    private val viewModel: WaterViewModel by viewModels()
+    val viewModel: WaterViewModel by viewModels()
     /**
      * This stays true until the first successful list load. Until then, LOADING and ERROR replace
      * the whole state layout. Later they leave the current list on screen, so background refreshes
      * do not blank it.
      */
     private var isFirstLoad = true
-    private var accountId: String = ""
-    private var accountToken: String = ""
+    var accountId: String = ""
+    var accountToken: String = ""
     private var selectedDeviceId: String = ""
 
-    private val resultLauncher = registerForActivityResult(ScanContract()) {
-        // A null content means the scan was cancelled or failed. A non-null result is added to
-        // favorites under the current accountId.
-        if (it.contents != null) {
-            ActivityResultCallback<ScanIntentResult> { result ->
-                viewModel.addFavoriteDevice(result.contents, accountId)
-            }.onActivityResult(it)
-        } else {
-            Toast.makeText(this, "扫描失败", Toast.LENGTH_SHORT).show()
-        }
+    // The scanner's result: a device QR code is added to favorites under the current accountId.
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        ActivityCallbacks(this).onActivityResult(it)
     }
 
     override val viewBinding: ActivityWaterBinding by lazy {
@@ -110,7 +101,7 @@ class WaterActivity : BaseActivity<ActivityWaterBinding>(
                             }
 
                             // IDLE is shown with the green chip and the water_device_status_using
-                            // label; OFFLINE and BUSY share the red chip.
+                            // label; OFFLINE and BEING_OCCUPIED share the red chip.
                             WaterDevice.Status.IDLE -> {
                                 visibility = View.VISIBLE
                                 text = getString(R.string.water_device_status_using)
@@ -122,7 +113,7 @@ class WaterActivity : BaseActivity<ActivityWaterBinding>(
                                 )
                             }
 
-                            WaterDevice.Status.BUSY -> {
+                            WaterDevice.Status.BEING_OCCUPIED -> {
                                 visibility = View.VISIBLE
                                 text = getString(R.string.water_device_status_occupied)
                                 backgroundTintList = ColorStateList.valueOf(
@@ -133,8 +124,8 @@ class WaterActivity : BaseActivity<ActivityWaterBinding>(
                                 )
                             }
 
-                            // EMPTY hides the chip entirely rather than showing a blank one.
-                            WaterDevice.Status.EMPTY -> {
+                            // BEING_USED hides the chip entirely; the device card shows it in use.
+                            WaterDevice.Status.BEING_USED -> {
                                 visibility = View.GONE
                                 text = ""
                             }
@@ -237,7 +228,7 @@ class WaterActivity : BaseActivity<ActivityWaterBinding>(
                         MessageDialog().apply {
                             message = errorMsg
                             positiveButtonText = getString(R.string.ok)
-                            positiveListener = LoginErrorDialogListener(this@WaterActivity, 3)
+                            positiveListener = LoginErrorClickListener(this@WaterActivity, 3)
                         }.show(supportFragmentManager, null)
                     }
                 }
@@ -343,7 +334,7 @@ class WaterActivity : BaseActivity<ActivityWaterBinding>(
             }
         }
         // A successful change to favorites reloads the list so the grid matches the server.
-        viewModel.favoriteDevices.observe(this) {
+        viewModel.deleteFavorite.observe(this) {
             when (it.status) {
                 Status.SUCCESS -> {
                     viewModel.getFavoriteDevices(accountId)

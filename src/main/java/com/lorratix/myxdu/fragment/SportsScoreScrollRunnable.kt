@@ -17,7 +17,7 @@ class SportsScoreScrollRunnable(
         val x: Int = view.left
         val y: Int = view.top
         // Scrolls so the checked chip's top-left corner lines up with the scroll view's origin.
-        fragment.viewBinding.scrollViewTerm.smoothScrollTo(
+        fragment.viewBinding.hsvTerm.smoothScrollTo(
             x,
             y
         )

@@ -23,7 +23,7 @@ import com.lorratix.myxdu.base.ui.viewBinding
 import com.lorratix.myxdu.databinding.FragmentSportsTermScoreBinding
 import com.lorratix.myxdu.databinding.ItemSportsTermScoreBinding
 import com.lorratix.myxdu.viewmodel.SportsTermScoreViewModel
-import model.SportsTermScore
+import app.course.model.SportsTermScore
 import span.CustomTypefaceSpan
 import java.text.DecimalFormat
 import kotlin.text.toDoubleOrNull
@@ -112,7 +112,7 @@ class SportsTermScoreFragment :
 
         // A null payload on success counts as a failure, not an empty list; an error only raises a
         // toast and leaves the state layout as it is.
-        viewModel.termScores.observe(viewLifecycleOwner) {
+        viewModel.termScoresDetails.observe(viewLifecycleOwner) {
             when (it.status) {
                 Status.SUCCESS -> {
                     val data = it.data
@@ -133,7 +133,7 @@ class SportsTermScoreFragment :
         // The summary is shown as soon as it arrives; Error states go to the state layout, where
         // an EmptyDataException shows the plain empty view and an EvaluationRequiredException is
         // passed along so its own text is used.
-        viewModel.termScoresDetails.observe(viewLifecycleOwner) {
+        viewModel.termScores.observe(viewLifecycleOwner) {
             when (it.status) {
                 Status.SUCCESS -> {
                     val data = it.data

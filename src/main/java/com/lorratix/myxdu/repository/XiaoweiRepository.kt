@@ -1,6 +1,5 @@
 package com.lorratix.myxdu.repository
 
-import android.content.Context
 import androidx.preference.PreferenceManager
 import app.course.model.Credential
 import app.course.model.SportsScore
@@ -23,7 +22,7 @@ import crypto.PasswordEncryptor
 import crypto.RsaEncryptor
 import java.util.Locale
 import kotlinx.coroutines.flow.flow
-import result.TermScoreResult
+import termscores.TermScoreResult
 
 object XiaoweiRepository {
 
@@ -147,18 +146,18 @@ object XiaoweiRepository {
      * success with null.
      */
     fun checkLoginStatus(timestamp: Long) = flow {
-        emit(Resource.loading<Int?>())
+        emit(Resource.loading<Int>())
         val resource = try {
             // Ensures that OkHttpClient is created before making request
             MyXdu.okHttpClient
             val id = MyXdu.database.credentialDao().findByType("SPORTS")?.username?.toInt()
             Api.xiaoweiApi.checkLogin(timestamp).run {
                 // Both a 200 reply and a saved sports credential are needed for a non-null id.
-                Resource.success(if (returnCode == "200" && id != null) id else null)
+                Resource.success<Int>(if (returnCode == "200" && id != null) id else null)
             }
         } catch (e: Throwable) {
             e.printStackTrace()
-            Resource.error<Int?>(null, e)
+            Resource.error<Int>(null, e)
         }
         emit(resource)
     }
@@ -173,7 +172,7 @@ object XiaoweiRepository {
             // Ensures that OkHttpClient is created before making request
             MyXdu.okHttpClient
             val context = MyXdu.context
-            val sharedPreferences = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context),Context.MODE_PRIVATE)
+            val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
             // Stored as student id and encrypted password separated by one space.
             val data = sharedPreferences.getString("account_pe","")
             //instead of `!= null`
@@ -219,12 +218,12 @@ object XiaoweiRepository {
                 if (returnCode != "200" || data == null) {
                     throw DataRetrieveFailedException("Failed to get terms: $returnMsg")
                 }
-                val list:MutableList<SportsTerm> = mutableListOf(SportsTerm("四年总分",-1))
+                val list:MutableList<SportsTerm> = mutableListOf(SportsTerm(-1,"四年总分"))
                 data!!.forEach {
                     // Entries without a score id are skipped since they cannot be selected.
                     val id = it.meaScoreId ?: return@forEach
                     val year = it.year+" 年"+it.gradeType
-                    list.add(SportsTerm(year,id))
+                    list.add(SportsTerm(id,year))
                 }
                 Resource.success(list.toList())
             }
@@ -303,7 +302,7 @@ object XiaoweiRepository {
                     throw DataRetrieveFailedException("Failed to get scores: $returnMsg")
                 }
                 // A missing score is reported as 0.0 rather than dropped.
-                Resource.success(data!!.map { it ->SportsScore(it.examName,it.actualScore,it.examunit,it.score?:0.0,it.rank) })
+                Resource.success(data!!.map { it ->SportsScore(it.examName,it.actualScore,it.examUnit,it.score?:0.0,it.rank) })
             }
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -356,7 +355,7 @@ object XiaoweiRepository {
                 val list = arrayListOf<SportsTermScore>()
                 // Index 0 is skipped, so a single-row reply yields an empty list.
                 for (i in 1 until data!!.size) {
-                    list += data!![i].run { SportsTermScore(exam, points, score, proportion?.toDouble()) }
+                    list += data!![i].run { SportsTermScore(exam, fenshu, score, proportion?.toDouble()) }
                 }
                 Resource.success(list.toList())
             }

@@ -1,24 +1,24 @@
 package com.lorratix.myxdu.viewmodel
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import com.lorratix.myxdu.base.Resource
 import com.lorratix.myxdu.model.main.PhysicsExp
 import com.lorratix.myxdu.repository.PhysicsExperimentRepository
 import kotlinx.coroutines.launch
 
-class PhysicsExperimentViewModel : i0_2() {
-    private val mutableUserInfo = w_2<Resource<Pair<String, String>>>()
+class PhysicsExperimentViewModel : ViewModel() {
+    private val mutableUserInfo = MutableLiveData<Resource<Pair<String, String>>>()
     /**
      * userInfo is the same object as mutableUserInfo, so observers see every value the collect
-     * block passes to j.
+     * block sets.
      */
-    val userInfo: w_2<Resource<Pair<String, String>>> = mutableUserInfo
-    private val mutableLoginState = w_2<Resource<Any>>()
-    val loginState: w_2<Resource<Any>> = mutableLoginState
-    private val mutableExperiments = w_2<Resource<List<PhysicsExp>>>()
-    val experiments: w_2<Resource<List<PhysicsExp>>> = mutableExperiments
+    val userInfo: MutableLiveData<Resource<Pair<String, String>>> = mutableUserInfo
+    private val mutableLoginState = MutableLiveData<Resource<Any>>()
+    val loginState: MutableLiveData<Resource<Any>> = mutableLoginState
+    private val mutableExperiments = MutableLiveData<Resource<List<PhysicsExp>>>()
+    val experiments: MutableLiveData<Resource<List<PhysicsExp>>> = mutableExperiments
 
     fun login(username: String, password: String) {
         // Each call starts its own collection, so overlapping logins all write into loginState and
@@ -26,14 +26,14 @@ class PhysicsExperimentViewModel : i0_2() {
         viewModelScope.launch {
             PhysicsExperimentRepository
                 .login(username, password)
-                .collect { mutableLoginState.j(it) }
+                .collect { mutableLoginState.value = it }
         }
     }
 
     fun checkUserInfo() {
         viewModelScope.launch {
             PhysicsExperimentRepository
-                .checkUserInfo().collect { mutableUserInfo.j(it) }
+                .checkUserInfo().collect { mutableUserInfo.value = it }
         }
     }
 
@@ -45,7 +45,7 @@ class PhysicsExperimentViewModel : i0_2() {
         viewModelScope.launch {
             PhysicsExperimentRepository
                 .getExperiments(offline)
-                .collect { mutableExperiments.j(it) }
+                .collect { mutableExperiments.value = it }
         }
     }
 }

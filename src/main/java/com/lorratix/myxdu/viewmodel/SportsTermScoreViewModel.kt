@@ -24,14 +24,14 @@ class SportsTermScoreViewModel : ViewModel() {
      * Each call starts a new collection that is cancelled with the view model; every emitted
      * resource overwrites the previous value.
      */
-    fun getTermScores(userId: Int) {
+    fun loadTermScores(userId: Int) {
         viewModelScope.launch {
             XiaoweiRepository.getTermScores(userId)
                 .collect { mutableTermScores.value = it }
         }
     }
 
-    fun getTermScoresDetails(termId: Int) {
+    fun loadTermScoresDetails(termId: Int) {
         viewModelScope.launch {
             XiaoweiRepository.getTermScoresDetails(termId)
                 .collect { mutableTermScoresDetails.value = it }

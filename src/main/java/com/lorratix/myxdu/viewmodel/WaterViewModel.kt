@@ -14,35 +14,35 @@ import kotlinx.coroutines.launch
  * emits, so observers see each state in order, not just the final result.
  */
 class WaterViewModel : ViewModel() {
-    private val checkUserInfoData = MutableLiveData<Resource<Pair<String, String>>>()
+    private val checkUserInfoData = MutableLiveData<Resource<Pair<String, String?>>>()
     /**
      * The public property is the same MutableLiveData object as the private one, so observers
      * could also post values to it.
      */
-    val checkUserInfo = checkUserInfoData
+    val checkUserInfoResult = checkUserInfoData
 
-    private val messageCaptchaData = MutableLiveData<Resource<Any?>>()
+    private val messageCaptchaData = MutableLiveData<Resource<Unit>>()
     val messageCaptcha = messageCaptchaData
 
     private val loginData = MutableLiveData<Resource<String>>()
-    val login = loginData
+    val loginResult = loginData
 
     private val favoriteDevicesData = MutableLiveData<Resource<List<WaterDevice>>>()
-    val favoriteDevices = favoriteDevicesData
+    val favoriteDeviceList = favoriteDevicesData
 
     private val deviceInfoData = MutableLiveData<Resource<WaterDeviceWrapper>>()
     val deviceInfo = deviceInfoData
 
-    private val addFavoriteData = MutableLiveData<Resource<Any>>()
+    private val addFavoriteData = MutableLiveData<Resource<Unit>>()
     val addFavorite = addFavoriteData
 
-    private val deleteFavoriteData = MutableLiveData<Resource<Any>>()
+    private val deleteFavoriteData = MutableLiveData<Resource<Unit>>()
     val deleteFavorite = deleteFavoriteData
 
-    private val launchDeviceData = MutableLiveData<Resource<Any?>>()
+    private val launchDeviceData = MutableLiveData<Resource<Unit>>()
     val launchDeviceState = launchDeviceData
 
-    private val stopDeviceData = MutableLiveData<Resource<Any?>>()
+    private val stopDeviceData = MutableLiveData<Resource<Unit>>()
     val stopDevice = stopDeviceData
 
     private val deviceStatusData = MutableLiveData<Resource<Pair<WaterDevice.Status, Double>>>()
@@ -108,8 +108,8 @@ class WaterViewModel : ViewModel() {
         viewModelScope.launch {
             Life798Repository.getDeviceSummary(
                 deviceId,
-                phone,
-                token
+                token,
+                phone
             ).collect {
                 deviceInfoData.value = it
             }

@@ -7,11 +7,11 @@ import com.lorratix.myxdu.activity.PhysicsExperimentActivity
 class PhysicsExperimentClickListener(private val component: PhysicsExperimentComponent) :
     View.OnClickListener {
     /**
-     * Opens the full experiment list from the summary card; component.o() supplies the Context for
+     * Opens the full experiment list from the summary card; the component supplies the Context for
      * the Intent.
      */
     override fun onClick(v: View) {
-        val intent = Intent(component.o(), PhysicsExperimentActivity::class.java)
+        val intent = Intent(component.requireContext(), PhysicsExperimentActivity::class.java)
         component.startActivity(intent)
     }
 

@@ -10,6 +10,7 @@ import com.lorratix.myxdu.base.ui.viewBinding
 import com.lorratix.myxdu.databinding.SummaryComponentPhysicsExperimentBinding
 import com.lorratix.myxdu.model.main.PhysicsExp
 import com.lorratix.myxdu.utils.ktx.isSameDay
+import com.lorratix.myxdu.viewmodel.PhysicsExperimentViewModel
 import component.BaseComponent
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -24,7 +25,7 @@ class PhysicsExperimentComponent :
         // Hidden until a matching experiment is found, so the card stays hidden on error, empty
         // data or no match.
         setComponentVisible("PhysicsExperimentComponent", false)
-        viewModel.getExperiments()
+        viewModel.getExperiments(true)
         viewModel.experiments.observe(viewLifecycleOwner, Observer {
             // Loading and error states leave the card hidden and without a click listener.
             if (it.status == Status.SUCCESS && !it.data.isNullOrEmpty()) {

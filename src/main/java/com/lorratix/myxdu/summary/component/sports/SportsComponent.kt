@@ -48,9 +48,9 @@ class SportsComponent : BaseComponent<SummaryComponentSportsBinding>(R.layout.su
                     // later error from the other request can still replace it with the error
                     // layout.
                     markLoaded("SportsComponent", true)
-                    // Only the second element of the pair is shown, truncated to a whole number; a
-                    // null result shows 0 rather than leaving the previous count.
-                    viewBinding.validPunchCount.text = (it.data?.second?.toInt() ?: 0).toString()
+                    // Only the count of the pair is shown; a null result shows 0 rather than
+                    // leaving the previous count.
+                    viewBinding.validPunchCount.text = (it.data?.first ?: 0).toString()
                     viewBinding.stateLayout.showContent()
                 }
 
@@ -71,7 +71,7 @@ class SportsComponent : BaseComponent<SummaryComponentSportsBinding>(R.layout.su
                     markLoaded("SportsComponent", true)
                     viewBinding.punchTips.text = getString(
                         R.string.sports_component_total_punch_count,
-                        it.data?.second?.toInt() ?: 0
+                        it.data?.first ?: 0
                     )
                     viewBinding.stateLayout.showContent()
                 }

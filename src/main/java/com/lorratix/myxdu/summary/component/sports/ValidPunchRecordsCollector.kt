@@ -1,6 +1,7 @@
 package com.lorratix.myxdu.summary.component.sports
 
 import com.lorratix.myxdu.base.Resource
+import com.lorratix.myxdu.model.main.SportsPunch
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -9,8 +10,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ValidPunchRecordsCollector internal constructor(
     private val viewModel: SportsComponentViewModel
-) : FlowCollector<Resource<*>> {
-    override suspend fun emit(value: Resource<*>) {
+) : FlowCollector<Resource<Pair<Int, List<SportsPunch>>>> {
+    override suspend fun emit(value: Resource<Pair<Int, List<SportsPunch>>>) {
         viewModel.validPunchRecords.value = value
     }
 }
