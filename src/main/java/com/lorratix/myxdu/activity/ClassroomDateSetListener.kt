@@ -16,16 +16,16 @@ class ClassroomDateSetListener(
         dayRef.element = dayOfMonth
         // The month is stored zero-based but shown plus one, so March 5 2024 is stored as month 2
         // and shown as 2024-3-5.
-        activity.viewBinding.classroomDate
+        activity.viewBinding.currentDate
             .setText("$year-${monthOfYear + 1}-$dayOfMonth")
 
         if (activity.buildings.isNotEmpty()) {
             // first throws if the building field names none of the loaded buildings.
             val selected =
-                activity.buildings.first { it.buildingName == activity.viewBinding.classroomBuilding.text }
+                activity.buildings.first { it.buildingName == activity.viewBinding.currentBuilding.text }
             activity.viewModel.loadWeekClassrooms(
                 selected.buildingId,
-                activity.viewBinding.classroomDate.text.toString(),
+                activity.viewBinding.currentDate.text.toString(),
                 null
             )
         }

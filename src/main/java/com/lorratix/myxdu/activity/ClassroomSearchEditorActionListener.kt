@@ -15,13 +15,13 @@ class ClassroomSearchEditorActionListener(private val activity: EmptyClassroomAc
                 // first throws NoSuchElementException if no building's name matches the field
                 // text.
                 val selected =
-                    activity.buildings.first { it.buildingName == activity.viewBinding.classroomBuilding.text }
+                    activity.buildings.first { it.buildingName == activity.viewBinding.currentBuilding.text }
                 activity.viewModel.loadWeekClassrooms(
                     selected.buildingId,
-                    activity.viewBinding.classroomDate.text.toString(),
+                    activity.viewBinding.currentDate.text.toString(),
                     activity.viewBinding.classroomSearchKeywords.text.toString()
                 )
-                activity.hideKeyboard(activity.viewBinding.classroomSearchKeywords)
+                hideKeyboard(activity, activity.viewBinding.classroomSearchKeywords)
                 return true
             }
         }

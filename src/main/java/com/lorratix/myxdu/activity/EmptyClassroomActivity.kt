@@ -18,7 +18,7 @@ import com.lorratix.myxdu.utils.ktx.setEmptyTips
 import com.lorratix.myxdu.viewmodel.EmptyClassroomViewModel
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
-import model.EmptyClassroom
+import app.course.model.EmptyClassroom
 
 class EmptyClassroomActivity : BaseActivity<ActivityEmptyClassroomBinding>(
     hasToolbar = true,
@@ -28,9 +28,9 @@ class EmptyClassroomActivity : BaseActivity<ActivityEmptyClassroomBinding>(
     private val binding by lazy { ActivityEmptyClassroomBinding.inflate(layoutInflater) }
     override val viewBinding get() = binding
 
-    private val viewModel: EmptyClassroomViewModel by viewModels()
+    val viewModel: EmptyClassroomViewModel by viewModels()
 
-    private val buildings = ArrayList<EmptyClassroomBuilding>()
+    val buildings = ArrayList<EmptyClassroomBuilding>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -86,7 +86,7 @@ class WaterActivity : BaseActivity<ActivityWaterBinding>(
                     // on the device it currently shows.
                     val favoriteDevices =
                         MultiActionClickListener(this@WaterActivity, 2, deviceData)
-                    cardViewWaterDevice.setOnClickListener(favoriteDevices)
+                    root.setOnClickListener(favoriteDevices)
                     deviceStatus.run {
                         when (deviceData.status) {
                             WaterDevice.Status.OFFLINE -> {
@@ -133,7 +133,7 @@ class WaterActivity : BaseActivity<ActivityWaterBinding>(
                     }
                     val favoriteDeviceClickListener =
                         WaterDeviceLongClickListener(this@WaterActivity, deviceData)
-                    cardViewWaterDevice.setOnLongClickListener(favoriteDeviceClickListener)
+                    root.setOnLongClickListener(favoriteDeviceClickListener)
                 }
             }
         }.models = emptyList()

@@ -15,7 +15,7 @@ import com.lorratix.myxdu.viewmodel.SportPunchViewModel
 
 class SportsPunchFragment : BaseFragment<FragmentSportsPunchBinding>(R.layout.fragment_sports_punch) {
 
-    companion object
+    companion object {}
 
     override val viewBinding by viewBinding(FragmentSportsPunchBinding::bind)
     private val viewModel: SportPunchViewModel by viewModels()

@@ -14,7 +14,7 @@ fun getAllBuildingNetwork() = flow {
             Api.ehallEmptyClassroomApi.queryEmptyClassroomBuildings(
                 "+XXXQDM,+PX,+JXLDM"
 
-            ).data.buildings.items
+            ).data.buildings.rows
         Resource.success(buildingResponse)
     } catch (e: Throwable) {
         e.printStackTrace()

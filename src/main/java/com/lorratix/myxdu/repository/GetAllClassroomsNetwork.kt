@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flow
  * Null week or weekday is passed through unchanged to getAllClassroomsInternal.
  */
 fun getAllClassroomsNetwork(
-    building: String, yearTerm: String, week: Int?, weekday: Int?, keywords: String
+    building: String, yearTerm: String, week: Int?, weekday: Int?, keywords: String?
 ) = flow {
     emit(Resource.loading())
     val result = try {

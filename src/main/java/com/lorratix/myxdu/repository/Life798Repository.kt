@@ -116,7 +116,7 @@ object Life798Repository {
                 // A zero code without a token still counts as failure, so nothing is stored in that
                 // case.
                 val token = response.data?.accountInfo?.token ?: throw DataRetrieveFailedException(
-                    message = "Failed to get token"
+                    "Failed to get token"
                 )
 
                 // Save the Life 798 token to the database
@@ -142,7 +142,7 @@ object Life798Repository {
                 // A null data block or a null favorites list both fail here; an empty list still
                 // succeeds with no devices.
                 val data = response.data?.favoriteDevices ?: throw DataRetrieveFailedException(
-                    message = "Failed to get devices."
+                    "Failed to get devices."
                 )
                 Resource.success(
                     data = data.map {
@@ -153,7 +153,7 @@ object Life798Repository {
                                 // Mapping must match getDeviceStatus: status other than 1 is offline,
                                 // then type 1 used, 99 idle, others occupied.
                                 if (status != 1) WaterDevice.Status.OFFLINE
-                                else when (gene.type) {
+                                else when (gene.status) {
                                     1 -> WaterDevice.Status.BEING_USED
                                     99 -> WaterDevice.Status.IDLE
                                     else -> WaterDevice.Status.BEING_OCCUPIED
@@ -181,7 +181,7 @@ object Life798Repository {
                 }
                 // Missing data after a zero code is reported as DataRetrieveFailedException.
                 val data = response.data ?: throw DataRetrieveFailedException(
-                    message = "Failed to get device summary"
+                    "Failed to get device summary"
                 )
                 Resource.success(
                     data = WaterDeviceWrapper(
@@ -290,7 +290,7 @@ object Life798Repository {
                     // A zero code can still carry no data, so that case becomes
                     // DataRetrieveFailedException rather than a null crash.
                     val data = response.data ?: throw DataRetrieveFailedException(
-                        message = "Failed to get device status."
+                        "Failed to get device status."
                     )
                     Resource.success(
                         data = Pair(
@@ -298,7 +298,7 @@ object Life798Repository {
                                 // Any status other than 1 means offline regardless of gene.type;
                                 // otherwise type 1 is in use, 99 idle, anything else occupied.
                                 if (status != 1) WaterDevice.Status.OFFLINE
-                                else when (gene.type) {
+                                else when (gene.status) {
                                     1 -> WaterDevice.Status.BEING_USED
                                     99 -> WaterDevice.Status.IDLE
                                     else -> WaterDevice.Status.BEING_OCCUPIED

@@ -19,6 +19,7 @@ import crypto.PasswordEncryptor
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import okhttp3.Cookie
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.jsoup.Jsoup
 
 object PhysicsExperimentRepository {
@@ -167,11 +168,11 @@ object PhysicsExperimentRepository {
             // Keeps the text before the first full-width opening bracket; with no bracket the name
             // becomes empty.
             val regex = Regex("(.*?)（")
-            val stuName = Jsoup.parse(res).selectFirst("span#Stu")
+            val stuName = Jsoup.parse(res).selectFirst("span#Stu")!!
                 .text()
                 .let { regex.find(it)?.groups?.get(1)?.value ?: "" }
             // save the student name as a cookie if it is not there yet
-            val cookies = HttpUtils.getCookies("http://wlsy.xidian.edu.cn/")
+            val cookies = HttpUtils.HttpHelper.getCookieJar().getCookies("http://wlsy.xidian.edu.cn/".toHttpUrl())
             var exists = false
             for (cookie in cookies) {
                 if (cookie.name == "PhyEws_StuName") {
@@ -190,7 +191,7 @@ object PhysicsExperimentRepository {
                     domain("wlsy.xidian.edu.cn")
                     path("/")
                 }.build()
-                HttpUtils.cookieStore().add(temp)
+                HttpUtils.HttpHelper.getCookieJar().saveCookies("http://wlsy.xidian.edu.cn/".toHttpUrl(), listOf(temp))
             }
             dataFlow.emit(Resource.success(null))
         } catch (e: Exception) {
@@ -203,9 +204,9 @@ object PhysicsExperimentRepository {
         dataFlow: FlowCollector<Resource<List<PhysicsExp>>>,
         offline: Boolean
     ) {
+        var cached = false
         try {
             dataFlow.emit(Resource.loading())
-            var cached = false
             // cached experiments first; a failure here still goes on to the online list
             try {
                 val expList = ArrayList<PhysicsExp>()
@@ -226,9 +227,9 @@ object PhysicsExperimentRepository {
             val rows = doc.select("table#Orders_ctl00>tbody>tr:not(:has(th))")
             for (row in rows) {
                 // exp name
-                val name = row.selectFirst("td:nth-child(2)").text()
+                val name = row.selectFirst("td:nth-child(2)")!!.text()
                     .replace(Regex("（(.*?)学时）"), "")
-                val rawTime = row.selectFirst("td:nth-child(4)").text()
+                val rawTime = row.selectFirst("td:nth-child(4)")!!.text()
                 // Takes the first and last clock time in the cell, e.g. "8:00-10:30" gives start
                 // "8:00" and end "10:30"; a cell with no match throws.
                 val regex = Regex("([0-9]{1,2}:[0-9]{1,2})(.*?)([0-9]{1,2}:[0-9]{1,2})")
@@ -236,14 +237,14 @@ object PhysicsExperimentRepository {
                 val outputSdf = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
 
                 // exp date
-                val date = outputSdf.format(inputSdf.parse(row.selectFirst("td:nth-child(5)").text()))
+                val date = outputSdf.format(inputSdf.parse(row.selectFirst("td:nth-child(5)")!!.text()))
                 val match = regex.find(rawTime)!!
                 // exp start time
                 val startTime = match.groups[1]!!.value
                 // exp end time
                 val endTime = match.groups[3]!!.value
                 // exp location
-                val location = row.selectFirst("td:nth-child(6)").text()
+                val location = row.selectFirst("td:nth-child(6)")!!.text()
                 // exp teacher
                 val teacher = if (!expMap.containsKey(name)) {
                     ""
@@ -253,9 +254,9 @@ object PhysicsExperimentRepository {
                     getTeacher(expMap[name]!!, rawTime)
                 }
                 // exp score
-                val score = row.selectFirst("td:nth-child(8)").text()
+                val score = row.selectFirst("td:nth-child(8)")!!.text()
                 // exp report page
-                val page = row.selectFirst("td:nth-child(10)").text()
+                val page = row.selectFirst("td:nth-child(10)")!!.text()
 
                 PhysicsExp(
                     name = name,

@@ -3,6 +3,7 @@ package com.lorratix.myxdu.repository
 import com.lorratix.myxdu.api.config.Api
 import com.lorratix.myxdu.base.Resource
 import com.lorratix.myxdu.base.application.MyXdu
+import app.course.model.EmptyClassroom
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
@@ -11,7 +12,7 @@ import kotlinx.coroutines.withContext
  * Emits loading, then exactly one success or error; any failure, including a missing current term,
  * becomes an error instead of ending the flow.
  */
-private suspend fun FlowCollector<Resource<List<Classroom>>>.emitWeekThenClassrooms(
+private suspend fun FlowCollector<Resource<List<EmptyClassroom>>>.emitWeekThenClassrooms(
     building: String,
     date: String,
     keywords: String?,
@@ -29,7 +30,7 @@ private suspend fun FlowCollector<Resource<List<Classroom>>>.emitWeekThenClassro
             // The week lookup runs on the IO dispatcher; the classroom query runs in the caller's
             // context.
             val weekDate = withContext(Dispatchers.IO) {
-                val ehallApi = Api.ehallTimetableApi
+                val ehallApi = Api.ehallEmptyClassroomApi
                 ehallApi.queryTermWeekDate(date, year, term)
             }
 
@@ -37,12 +38,12 @@ private suspend fun FlowCollector<Resource<List<Classroom>>>.emitWeekThenClassro
 
             // Academic term is passed as "year-term"; a blank keyword string is sent as null.
             Resource.success(
-                ClassroomRepository.instance.getAllClassroomsInternal(
-                    buildingName = building,
-                    academicYearTerm = "$year-$term",
+                EhallRepository.getAllClassroomsInternal(
+                    buildingCode = building,
+                    year = "$year-$term",
                     currentWeek = weekDateObj.week,
-                    currentDay = weekDateObj.weekDay,
-                    kw = keywords.takeUnless { it.isNullOrBlank() }
+                    dayOfWeek = weekDateObj.weekDay,
+                    roomName = keywords.takeUnless { it.isNullOrBlank() }
                 )
             )
         } catch (e: Throwable) {

@@ -26,7 +26,7 @@ class EmptyClassroomViewModel : ViewModel() {
     private val _term = MutableLiveData<Resource<Term>>()
     val term: LiveData<Resource<Term>> = _term
 
-    fun getBuildings() {
+    fun loadBuildings() {
         viewModelScope.launch {
             EhallRepository.getAllBuilding().collect {
                 // Assigning value requires the main thread; viewModelScope dispatches there, so
@@ -36,7 +36,7 @@ class EmptyClassroomViewModel : ViewModel() {
         }
     }
 
-    fun getAllClassrooms(building: String, yearTerm: String) {
+    fun loadClassrooms(building: String, yearTerm: String) {
         viewModelScope.launch {
             // No week, weekday or keyword filter
             EhallRepository.getAllClassrooms(building, yearTerm, null, null, null).collect {
@@ -51,7 +51,7 @@ class EmptyClassroomViewModel : ViewModel() {
      * The week is resolved from the date before classrooms are fetched; keywords may be null for
      * no filter.
      */
-    fun getWeekThenClassrooms(building: String, date: String, keywords: String?) {
+    fun loadWeekClassrooms(building: String, date: String, keywords: String?) {
         viewModelScope.launch {
             EhallRepository.getWeekThenClassrooms(building, date, keywords).collect {
                 _classrooms.value = it
@@ -59,7 +59,7 @@ class EmptyClassroomViewModel : ViewModel() {
         }
     }
 
-    fun getCurrentTerm() {
+    fun loadCurrentTerm() {
         viewModelScope.launch {
             // Passing true asks the repository for the current term.
             EhallRepository.getTermSummary(true).collect {
