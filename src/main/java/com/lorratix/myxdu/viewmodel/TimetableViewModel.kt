@@ -11,9 +11,9 @@ import com.lorratix.myxdu.base.Status
 import com.lorratix.myxdu.repository.EhallRepository
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
-import model.Course
+import app.course.model.Course
 import app.course.model.Term
-import timetable.TimetableItem
+import app.course.model.Course as TimetableItem
 
 class TimetableViewModel : ViewModel() {
 

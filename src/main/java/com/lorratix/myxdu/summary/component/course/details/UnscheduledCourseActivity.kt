@@ -17,7 +17,7 @@ import com.lorratix.myxdu.utils.ktx.setEmptyTips
 import com.lorratix.myxdu.viewmodel.UnscheduledCourseViewModel
 import event.ExploreRefreshEvent
 import kotlinx.coroutines.Dispatchers
-import model.UnscheduledCourse
+import app.course.model.UnscheduledCourse
 
 class UnscheduledCourseActivity : BaseActivity<ActivityUnscheduledCourseBinding>(
     true,
@@ -56,7 +56,7 @@ class UnscheduledCourseActivity : BaseActivity<ActivityUnscheduledCourseBinding>
                 val binding = ItemTimetableUnscheduledBinding.bind(itemView)
                 val unscheduledCourse = getModel<UnscheduledCourse>()
                 binding.courseName.text = unscheduledCourse.name
-                binding.courseTime.text = unscheduledCourse.time
+                binding.courseTime.text = unscheduledCourse.week
                 binding.courseTeacher.text = unscheduledCourse.teacher
             }
         }.models = emptyList()
@@ -108,7 +108,7 @@ class UnscheduledCourseActivity : BaseActivity<ActivityUnscheduledCourseBinding>
             ExploreRefreshEvent::class.java.name,
             Dispatchers.Main.immediate,
             true
-        ) { event ->
+        ) { event: ExploreRefreshEvent ->
             filterEnabled = (event as ExploreRefreshEvent).restrictedMode
             // A term fetch that succeeds triggers the unscheduled-course load through the terms
             // observer, so this event re-runs the whole chain with the new filter flag.
