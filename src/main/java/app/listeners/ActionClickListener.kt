@@ -1,6 +1,6 @@
 package app.listeners
 
-import adapter.PagingAdapter
+import app.library.ui.PagingAdapter
 import android.view.View
 import cat.ereza.customactivityoncrash.CustomActivityOnCrash
 import cat.ereza.customactivityoncrash.activity.DefaultErrorActivity
@@ -18,8 +18,8 @@ class ActionClickListener(
         // Mode 0 is the crash screen action; every other mode treats the view as a paging adapter,
         // so a wrong pairing fails with ClassCastException.
         when (i) {
-            0 -> CustomActivityOnCrash.d(view as DefaultErrorActivity, action as CaocConfig)
-            else -> (view as PagingAdapter).primaryBookEvent.n(action as BorrowedBook)
+            0 -> CustomActivityOnCrash.restartApplication(view as DefaultErrorActivity, action as CaocConfig)
+            else -> (view as PagingAdapter).renewListener(action as BorrowedBook)
         }
     }
 }

@@ -27,7 +27,7 @@ class ErrorHandlerActivity : BaseActivity<ActivityErrorHandlerBinding>(
             )
             // Lets a long stack trace scroll inside the text view.
             tvStackTrace.movementMethod = ScrollingMovementMethod()
-            copyButton.setOnClickListener(CopyClickListener(this@ErrorHandlerActivity, 1))
+            copyButton.setOnClickListener(CopyCrashClickListener(this@ErrorHandlerActivity, 1))
             restartButton.setOnClickListener(
                 WaterNavigationClickListener(
                     this@ErrorHandlerActivity,

@@ -70,27 +70,27 @@ class MultiActionClickListener(
             else -> {
                 (first as LoginActivity).run {
                     second as Ref.BooleanRef
-                    val number = viewBinding.loginStudentId.text!!.toString()
-                    val password = viewBinding.loginPassword.text!!.toString()
+                    val number = viewBinding.studentId.text!!.toString()
+                    val password = viewBinding.password.text!!.toString()
                     // The student id must not be blank, but the password only has to be non-empty,
                     // so a password of spaces is accepted.
                     if (number.isNotBlank() && password.isNotEmpty())
                         // A visible captcha field means a captcha was already requested, so the
                         // captcha must be filled in before login.
-                        if (viewBinding.loginCaptchaLayout.visibility == View.VISIBLE)
-                            if (viewBinding.loginCaptcha.text.toString().isBlank())
+                        if (viewBinding.verificationGroup.visibility == View.VISIBLE)
+                            if (viewBinding.captcha.text.toString().isBlank())
                                 Toast.makeText(
                                     this,
                                     getString(R.string.missing_captcha),
                                     Toast.LENGTH_SHORT
                                 ).show()
                             else
-                                viewModel.login()
+                                viewModel.getLoginParams()
                         else {
                             // Sets the shared flag before checking whether a captcha is needed,
                             // with the current time in milliseconds and the id.
                             second.element = true
-                            viewModel.checkNeedCaptcha(
+                            viewModel.checkIfCaptchaNeeded(
                                 Date().time, number
                             )
                         }

@@ -5,9 +5,10 @@ import com.lorratix.myxdu.base.Resource
 import com.lorratix.myxdu.base.ui.BaseActivity
 import com.lorratix.myxdu.model.network.ehall.EmptyClassroomBuilding
 import com.lorratix.myxdu.widget.MessageSelectListener
-import permission.RationaleCallback
-import permission.SettingsPromptCallback
-import rationale.RationaleScope
+import com.permissionx.guolindev.callback.ExplainReasonCallback
+import com.permissionx.guolindev.callback.ForwardToSettingsCallback
+import com.permissionx.guolindev.request.ExplainScope
+import com.permissionx.guolindev.request.ForwardScope
 
 /**
  * Permission and list-selection callbacks. [application] is the activity the
@@ -16,34 +17,34 @@ import rationale.RationaleScope
 class PermissionRequestHandler(
     val data: Any,
     val application: BaseActivity<*>,
-) : MessageSelectListener, SettingsPromptCallback, RationaleCallback {
+) : MessageSelectListener, ForwardToSettingsCallback, ExplainReasonCallback {
     /**
      * The unchecked casts throw ClassCastException unless this handler was built with a string
      * list and a WaterActivity; each callback member expects a different pair.
      */
-    override fun onForwardToSettings(scope: androidx.room.h_2, deniedList: ArrayList<String>) {
+    override fun onForwardToSettings(scope: ForwardScope, deniedList: List<String>) {
         // data holds the permissions to re-request, not deniedList.
         val permissions = data as List<String>
         val activity = application as WaterActivity
         val s = "${activity.getString(R.string.water_scan_error)}\n${
             activity.getString(R.string.water_permission_manually, "相机")
         }"
-        scope.d(
+        scope.showForwardToSettingsDialog(
+            permissions,
             s,
             activity.getString(R.string.ok),
-            activity.getString(R.string.cancel),
-            permissions
+            activity.getString(R.string.cancel)
         )
     }
 
     /**
      * Requires data to be a string list and application a WebViewActivity.
      */
-    override fun onLocationRationale(scope: RationaleScope, deniedList: List<String>) {
+    override fun onExplainReason(scope: ExplainScope, deniedList: List<String>) {
         val permissions = data as List<String>
         val activity = application as WebViewActivity
         val s = "${activity.getString(R.string.require_location)}才能获取位置信息。"
-        scope.showRequestReasonDialog(s, activity.getString(R.string.ok), activity.getString(R.string.cancel), permissions)
+        scope.showRequestReasonDialog(permissions, s, activity.getString(R.string.ok), activity.getString(R.string.cancel))
     }
 
     /**

@@ -4,6 +4,7 @@ import android.view.View
 import cat.ereza.customactivityoncrash.CustomActivityOnCrash
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.base.ui.BaseActivity
+import com.permissionx.guolindev.PermissionX
 import util.IntentArgsBuilder
 
 class WaterNavigationClickListener(
@@ -27,7 +28,7 @@ class WaterNavigationClickListener(
             )
             // If the intent carries no crash config, this does nothing.
             1 -> CustomActivityOnCrash.getConfigFromIntent((host as ErrorHandlerActivity).intent)?.let {
-                CustomActivityOnCrash.d(
+                CustomActivityOnCrash.restartApplication(
                     host,
                     it
                 )
@@ -39,12 +40,12 @@ class WaterNavigationClickListener(
                 // The explain callback, the settings callback and the request all share one
                 // permissions list, so each acts on the camera permission alone.
                 val permissions = mutableListOf("android.permission.CAMERA")
-                val request = androidx.room.h_2(activity).c(permissions)
-                request.i = true
-                request.r = CameraPermissionExplainCallback(permissions, activity)
-                request.s = CameraPermissionSettingsCallback(permissions, activity)
+                val request = PermissionX.init(activity).permissions(permissions)
+                request.explainReasonBeforeRequest()
+                request.onExplainRequestReason(CameraPermissionCallback(permissions, activity))
+                request.onForwardToSettings(PermissionRequestHandler(permissions, activity))
                 // Both callbacks are set on the request before this call and take effect on it.
-                request.e(CameraPermissionResultCallback(activity))
+                request.request(ActivityCallbacks(activity))
             }
         }
     }

@@ -14,14 +14,27 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
+import com.lorratix.httputils.HttpUtils
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.base.ui.BaseActivity
 import com.lorratix.myxdu.databinding.ActivityWebViewBinding
+import com.lorratix.myxdu.utils.ktx.isDarkMode
 import com.lorratix.myxdu.widget.MessageDialog
 import java.net.URLDecoder
 import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import android.Manifest
+import android.graphics.Bitmap
+import android.webkit.GeolocationPermissions
+import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.Toast
+import androidx.core.view.isVisible
+import com.permissionx.guolindev.PermissionX
 
 @SuppressLint("SetJavaScriptEnabled")
 class WebViewActivity : BaseActivity<ActivityWebViewBinding>(true) {
@@ -56,8 +69,8 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>(true) {
     override fun onBackPressed() {
         // Back navigates the WebView history first and only leaves the activity once there is
         // nothing to go back to.
-        if (binding.webView.canGoBack()) {
-            binding.webView.goBack()
+        if (binding.webViewPublic.canGoBack()) {
+            binding.webViewPublic.goBack()
         } else {
             super.onBackPressed()
         }
@@ -85,7 +98,7 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>(true) {
             supportActionBar?.setHomeAsUpIndicator(closeIcon)
         }
 
-        binding.webView.settings.run {
+        binding.webViewPublic.settings.run {
             javaScriptEnabled = true
             domStorageEnabled = true
         }
@@ -93,7 +106,7 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>(true) {
         if (cookieUri != null) {
             // Cookies are injected before the first load so the initial request already carries
             // them.
-            retrofit2.d_2.o(cookieUri).forEach {
+            HttpUtils.HttpHelper.getCookieJar().getCookies(cookieUri.toHttpUrl()).forEach {
                 CookieManager.getInstance().setCookie(it.domain, it.toString())
             }
         }
@@ -101,21 +114,21 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>(true) {
         // A desktop user agent makes the server return its desktop layout instead of the mobile
         // one.
         if (forceDesktop) {
-            binding.webView.settings.userAgentString = "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/100.0.4896.75 Safari/537.36"
+            binding.webViewPublic.settings.userAgentString = "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/100.0.4896.75 Safari/537.36"
         }
 
         // With no target in the URI this loads an empty string.
-        binding.webView.loadUrl(urlToLoad)
-        binding.webView.webViewClient = MyWebViewClient(this, pageTitle, usePageTitle)
-        binding.webView.webChromeClient = MyWebChromeClient(this)
+        binding.webViewPublic.loadUrl(urlToLoad)
+        binding.webViewPublic.webViewClient = MyWebViewClient(this, pageTitle, usePageTitle)
+        binding.webViewPublic.webChromeClient = MyWebChromeClient(this)
 
-        if (shouldForceDark(this)) {
-            val settings = binding.webView.settings
+        if (isDarkMode()) {
+            val settings = binding.webViewPublic.settings
 
             // Darkening is restricted to pages that declare their own dark theme, and is only
             // applied where the installed WebView supports the feature.
             if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK_STRATEGY)) {
-                WebSettingsCompat.setForceDarkBehavior(settings, WebSettingsCompat.DARK_STRATEGY_WEB_THEME_DARKENING_ONLY)
+                WebSettingsCompat.setForceDarkStrategy(settings, WebSettingsCompat.DARK_STRATEGY_WEB_THEME_DARKENING_ONLY)
             }
 
             if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
@@ -158,7 +171,7 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>(true) {
         return if (item.itemId == R.id.open_in_browser) {
             // Uses the page currently shown, falling back to the original target when the WebView
             // has no URL yet.
-            startActivity(Intent(Intent.ACTION_VIEW).setData(Uri.parse(binding.webView.url ?: uriComponents["target"])))
+            startActivity(Intent(Intent.ACTION_VIEW).setData(Uri.parse(binding.webViewPublic.url ?: uriComponents["target"])))
             true
         } else {
             super.onOptionsItemSelected(item)
@@ -171,4 +184,72 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>(true) {
         const val requestCode = 0
     }
 
+}
+
+/**
+ * Keeps web pages (http and https) in the browser and offers every other link (an app's own
+ * scheme) to the app that handles it; the bar shows the page's title when [usePageTitle] is set,
+ * else [pageTitle].
+ */
+class MyWebViewClient(
+    private val activity: WebViewActivity,
+    private val pageTitle: String?,
+    private val usePageTitle: Boolean
+) : WebViewClient() {
+
+    override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
+        if (request.url.scheme == "http" || request.url.scheme == "https") return false
+        MessageDialog.Builder(activity).apply {
+            title = activity.getString(R.string.open_external_app)
+            message = request.url.toString()
+            positiveButtonText = activity.getString(R.string.ok)
+            positiveListener = ExternalLinkClickListener(activity, request)
+            negativeButtonText = activity.getString(R.string.cancel)
+        }.show()
+        return true
+    }
+
+    override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
+        activity.viewBinding.progressWebView.isVisible = true
+    }
+
+    override fun onPageFinished(view: WebView, url: String?) {
+        activity.viewBinding.progressWebView.isVisible = false
+        activity.supportActionBar?.title = if (usePageTitle) view.title ?: pageTitle else pageTitle
+    }
+}
+
+/** Shows the load progress, hands file inputs to the system picker and asks for location on a page's request. */
+class MyWebChromeClient(private val activity: WebViewActivity) : WebChromeClient() {
+
+    override fun onProgressChanged(view: WebView, newProgress: Int) {
+        activity.viewBinding.progressWebView.progress = newProgress
+    }
+
+    override fun onShowFileChooser(
+        webView: WebView,
+        filePathCallback: ValueCallback<Array<Uri>>,
+        fileChooserParams: FileChooserParams
+    ): Boolean {
+        // A picker still open for an earlier input is answered empty, so that input is not left waiting.
+        activity.filePathCallback?.onReceiveValue(null)
+        activity.filePathCallback = filePathCallback
+        activity.resultLauncher.launch(fileChooserParams.createIntent())
+        return true
+    }
+
+    override fun onGeolocationPermissionsShowPrompt(origin: String, callback: GeolocationPermissions.Callback) {
+        val permissions = listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        PermissionX.init(activity).permissions(permissions)
+            .onExplainRequestReason(PermissionRequestHandler(permissions, activity))
+            .onForwardToSettings(WebViewPermissionHandler(permissions, activity))
+            .request { allGranted, _, _ ->
+                // A granted origin is remembered; a refusal is only told.
+                if (allGranted) {
+                    callback.invoke(origin, true, true)
+                } else {
+                    Toast.makeText(activity, R.string.no_permission_granted, Toast.LENGTH_SHORT).show()
+                }
+            }
+    }
 }

@@ -1,7 +1,8 @@
 package com.lorratix.myxdu.activity
 
 import com.lorratix.myxdu.R
-import permission.SettingsPromptCallback
+import com.permissionx.guolindev.callback.ForwardToSettingsCallback
+import com.permissionx.guolindev.request.ForwardScope
 
 /**
  * Asks the user to grant the location permission manually.
@@ -9,20 +10,20 @@ import permission.SettingsPromptCallback
 class WebViewPermissionHandler(
     val list: List<String>,
     val we: WebViewActivity,
-) : SettingsPromptCallback {
+) : ForwardToSettingsCallback {
     /**
      * Re-requests the stored list rather than the permission argument passed in.
      */
-    override fun onForwardToSettings(diaglog: androidx.room.h_2, permission: ArrayList<String>) {
+    override fun onForwardToSettings(diaglog: ForwardScope, permission: List<String>) {
         val activity = we
         val permissions = list
-        diaglog.d(
+        diaglog.showForwardToSettingsDialog(
+            permissions,
             "${activity.getString(R.string.require_location)}\n${
                 activity.getString(R.string.water_permission_manually, "位置")
             }",
             activity.getString(R.string.ok),
-            activity.getString(R.string.cancel),
-            permissions
+            activity.getString(R.string.cancel)
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.lorratix.myxdu.fragment
 
 import androidx.lifecycle.Observer
-import camera.CameraInfoSource
+import androidx.lifecycle.MutableLiveData
 
 class LiveDataNavigator(
     val kind: Int,
@@ -17,7 +17,8 @@ class LiveDataNavigator(
             }
 
             else -> {
-                (target as CameraInfoSource.ValueForwarder).setValue(value)
+                @Suppress("UNCHECKED_CAST")
+                (target as MutableLiveData<Any?>).setValue(value)
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.lorratix.myxdu.widget
 
 import android.content.DialogInterface
+import com.lorratix.myxdu.datepickerview.utils.DatePickerDialogBuilder
 import com.lorratix.myxdu.datepickerview.view.GregorianLunarCalendarView
 
 class ConfirmClickListener(

@@ -13,9 +13,13 @@ class DatePickerDialogBuilder(private val context: Context) {
      */
     var showLunar: Boolean = true
 
+    // Dialog title; the day column is shown unless showDay is turned off.
+    var title: String? = null
+    var showDay: Boolean = true
+
     /**
      * Both callbacks default to no-op lambdas, so they can be invoked without a null check.
      */
-    var listener: ((GregorianLunarCalendarView.SelectedDate) -> Unit) = {}
-    var onConfirmListener: ((GregorianLunarCalendarView.SelectedDate) -> Unit) = {}
+    var listener: ((GregorianLunarCalendarView.CalendarData) -> Unit) = {}
+    var onConfirmListener: ((GregorianLunarCalendarView.CalendarData) -> Unit) = {}
 }
