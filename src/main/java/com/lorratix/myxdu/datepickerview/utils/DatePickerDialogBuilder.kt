@@ -5,6 +5,11 @@ import com.lorratix.myxdu.datepickerview.view.GregorianLunarCalendarView
 import java.util.Calendar
 
 class DatePickerDialogBuilder(private val context: Context) {
+    var title: String = ""
+
+    /** Whether the day wheel shows; without it only a year and a month are picked. */
+    var showDay: Boolean = true
+
     // Current calendar
     var calendar: Calendar = Calendar.getInstance()
 
@@ -12,10 +17,6 @@ class DatePickerDialogBuilder(private val context: Context) {
      * Defaults to true, so the lunar calendar is shown unless the caller turns it off.
      */
     var showLunar: Boolean = true
-
-    // Dialog title; the day column is shown unless showDay is turned off.
-    var title: String? = null
-    var showDay: Boolean = true
 
     /**
      * Both callbacks default to no-op lambdas, so they can be invoked without a null check.

@@ -22,7 +22,7 @@ class CardComponent : BaseComponent<SummaryComponentCardBinding>(R.layout.summar
 
     private val viewBinding by viewBinding(SummaryComponentCardBinding::bind)
 
-    private val cardViewModel: CardViewModel by viewModels()
+    val cardViewModel: CardViewModel by viewModels()
 
     private val summaryViewModel: SummaryViewModel by parentViewModels()
 
@@ -91,5 +91,9 @@ class CardComponent : BaseComponent<SummaryComponentCardBinding>(R.layout.summar
             // fetched again.
             if (it.xxcOffline) viewBinding.stateLayout.showEmpty() else cardViewModel.getCardSummary()
         }
+    }
+
+    companion object {
+        val componentNameStringId = R.string.card_component_name
     }
 }
