@@ -1,0 +1,88 @@
+package com.lorratix.myxdu
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.preference.PreferenceManager
+import app.course.model.Credential
+import campus.CampusServer
+import campus.Ids
+import com.evnonix.eventbus.store.ApplicationScopeViewModelProvider
+import com.lorratix.httputils.HttpUtils
+import com.lorratix.myxdu.base.application.MyXdu
+import crypto.PasswordEncryptor
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/**
+ * What the screen tests share. [server]: one campus stand-in per JVM on the data file (property `campus.data`,
+ * default stubs/server/student.json), named by the app's `myxdu.campus` setting: call [startServer] from a
+ * `@BeforeClass`, before MyXdu builds its client. [reset] in `@Before` forgets what an earlier test left.
+ * [saveLogin] stores the ids sign-in as the login screen does; [start] launches the launcher and follows the
+ * screens it opens.
+ */
+object AppTestSupport {
+    private val dataFile = File(System.getProperty("campus.data", "stubs/server/student.json"))
+
+    val server: CampusServer by lazy {
+        CampusServer(dataFile).start().also { System.setProperty(MyXdu.CAMPUS_PROPERTY, it.address) }
+    }
+
+    fun startServer(): CampusServer = server
+
+    private val ids by lazy { Json.parseToJsonElement(dataFile.readText()).jsonObject["ids"]!!.jsonObject }
+    val studentId: String get() = ids["username"]!!.jsonPrimitive.content
+    val password: String get() = ids["password"]!!.jsonPrimitive.content
+
+    /** Clears the saved logins and tables, cookies, sticky events and the server's sign-ins and failed logins. */
+    fun reset() {
+        MyXdu.database.clearAllTables()
+        HttpUtils.HttpHelper.getCookieJar().removeAllCookies()
+        ApplicationScopeViewModelProvider.viewModelStore.clear()
+        Ids.run(server.data).apply { signedIn.clear(); failures.clear() }
+    }
+
+    /** Stores the ids sign-in the way LoginActivity does, so the next start signs in with it. */
+    fun saveLogin(id: String = studentId, password: String = this.password) = runBlocking {
+        MyXdu.database.credentialDao().insert(Credential("ids", id, PasswordEncryptor.encrypt(password, id)))
+    }
+
+    /** Turns the splash image off (the "show_splash" setting), for tests that need not wait for it. */
+    fun noSplash() = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+        .edit().putBoolean("show_splash", false).commit()
+
+    /** Launches the launcher activity of the manifest and follows the activities it starts until [T] shows. */
+    fun <T : Activity> start(target: Class<T>): T {
+        val context: Context = RuntimeEnvironment.getApplication()
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        var activity: Activity = Robolectric.buildActivity(Class.forName(launch.component!!.className), launch).setup().get()
+        while (!target.isInstance(activity)) activity = next(activity)
+        return target.cast(activity)
+    }
+
+    /** Waits (running the main looper) until [from] starts an activity, and brings that one up. */
+    fun next(from: Activity, timeoutMs: Long = 15_000): Activity {
+        var intent: Intent? = null
+        idleUntil(timeoutMs) { shadowOf(from.application).nextStartedActivity.also { intent = it } != null }
+        return Robolectric.buildActivity(Class.forName(intent!!.component!!.className), intent).setup().get()
+    }
+
+    /** Runs the main looper (its clock too, so delays pass) until [done], while the server answers on its threads. */
+    fun idleUntil(timeoutMs: Long = 15_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting on the app" }
+            Thread.sleep(20)
+        }
+    }
+}

@@ -1,0 +1,104 @@
+// The app run in its host, for the README's start command (a Robolectric program, not a test: surefire's *Test
+// pattern skips it). It starts the campus stand-in on the data file (property campus.data), points the app at it
+// (myxdu.campus), launches the manifest's launcher activity and follows the activities it starts and the dialogs it
+// shows, printing each screen's view tree with its texts and writing a PNG of it under target/app-host/.
+// Options: -Dapp.login=saved stores the data file's ids sign-in first (as the login screen does);
+// -Dapp.server=off leaves the campus unreachable (a closed port) instead of starting the stand-in.
+package campus
+
+import android.app.Activity
+import android.app.Dialog
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.lorratix.myxdu.AppTestSupport
+import com.lorratix.myxdu.base.application.MyXdu
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.net.ServerSocket
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppHost {
+    private val out = File("target/app-host").apply { deleteRecursively(); mkdirs() }
+    private var screens = 0
+
+    companion object {
+        /** The campus setting, before MyXdu is created and builds its client. */
+        @BeforeClass
+        @JvmStatic
+        fun campus() {
+            if (System.getProperty("app.server") == "off") {
+                val closed = ServerSocket(0).use { it.localPort }
+                System.setProperty(MyXdu.CAMPUS_PROPERTY, "127.0.0.1:$closed")
+                println("campus: unreachable (127.0.0.1:$closed)")
+            } else {
+                println("campus: stand-in at ${AppTestSupport.startServer().address}")
+            }
+        }
+    }
+
+    @Test
+    fun run() {
+        if (System.getProperty("app.login") == "saved") {
+            AppTestSupport.saveLogin()
+            println("saved login: ${AppTestSupport.studentId}")
+        }
+        val context = RuntimeEnvironment.getApplication()
+        var intent = context.packageManager.getLaunchIntentForPackage(context.packageName)
+        var dialog: Dialog? = null
+        while (intent != null) {
+            val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className), intent).setup().get()
+            intent = null
+            try {
+                AppTestSupport.idleUntil(15_000) {
+                    intent = shadowOf(context).nextStartedActivity
+                    val latest = ShadowDialog.getLatestDialog()?.takeIf { it !== dialog && it.isShowing }
+                    if (latest != null) dialog = latest
+                    intent != null || latest != null
+                }
+            } catch (e: IllegalStateException) {
+                // nothing more happens on this screen
+            }
+            show(activity)
+            dialog?.takeIf { it.isShowing }?.let { show(it, activity.javaClass.simpleName + " dialog") }
+        }
+    }
+
+    private fun show(activity: Activity) = show(activity.window.decorView, activity.javaClass.simpleName)
+
+    private fun show(dialog: Dialog, name: String) = show(dialog.window!!.decorView, name)
+
+    private fun show(root: View, name: String) {
+        screens++
+        println("== screen $screens: $name")
+        print(tree(root))
+        if (root.width > 0 && root.height > 0) {
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            val file = File(out, "%02d-%s.png".format(screens, name.replace(' ', '-')))
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("   picture: ${file.path}")
+        }
+    }
+
+    /** The shown views, one a line: type, id and text. */
+    private fun tree(view: View, depth: Int = 0, sb: StringBuilder = StringBuilder()): StringBuilder {
+        if (!view.isShown) return sb
+        val id = if (view.id != View.NO_ID) runCatching { " #" + view.resources.getResourceEntryName(view.id) }.getOrDefault("") else ""
+        val text = (view as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" }.orEmpty()
+        sb.append("  ".repeat(depth)).append(view.javaClass.simpleName).append(id).append(text).append('\n')
+        if (view is ViewGroup) for (i in 0 until view.childCount) tree(view.getChildAt(i), depth + 1, sb)
+        return sb
+    }
+}

@@ -1,0 +1,172 @@
+// Stand-in for the unified sign-in service (ids.xidian.edu.cn), a plain one rather than a CAS: the login page with
+// its hidden fields and password salt, the captcha image and check, the password check against the data file's
+// "ids" account (decrypting what the app's PasswordEncoder made with the page's salt), the signed-in cookie, the
+// account's flags (phone binding required, inactive), the service tickets other hosts' sign-ins use, and logout.
+package campus
+
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import java.awt.Color
+import java.awt.Font
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.net.URLEncoder
+import java.util.Base64
+import java.util.Collections
+import java.util.UUID
+import java.util.WeakHashMap
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+import javax.imageio.ImageIO
+
+object Ids : Service {
+    override val host = "ids.xidian.edu.cn"
+
+    /** A visit to the login form: its salt, its one-time execution value and the captcha last shown in it. */
+    internal class Visit(val salt: String, var execution: String, var captcha: String? = null)
+
+    /** The state of one server's run: form visits, signed-in cookies, tickets, failed logins. */
+    class Run {
+        internal val visits = Collections.synchronizedMap(HashMap<String, Visit>())
+        internal val signedIn = Collections.synchronizedMap(HashMap<String, String>())
+        internal val tickets = Collections.synchronizedMap(HashMap<String, Pair<String, String>>())
+        internal val failures = Collections.synchronizedMap(HashMap<String, Int>())
+
+        /** The text of the captcha image last served, for a test to type it as a user reads it. */
+        @Volatile var lastCaptcha: String? = null
+            internal set
+    }
+
+    private val runs = Collections.synchronizedMap(WeakHashMap<JsonObject, Run>())
+
+    /** The state of the run serving [data]. */
+    fun run(data: JsonObject): Run = runs.getOrPut(data) { Run() }
+
+    override fun handle(call: Call): Reply? {
+        val account = call.data["ids"]?.jsonObject ?: return null
+        val run = run(call.data)
+        val user = call.cookies["CASTGC"]?.let { run.signedIn[it] }
+        return when (call.path) {
+            "/authserver/login" -> when {
+                call.method == "POST" -> login(call, account, run)
+                user != null -> signedIn(run, user, account, call.param("service"))
+                else -> loginPage(call, run, null)
+            }
+            "/authserver/checkNeedCaptcha.htl" -> {
+                val known = call.param("username") == account.text("username")
+                Reply.json(
+                    "{\"isNeed\":${known && run.failures.getOrDefault(account.text("username"), 0) > 0}," +
+                        "\"isNeedActive\":${known && account.flag("inactive")}}"
+                )
+            }
+            "/authserver/getCaptcha.htl" -> captcha(call, run)
+            "/authserver/serviceValidate" -> {
+                val ticket = run.tickets.remove(call.param("ticket").orEmpty())
+                if (ticket == null || ticket.second != call.param("service")) {
+                    Reply.html("<cas:serviceResponse><cas:authenticationFailure code=\"INVALID_TICKET\"/></cas:serviceResponse>")
+                } else {
+                    Reply.html(
+                        "<cas:serviceResponse><cas:authenticationSuccess><cas:user>${ticket.first}</cas:user>" +
+                            "</cas:authenticationSuccess></cas:serviceResponse>"
+                    )
+                }
+            }
+            "/authserver/improveInfo" -> Reply.html("<html><body>请绑定手机号</body></html>")
+            "/personalInfo/personalMobile/index.html" ->
+                if (user == null) Reply.redirect("https://ids.xidian.edu.cn/authserver/login")
+                else Reply.html("<html><body>个人中心 ${account.text("name")}</body></html>")
+            "/personalInfo/logout" -> {
+                call.cookies["CASTGC"]?.let { run.signedIn.remove(it) }
+                Reply.html("<html><body>已退出</body></html>").header("Set-Cookie", "CASTGC=; Path=/; Max-Age=0")
+            }
+            else -> null
+        }
+    }
+
+    /** Where a signed-in visit goes: the binding page while the phone is unbound, else the service or the centre. */
+    private fun signedIn(run: Run, user: String, account: JsonObject, service: String?): Reply = when {
+        account.flag("phoneBinding") -> Reply.redirect("https://ids.xidian.edu.cn/authserver/improveInfo")
+        service != null -> {
+            val ticket = "ST-" + UUID.randomUUID()
+            run.tickets[ticket] = user to service
+            Reply.redirect(service + (if ('?' in service) "&" else "?") + "ticket=$ticket")
+        }
+        else -> Reply.redirect("https://ids.xidian.edu.cn/personalInfo/personalMobile/index.html")
+    }
+
+    /** The login form of the visit the cookie names (a new visit without one), with a fresh execution value. */
+    private fun loginPage(call: Call, run: Run, error: String?, status: Int = 200): Reply {
+        val id = call.cookies["JSESSIONID"]?.takeIf { it in run.visits } ?: UUID.randomUUID().toString()
+        val visit = run.visits.getOrPut(id) { Visit(random(16), "") }
+        visit.execution = UUID.randomUUID().toString()
+        val service = call.param("service")?.let { "?service=" + URLEncoder.encode(it, "UTF-8") }.orEmpty()
+        return Reply.html(
+            """<html><body><div id="pwdLoginDiv"><form id="loginFromId" method="post" action="/authserver/login$service">
+<input type="text" id="username" name="username"/><input type="password" id="password" name="password"/>
+<input type="text" id="captcha" name="captcha"/><span id="showErrorTip">${error.orEmpty()}</span>
+<input type="hidden" name="_eventId" value="submit"/><input type="hidden" name="cllt" value="userNameLogin"/>
+<input type="hidden" name="dllt" value="generalLogin"/><input type="hidden" name="lt" value=""/>
+<input type="hidden" name="execution" value="${visit.execution}"/>
+<input type="hidden" id="pwdEncryptSalt" value="${visit.salt}"/></form></div></body></html>""",
+            status
+        ).cookie("JSESSIONID", id, "/authserver")
+    }
+
+    private fun login(call: Call, account: JsonObject, run: Run): Reply {
+        val visit = call.cookies["JSESSIONID"]?.let { run.visits[it] }
+        if (visit == null || visit.execution != call.param("execution")) return loginPage(call, run, "页面已过期，请刷新")
+        val username = call.param("username").orEmpty()
+        val failures = run.failures.getOrDefault(username, 0)
+        // After a failed password the captcha of the visit must be typed; each image is good for one try.
+        if (failures > 0 && (visit.captcha == null || !visit.captcha.equals(call.param("captcha"), ignoreCase = true))) {
+            visit.captcha = null
+            return loginPage(call, run, "验证码错误")
+        }
+        visit.captcha = null
+        if (username != account.text("username") || decrypt(call.param("password").orEmpty(), visit.salt) != account.text("password")) {
+            run.failures[username] = failures + 1
+            return loginPage(call, run, "您提供的用户名或者密码有误", 401)
+        }
+        if (account.flag("inactive")) return loginPage(call, run, "账号未激活", 401)
+        run.failures.remove(username)
+        val tgt = "TGT-" + UUID.randomUUID()
+        run.signedIn[tgt] = username
+        run.visits.remove(call.cookies["JSESSIONID"])
+        return signedIn(run, username, account, call.param("service")).cookie("CASTGC", tgt)
+    }
+
+    /** A new captcha image for the visit (starting one when there is none). */
+    private fun captcha(call: Call, run: Run): Reply {
+        val id = call.cookies["JSESSIONID"]?.takeIf { it in run.visits } ?: UUID.randomUUID().toString()
+        val visit = run.visits.getOrPut(id) { Visit(random(16), "") }
+        val text = random(4)
+        visit.captcha = text
+        run.lastCaptcha = text
+        val image = BufferedImage(90, 34, BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().apply {
+            color = Color.WHITE
+            fillRect(0, 0, 90, 34)
+            color = Color.DARK_GRAY
+            font = Font(Font.MONOSPACED, Font.BOLD, 24)
+            drawString(text, 10, 26)
+            dispose()
+        }
+        val png = ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+        return Reply.bytes(png, "image/png").cookie("JSESSIONID", id, "/authserver")
+    }
+
+    /** The password the app encoded: AES-CBC under the salt; the unknown IV only spoils the 64 random characters before it. */
+    private fun decrypt(encoded: String, salt: String): String? = runCatching {
+        val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+        cipher.init(Cipher.DECRYPT_MODE, SecretKeySpec(salt.toByteArray(), "AES"), IvParameterSpec(ByteArray(16)))
+        cipher.doFinal(Base64.getDecoder().decode(encoded)).let { String(it, 64, it.size - 64, Charsets.UTF_8) }
+    }.getOrNull()
+
+    private fun random(length: Int) = (1..length).map { "ABCDEFGHJKMNPQRSTWXYZabcdefhijkmnprstwxyz2345678".random() }.joinToString("")
+
+    private fun JsonObject.text(key: String) = get(key)!!.jsonPrimitive.content
+    private fun JsonObject.flag(key: String) = get(key)?.jsonPrimitive?.booleanOrNull == true
+}
