@@ -74,7 +74,7 @@ class ActionClickListener(
                 payload as Resource<*>
                 // Start or stop is chosen by comparing the button's current label with the
                 // water_use string, so the label must be switched whenever device state changes.
-                if (host.viewBinding.waterUseButton.text.toString() == host.getString(R.string.water_use))
+                if (host.viewBinding.startUse.text.toString() == host.getString(R.string.water_use))
                     host.viewModel.launchDevice(
                         (payload.data as WaterDeviceWrapper).id,
                         host.accountId

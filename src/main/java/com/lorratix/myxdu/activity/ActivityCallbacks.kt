@@ -36,7 +36,7 @@ class ActivityCallbacks(
             // Only QR codes under this URL prefix are accepted; the remainder becomes the device
             // identifier.
             if (content != null && content.startsWith("https://i.hnkzy.com/q/1/")) {
-                act.viewModel.addDevice(content.removePrefix("https://i.hnkzy.com/q/1/"), act.accountId)
+                act.viewModel.scanQrCode(content.removePrefix("https://i.hnkzy.com/q/1/"), act.accountId)
             } else {
                 Toast.makeText(act, act.getString(R.string.water_mismatch_qrcode), Toast.LENGTH_SHORT)
                     .show()

@@ -36,7 +36,7 @@ class OpenLinkListener(
                     ).show()
                 } else {
                     // The text is submitted together with the activity's accountToken.
-                    water.viewModel.submitCaptcha(water.accountToken, et.text.toString())
+                    water.viewModel.login(water.accountToken, et.text.toString())
                 }
             }
         }

@@ -58,13 +58,13 @@ class PermissionRequestHandler(
         if (resource.data!!.isNotEmpty()) {
             // index must be below the list size or this throws.
             val building = resource.data[index]
-            activity.viewModel.queryClassrooms(
-                building.buildingId, activity.viewBinding.dateSelector.text.toString(),
+            activity.viewModel.loadWeekClassrooms(
+                building.buildingId, activity.viewBinding.currentDate.text.toString(),
                 null
             )
             // The selector text is set after the query is issued, using the chosen label rather
             // than building fields.
-            activity.viewBinding.buildingSelector.text = string
+            activity.viewBinding.currentBuilding.text = string
         }
     }
 }

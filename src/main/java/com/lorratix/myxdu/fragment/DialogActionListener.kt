@@ -25,7 +25,7 @@ class DialogActionListener(private val i: Int, private val target: Any) :
                 )
             }
             else -> {
-                (target as AddCourseActivity).setResultAndFinish()
+                (target as AddCourseActivity).finish()
             }
         }
     }
