@@ -20,11 +20,11 @@ import javax.imageio.ImageIO
 object MyXduBackend : Service {
     override val host = "api.app.example"
 
-    /** A release published in a server's run over the data file's one (a test's own call publishes it). */
+    /** A release published in a server's run over the data file's one (a test's own call publishes it; null withdraws it). */
     private val published = Collections.synchronizedMap(WeakHashMap<JsonObject, JsonObject>())
 
-    fun publish(data: JsonObject, release: JsonObject) {
-        published[data] = release
+    fun publish(data: JsonObject, release: JsonObject?) {
+        if (release == null) published.remove(data) else published[data] = release
     }
 
     override fun handle(call: Call): Reply? {

@@ -8,6 +8,7 @@ import androidx.preference.PreferenceManager
 import app.course.model.Credential
 import campus.CampusServer
 import campus.Ids
+import campus.MyXduBackend
 import com.evnonix.eventbus.store.ApplicationScopeViewModelProvider
 import com.lorratix.httputils.HttpUtils
 import com.lorratix.myxdu.base.application.MyXdu
@@ -19,7 +20,11 @@ import kotlinx.serialization.json.jsonPrimitive
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import kotlin.concurrent.thread
 import java.io.File
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.Socket
 import java.time.Duration
 
 /**
@@ -33,7 +38,35 @@ object AppTestSupport {
     private val dataFile = File(System.getProperty("campus.data", "stubs/server/student.json"))
 
     val server: CampusServer by lazy {
-        CampusServer(dataFile).start().also { System.setProperty(MyXdu.CAMPUS_PROPERTY, it.address) }
+        CampusServer(dataFile).start().also {
+            System.setProperty(MyXdu.CAMPUS_PROPERTY, "127.0.0.1:" + relay(it.address.substringAfter(':').toInt()))
+        }
+    }
+
+    /** Whether the app reaches the campus; while off, its connections are dropped (as with no network). */
+    @Volatile
+    var campusReachable = true
+        set(value) {
+            field = value
+            if (!value) synchronized(open) { open.forEach { it.close() }; open.clear() }
+        }
+
+    private val open = mutableListOf<Socket>()
+
+    /** The app's connections pass this relay on their way to the server's [port], so that a test can cut them. */
+    private fun relay(port: Int): Int {
+        val listener = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
+        thread(isDaemon = true) {
+            while (true) {
+                val app = listener.accept()
+                if (!campusReachable) { app.close(); continue }
+                val campus = Socket(InetAddress.getLoopbackAddress(), port)
+                synchronized(open) { open += app; open += campus }
+                thread(isDaemon = true) { runCatching { app.inputStream.copyTo(campus.outputStream) }; campus.close() }
+                thread(isDaemon = true) { runCatching { campus.inputStream.copyTo(app.outputStream) }; app.close() }
+            }
+        }
+        return listener.localPort
     }
 
     fun startServer(): CampusServer = server
@@ -42,12 +75,14 @@ object AppTestSupport {
     val studentId: String get() = ids["username"]!!.jsonPrimitive.content
     val password: String get() = ids["password"]!!.jsonPrimitive.content
 
-    /** Clears the saved logins and tables, cookies, sticky events and the server's sign-ins and failed logins. */
+    /** Clears the saved logins and tables, cookies, sticky events, and the server's sign-ins, failed logins and releases. */
     fun reset() {
+        campusReachable = true
         MyXdu.database.clearAllTables()
         HttpUtils.HttpHelper.getCookieJar().removeAllCookies()
         ApplicationScopeViewModelProvider.viewModelStore.clear()
         Ids.run(server.data).apply { signedIn.clear(); failures.clear() }
+        MyXduBackend.publish(server.data, null)
     }
 
     /** Stores the ids sign-in the way LoginActivity does, so the next start signs in with it. */

@@ -1,0 +1,64 @@
+package com.lorratix.myxdu.activity
+
+import androidx.core.view.isVisible
+import campus.Ids
+import com.lorratix.myxdu.AppTestSupport
+import com.lorratix.myxdu.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** Issue 5: signing in to ids on the login screen, and the saved login the next start uses. */
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun campus() {
+            AppTestSupport.startServer()
+        }
+    }
+
+    @Before
+    fun clean() = AppTestSupport.reset()
+
+    private fun LoginActivity.submit(id: String, password: String) {
+        viewBinding.studentId.setText(id)
+        viewBinding.password.setText(password)
+        viewBinding.login.performClick()
+    }
+
+    @Test
+    fun anEmptyFieldIsRefused() {
+        val login = AppTestSupport.start(LoginActivity::class.java)
+        login.submit("", "")
+        assertEquals(login.getString(R.string.empty_username), ShadowToast.getTextOfLatestToast())
+        login.submit(AppTestSupport.studentId, "")
+        assertEquals(login.getString(R.string.empty_password), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aWrongPasswordStaysThenTheRightOneWithTheCaptchaLandsOnMainAndTheNextStartSkipsLogin() {
+        var login = AppTestSupport.start(LoginActivity::class.java)
+        login.submit(AppTestSupport.studentId, "not-the-password")
+        AppTestSupport.idleUntil { ShadowToast.getTextOfLatestToast() == login.getString(R.string.invalid_credentials) }
+        assertFalse(login.isFinishing)
+
+        // After a failed password ids asks for the captcha.
+        val ids = Ids.run(AppTestSupport.server.data)
+        login = AppTestSupport.start(LoginActivity::class.java)
+        ids.lastCaptcha = null
+        login.submit(AppTestSupport.studentId, AppTestSupport.password)
+        AppTestSupport.idleUntil { login.viewBinding.verificationGroup.isVisible && ids.lastCaptcha != null }
+        login.viewBinding.captcha.setText(ids.lastCaptcha)
+        login.viewBinding.login.performClick()
+        AppTestSupport.next(login) as MainActivity
+
+        AppTestSupport.start(MainActivity::class.java)
+    }
+}
