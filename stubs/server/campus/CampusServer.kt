@@ -87,6 +87,7 @@ class CampusServer(dataFile: File, private val services: List<Service> = SERVICE
         /** The services this stand-in serves; each feature adds its own. */
         val SERVICES: List<Service> = listOf(
             EhallCore, Hitokoto, Jinrishici, MyXduNotices,
+            Ids, XxcApp, MyXduBackend,
         )
     }
 }
