@@ -55,7 +55,7 @@ internal suspend fun FlowCollector<Resource<Exam2?>>.collectExams(
         examsList.data.examList.rows.forEach {
             val example = it.toMainExam(null)
             // 日期 + 考试时间段中的结束时间
-            val endTime = it.examTime.split(" ")[0] + " " + it.examTime.split(" ")[1].substring(6, 10)
+            val endTime = it.examTime.split(" ")[0] + " " + it.examTime.split(" ")[1].substring(6, 11)
             // College exams are grouped apart regardless of whether they have finished.
             if (example.isCollegeExam == true){
                 examsList_school.add(example)
@@ -82,7 +82,7 @@ internal suspend fun FlowCollector<Resource<Exam2?>>.collectExams(
                 return@forEach
             }
 
-            val endTime = it.examTime.split(" ")[0] + " " + it.examTime.split(" ")[1].substring(6, 10)
+            val endTime = it.examTime.split(" ")[0] + " " + it.examTime.split(" ")[1].substring(6, 11)
             if (date.before(simpleDateFormat.parse(endTime))){
                 examsList_before.add(example)
             }
