@@ -26,7 +26,7 @@ class ExamComponent : BaseComponent<SummaryComponentExamBinding>(R.layout.summar
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(viewBinding) {
         // Stays hidden until the result observer finds an ongoing, upcoming or next-day exam.
-        setClipVisible("ExamComponent", false)
+        setComponentVisible("ExamComponent", false)
         rootCard.setOnClickListener(MultiActionClickListener(3, this@ExamComponent))
         summaryViewModel.termSummary.observe(viewLifecycleOwner) {
             // Sticky, so the latest refresh event is replayed and exams load as soon as term info
@@ -125,8 +125,12 @@ class ExamComponent : BaseComponent<SummaryComponentExamBinding>(R.layout.summar
                 // Visibility is only ever switched on here; a later empty result does not hide it
                 // again.
                 if (hasComingExam) {
-                    setClipVisible("ExamComponent", true)
+                    setComponentVisible("ExamComponent", true)
                 }
             }
+    }
+
+    companion object {
+        val componentNameStringId = R.string.exam_component_name
     }
 }
