@@ -37,7 +37,7 @@ import com.lorratix.timetableview.config.WeekViewConfig
 import event.CourseDeletedEvent
 import helper.BitmapHelper
 import helper.CourseColorHelper
-import helper.CustomTypefaceSpan
+import span.CustomTypefaceSpan
 import timetable.SectionTimes
 import app.ui.style.BackgroundStyle
 import app.ui.style.DayStyle
