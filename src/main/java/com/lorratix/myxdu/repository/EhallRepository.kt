@@ -140,16 +140,16 @@ object EhallRepository {
     // Scores: the term's scores, the term list, a course's score components, rank, statistics and
     // distribution (bodies in GetScoresFlow, GetAllTermsNetwork, Score*Collector and Score*Flow).
 
-    fun getScores(term: String) = kotlinx.coroutines.flow.flow { emitScores(term) }
+    fun getScores(term: String) = flow { emitScores(term) }
 
     fun getAllTerms() = getAllTermsNetwork()
 
     /** Without the score texts the course carries, only the weights of the components are shown. */
     fun getScoreComponentsForFirstTerm(classId: String, scoreComponentDetails: List<String>?) =
-        kotlinx.coroutines.flow.flow { collectScoreComponentsForFirstTerm(classId, scoreComponentDetails.orEmpty()) }
+        flow { collectScoreComponentsForFirstTerm(classId, scoreComponentDetails.orEmpty()) }
 
     fun getScoreDetails(classId: String, username: String, term: String) =
-        kotlinx.coroutines.flow.flow { collectScoreDetails(classId, username, term) }
+        flow { collectScoreDetails(classId, username, term) }
 
     fun getScoreRank(studentId: String, classId: String, term: String, courseId: String?, scopeId: String) =
         com.lorratix.myxdu.repository.getScoreRank(studentId, classId, term, courseId, scopeId)

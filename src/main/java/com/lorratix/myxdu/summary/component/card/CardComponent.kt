@@ -37,7 +37,7 @@ class CardComponent : BaseComponent<SummaryComponentCardBinding>(R.layout.summar
             emptyLayout = R.layout.summary_component_empty_small
             errorLayout = R.layout.summary_component_failed_small
             onLoading {
-                findViewById<ShimmerFrameLayout>(R.id.shimmer_layout).b()
+                findViewById<ShimmerFrameLayout>(R.id.shimmer_layout).startShimmer()
             }
             showLoading()
         }
@@ -78,7 +78,7 @@ class CardComponent : BaseComponent<SummaryComponentCardBinding>(R.layout.summar
                 }
             }
         }
-        summaryViewModel.refreshState.observe(viewLifecycleOwner) {
+        summaryViewModel.refresh.observe(viewLifecycleOwner) {
             // A refresh is ignored while an ExploreUpdateEvent reports loading, to avoid a second
             // fetch.
             if (!cardLoading) cardViewModel.getCardSummary()
