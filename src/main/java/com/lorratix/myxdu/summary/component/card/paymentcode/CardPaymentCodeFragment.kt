@@ -20,7 +20,7 @@ import com.lorratix.myxdu.model.network.OrderStatus
 import com.lorratix.myxdu.summary.component.card.CardViewModel
 import com.lorratix.myxdu.utils.ktx.dp
 import com.lorratix.myxdu.utils.ktx.setLightStatusBar
-import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.launch
 import qrcode.QrCodeUtil
 import java.math.BigDecimal
@@ -32,7 +32,7 @@ class CardPaymentCodeFragment : BaseBindingFragment<FragmentCardPaymentCodeBindi
 
     private val cardViewModel by parentViewModels<CardViewModel>()
 
-    private val ticker = Channel<Unit>()
+    private val ticker = ticker(delayMillis = 1000)
     var tickCount = 0
 
     private val viewBinding by viewBinding(FragmentCardPaymentCodeBinding::bind)
@@ -164,8 +164,7 @@ class CardPaymentCodeFragment : BaseBindingFragment<FragmentCardPaymentCodeBindi
         }
 
         viewModel.getPaymentCode(openId)
-        // Nothing is sent into the ticker here, so the loop only runs for values sent elsewhere;
-        // it ends when the channel is cancelled.
+        // The ticker sends once a second; the loop ends when the channel is cancelled.
         lifecycleScope.launch {
             // Every third tick polls the order status; tick 59 reloads the payment code
             for (tick in ticker) {
