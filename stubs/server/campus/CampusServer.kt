@@ -85,6 +85,8 @@ class CampusServer(dataFile: File, private val services: List<Service> = SERVICE
 
     companion object {
         /** The services this stand-in serves; each feature adds its own. */
-        val SERVICES: List<Service> = listOf()
+        val SERVICES: List<Service> = listOf(
+            Payment, Meter, Ywtb, Zfw, XxcNet, LibraryCas, Library, LibraryCovers, LibraryListCovers,
+        )
     }
 }
