@@ -35,7 +35,7 @@ class ElectricityComponent :
             setEmptyLayout(R.layout.summary_component_empty_small)
             setErrorLayout(R.layout.summary_component_failed_small)
             onLoading {
-                findViewById<ShimmerFrameLayout>(R.id.shimmer_layout).b()
+                findViewById<ShimmerFrameLayout>(R.id.shimmer_layout).startShimmer()
             }
             onEmpty {
                 // A String payload passed to showEmpty replaces the bottom text. Other payloads
@@ -49,7 +49,7 @@ class ElectricityComponent :
 
         summaryViewModel.studentInfoState.observe(viewLifecycleOwner) { state ->
             if (state.status == Status.SUCCESS) {
-                val id = state.data!!.studentId.toLongOrNull()
+                val id: Long? = state.data!!.id
                 viewModel.lastQuery = id?.toString()
                 viewModel.getClientIP()
             }
@@ -83,7 +83,7 @@ class ElectricityComponent :
                 }
                 Status.ERROR -> {
                     viewBinding.stateLayout.showError()
-                    if (state.exception is InvalidElectricityAccountPasswordException) {
+                    if (state.error is InvalidElectricityAccountPasswordException) {
                         Toast.makeText(
                             context,
                             getString(R.string.get_electricity_balance_error),

@@ -20,7 +20,7 @@ class BorrowedBooksClickListener(
         val intent = with(component) {
             // The first count is every borrowed book; the second counts only books whose lendDay
             // is set and negative. Books with lendDay 5, -2 and null give 3 and 1.
-            Intent(m(), LibraryActivity::class.java).putExtra(
+            Intent(activity, LibraryActivity::class.java).putExtra(
                 "borrowed_books_count",
                 BookBorrowedCount(
                     resource.data!!.data.size,
@@ -29,6 +29,6 @@ class BorrowedBooksClickListener(
             )
         }
 
-        component.e0(intent)
+        component.startActivity(intent)
     }
 }

@@ -12,6 +12,7 @@ import com.lorratix.myxdu.base.exception.InactiveAccountException
 import com.lorratix.myxdu.base.ui.parentViewModels
 import com.lorratix.myxdu.base.ui.viewBinding
 import com.lorratix.myxdu.databinding.SummaryComponentLibraryBinding
+import com.lorratix.myxdu.viewmodel.SummaryViewModel
 import component.BaseComponent
 import event.ExploreRefreshEvent
 
@@ -36,7 +37,7 @@ class LibraryComponent : BaseComponent<SummaryComponentLibraryBinding>(
             setErrorLayout(R.layout.summary_component_failed_small)
             onLoading {
                 val layout = findViewById<ShimmerFrameLayout>(R.id.shimmer_layout)
-                layout.b()
+                layout.startShimmer()
             }
         }.showLoading()
 

@@ -59,7 +59,7 @@ class NetworkComponent :
                 // The tip is shown only once per component instance, so later refreshes do not
                 // reset the state layout or re-register the click listener.
                 if (!isTipShown) {
-                    viewBinding.stateLayout.showEmpty(s(R.string.network_new_system_tips))
+                    viewBinding.stateLayout.showEmpty(getString(R.string.network_new_system_tips))
                     isTipShown = true
                     viewBinding.rootCard.setOnClickListener {
                         NetworkNewPasswordSettingSheetFragment()
@@ -91,7 +91,7 @@ class NetworkComponent :
             setErrorLayout(R.layout.summary_component_failed_small)
             onLoading {
                 val layout = findViewById<ShimmerFrameLayout>(R.id.shimmer_layout)
-                layout.b()
+                layout.startShimmer()
             }
             onEmpty {
                 if (it is String) {
@@ -149,7 +149,7 @@ class NetworkComponent :
                     } else {
                         Toast.makeText(
                             requireContext(),
-                            s(R.string.get_network_balance_error),
+                            getString(R.string.get_network_balance_error),
                             Toast.LENGTH_SHORT
                         ).show()
                         viewBinding.stateLayout.showError()
