@@ -52,8 +52,13 @@ class ElectricityComponent :
                 val id: Long? = state.data!!.id
                 viewModel.lastQuery = id?.toString()
                 viewModel.getClientIP()
+                // The arrears are the payment site's, which needs its own sign-in (nothing else starts it).
+                summaryViewModel.loginPaymentSystem()
             }
         }
+
+        // Whichever of the balance and the payment sign-in comes last asks for the arrears.
+        summaryViewModel.paymentLoginStatus.observe(viewLifecycleOwner) { queryOverdueInfo() }
 
         viewModel.electricitySummary.observe(viewLifecycleOwner) { state ->
             when (state.status) {
