@@ -88,6 +88,7 @@ class CampusServer(dataFile: File, private val services: List<Service> = SERVICE
         val SERVICES: List<Service> = listOf(
             EhallCore, Hitokoto, Jinrishici, MyXduNotices,
             Ids, XxcApp, MyXduBackend,
+            Payment, Meter, Ywtb, Zfw, XxcNet, LibraryCas, Library, LibraryCovers, LibraryListCovers,
         )
     }
 }
