@@ -99,4 +99,8 @@ class PhysicsExperimentComponent :
             }
         })
     }
+
+    companion object {
+        val componentNameStringId = R.string.physics_experiment_component_name
+    }
 }
