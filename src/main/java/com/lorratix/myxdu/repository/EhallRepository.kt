@@ -159,4 +159,15 @@ object EhallRepository {
 
     fun getScoreDistribution(classId: String, term: String, courseId: String?, scopeId: String) =
         com.lorratix.myxdu.repository.getScoreDistribution(classId, term, courseId, scopeId)
+
+    // Empty classrooms: the buildings, a building's rooms, and its rooms on a date (bodies in
+    // GetAllBuildingNetwork, GetAllClassroomsNetwork and WeekThenClassrooms).
+
+    fun getAllBuilding() = getAllBuildingNetwork()
+
+    fun getAllClassrooms(building: String, yearTerm: String, week: Int?, weekday: Int?, keywords: String?) =
+        getAllClassroomsNetwork(building, yearTerm, week, weekday, keywords)
+
+    fun getWeekThenClassrooms(building: String, date: String, keywords: String?) =
+        flow { emitWeekThenClassrooms(building, date, keywords) }
 }

@@ -2,6 +2,7 @@ package com.lorratix.myxdu.repository
 
 import com.lorratix.myxdu.api.config.Api
 import com.lorratix.myxdu.base.Resource
+import com.lorratix.myxdu.model.network.ehall.EmptyClassroomBuilding
 import kotlinx.coroutines.flow.flow
 
 fun getAllBuildingNetwork() = flow {
@@ -18,7 +19,7 @@ fun getAllBuildingNetwork() = flow {
         Resource.success(buildingResponse)
     } catch (e: Throwable) {
         e.printStackTrace()
-        Resource.error(null, e)
+        Resource.error<List<EmptyClassroomBuilding>>(null, e)
     }
     emit(result)
 }

@@ -1,5 +1,6 @@
 package com.lorratix.myxdu.repository
 
+import app.course.model.EmptyClassroom
 import com.lorratix.myxdu.base.Resource
 import kotlinx.coroutines.flow.flow
 
@@ -17,7 +18,7 @@ fun getAllClassroomsNetwork(
         Resource.success(classroomResponse)
     } catch (e: Throwable) {
         e.printStackTrace()
-        Resource.error(null, e)
+        Resource.error<List<EmptyClassroom>>(null, e)
     }
     emit(result)
 }

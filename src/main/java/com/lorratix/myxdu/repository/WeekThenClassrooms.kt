@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * Emits loading, then exactly one success or error; any failure, including a missing current term,
  * becomes an error instead of ending the flow.
  */
-private suspend fun FlowCollector<Resource<List<EmptyClassroom>>>.emitWeekThenClassrooms(
+internal suspend fun FlowCollector<Resource<List<EmptyClassroom>>>.emitWeekThenClassrooms(
     building: String,
     date: String,
     keywords: String?,

@@ -29,7 +29,7 @@ class PhysicsExperimentComponent :
         viewModel.experiments.observe(viewLifecycleOwner, Observer {
             // Loading and error states leave the card hidden and without a click listener.
             if (it.status == Status.SUCCESS && !it.data.isNullOrEmpty()) {
-                viewBinding.container.setOnClickListener(PhysicsExperimentClickListener(this@PhysicsExperimentComponent))
+                viewBinding.root.setOnClickListener(PhysicsExperimentClickListener(this@PhysicsExperimentComponent))
                 val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA)
                 val sortedExperiments = it.data.sortedWith(PhysicsExpDateComparator(sdf))
                 var isDisplayed = false
@@ -51,8 +51,8 @@ class PhysicsExperimentComponent :
                     if (endTimeCalendar.isSameDay(currentCalendar) && currentCalendar.before(endTimeCalendar)) {
                         isDisplayed = true
                         viewBinding.run {
-                            groupPhysicsExperimentTips.visibility = View.GONE
-                            groupPhysicsExperimentInfo.visibility = View.VISIBLE
+                            groupTips.visibility = View.GONE
+                            groupInfo.visibility = View.VISIBLE
                             physicsExperimentName.text = exp.name
                             physicsExperimentTeacher.text = exp.teacher
                             physicsExperimentPlace.text = exp.place
@@ -88,8 +88,8 @@ class PhysicsExperimentComponent :
                     if (experiments.isNotEmpty()) {
                         isDisplayed = true
                         viewBinding.run {
-                            groupPhysicsExperimentTips.visibility = View.VISIBLE
-                            groupPhysicsExperimentInfo.visibility = View.GONE
+                            groupTips.visibility = View.VISIBLE
+                            groupInfo.visibility = View.GONE
                             // Shows how many experiments fall tomorrow, not their details.
                             physicsExperimentCount.text = experiments.size.toString()
                         }
