@@ -43,7 +43,7 @@ public abstract class BaseExploreEntry implements IndexListener, ExploreItem {
      * Default ignores its arguments and completes immediately with true; subclasses may override
      * it to do real loading.
      */
-    public Object loadContent(final ExploreFragment fragment, final EntryContext entryContext, final Continuation<? super Boolean> $completion) {
+    public Object beforeEntry(final ExploreFragment fragment, final EntryContext entryContext, final Continuation<? super Boolean> $completion) {
         return Boolean.TRUE;
     }
 }

@@ -1,13 +1,13 @@
 package explore;
 
 public abstract class ExploreEntry extends BaseExploreEntry {
-    public final int order;
+    public final int icon;
     public final int kind;
 
-    public ExploreEntry(final int order, final int kind, final String name, final String subtitle) {
+    public ExploreEntry(final int icon, final int kind, final String name, final String subtitle) {
         // kind is also passed as id, so both fields hold the same value.
         super(name, subtitle, kind);
-        this.order = order;
+        this.icon = icon;
         this.kind = kind;
     }
 

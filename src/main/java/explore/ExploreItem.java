@@ -41,7 +41,7 @@ public interface ExploreItem {
         }
     }
 
-    void bind(ExploreFragment fragment);
+    void enter(ExploreFragment fragment);
 
     int getId();
 

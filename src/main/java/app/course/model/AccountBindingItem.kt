@@ -8,10 +8,10 @@ data class AccountBindingItem(
     val accountName: String,
     val accountDescription: String,
     val usernameHint: String = "学号",
-    val isUsernameFieldVisible: Boolean = true,
+    val usernameFieldVisible: Boolean = true,
     val passwordHint: String = "密码",
-    val isPasswordFieldVisible: Boolean = true,
-    val loadAccountInfo: () -> Pair<String, String>,
-    val saveAccountInfo: (String, String) -> Boolean,
-    var currentAccountInfo: Pair<String, String>? = null
+    val passwordFieldVisible: Boolean = true,
+    val loadAccountInfo: () -> Pair<String?, String?>,
+    val saveAccountInfo: (String?, String?) -> Boolean,
+    var currentAccountInfo: Pair<String?, String?>? = null
 )

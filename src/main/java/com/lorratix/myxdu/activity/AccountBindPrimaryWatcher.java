@@ -39,7 +39,7 @@ public final class AccountBindPrimaryWatcher implements TextWatcher {
             }
             // Replaces only the first element and keeps the second, so the password already
             // entered is preserved.
-            updatedPair = Pair.c(pair, name, null, 2);
+            updatedPair = pair.copy(name, pair.getSecond());
         }
         // Assigned even when pair was null, which leaves the field null.
         accountBindingItem.currentAccountInfo = updatedPair;

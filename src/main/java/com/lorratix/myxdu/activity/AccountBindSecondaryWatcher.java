@@ -39,7 +39,7 @@ public final class AccountBindSecondaryWatcher implements TextWatcher {
             }
             // Replaces only the second element and keeps the first, so the username already
             // entered is preserved.
-            updatedPair = Pair.c(pair, null, name, 1);
+            updatedPair = pair.copy(pair.getFirst(), name);
         }
         accountBindingItem.currentAccountInfo = updatedPair;
     }

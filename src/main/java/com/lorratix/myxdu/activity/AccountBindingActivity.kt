@@ -17,10 +17,10 @@ import com.lorratix.myxdu.base.application.MyXdu
 import com.lorratix.myxdu.base.ui.BaseActivity
 import com.lorratix.myxdu.databinding.ActivityAccountBindingBinding
 import com.lorratix.myxdu.databinding.ItemAccountBindBinding
-import com.lorratix.myxdu.model.main.AccountBindingItem
+import app.course.model.AccountBindingItem
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import util.PasswordEncryptor
+import crypto.PasswordEncryptor
 
 /**
  * Lists one editable row per bound account; values are loaded from default SharedPreferences when
@@ -180,7 +180,7 @@ class AccountBindingActivity : BaseActivity<ActivityAccountBindingBinding>(hasTo
                     )
                     // Caching every row's view keeps each item's edit fields alive while
                     // scrolling, so typed values are not lost to view recycling before saving.
-                    itemViewCacheSize = bindingAdapter.models?.size ?: 0
+                    setItemViewCacheSize(bindingAdapter.models?.size ?: 0)
                 }
                 showContent()
             }

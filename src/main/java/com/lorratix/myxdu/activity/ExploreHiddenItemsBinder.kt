@@ -3,11 +3,11 @@ package com.lorratix.myxdu.activity
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lorratix.myxdu.R
-import app.swipe.SwipeDragCallback
+import com.drake.brv.listener.DefaultItemTouchCallback
 
 class ExploreHiddenItemsBinder(
     val activity: ExploreHiddenItemsActivity,
-) : SwipeDragCallback() {
+) : DefaultItemTouchCallback() {
     /**
      * The row is identified by its displayed device_name text, so labels must be unique.
      */
@@ -15,6 +15,6 @@ class ExploreHiddenItemsBinder(
         super.onSwiped(viewHolder, direction)
         val name = viewHolder.itemView.findViewById<TextView>(R.id.device_name)
             .text.toString()
-        activity.viewModel.unhideItem(name)
+        activity.viewModel.showEntry(name)
     }
 }

@@ -14,7 +14,6 @@ public final class ExploreHiddenItemsClickListener implements View.OnClickListen
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int defaultIndex = ExploreHiddenItemsActivity.DEFAULT_INDEX;
-        this.activity.getViewModel().refresh();
+        this.activity.getViewModel().getHiddenEntries();
     }
 }

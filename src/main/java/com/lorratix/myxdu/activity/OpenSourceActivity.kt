@@ -45,9 +45,8 @@ class OpenSourceActivity : BaseActivity<ActivityOpenSourceBinding>(true, R.strin
             // Statuses other than SUCCESS are ignored, so the list keeps whatever it showed
             // before.
             if (it.status == Status.SUCCESS) {
-                // Rows are shown in ascending weight, so a lower weight places an item higher in
-                // the list.
-                viewBinding.recViewOpenSource.models = it.data!!.sortedBy { item -> item.weight }
+                // Rows are shown by name, ignoring case.
+                viewBinding.recViewOpenSource.models = it.data!!.sortedWith(OpenSourceItemComparator<OpenSourceItem>())
             }
         }
 

@@ -1,24 +1,24 @@
 package com.lorratix.myxdu.fragment
 
-import model.ExploreEntry2
+import explore.BaseExploreEntry
 
 class ExploreEntryAction(
-    private val entry: ExploreEntry2,
+    private val entry: BaseExploreEntry,
     private val fragment: ExploreFragment
 ) {
     /**
-     * The entry opens only when canOpen passes for the current exploreState; otherwise nothing
+     * The entry opens only when beforeEntry passes for the current exploreState; otherwise nothing
      * happens.
      */
     suspend operator fun invoke() {
         val condition =
             fragment.exploreState
-        if (entry.canOpen(
+        if (entry.beforeEntry(
                 fragment,
                 condition
             )
         ) {
-            entry.open(fragment)
+            entry.enter(fragment)
         }
     }
 }

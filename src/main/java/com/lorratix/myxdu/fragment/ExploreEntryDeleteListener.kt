@@ -1,10 +1,10 @@
 package com.lorratix.myxdu.fragment
 
 import android.content.DialogInterface
-import model.ExploreEntry
+import explore.BaseExploreEntry
 
 class ExploreEntryDeleteListener(
-    private val entry: ExploreEntry,
+    private val entry: BaseExploreEntry,
     private val exploreFragment: ExploreFragment
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface, i: Int) {
@@ -12,8 +12,8 @@ class ExploreEntryDeleteListener(
             // The view model is told first, then the UI removes the entry, so both agree on what
             // is hidden.
             viewModel.hideEntry(entry.name)
-            updateUi {
-                deleteEntryAction(entry, exploreFragment)
+            setupEntries {
+                ExploreGroupUpdate(entry, exploreFragment)(this)
             }
         }
     }

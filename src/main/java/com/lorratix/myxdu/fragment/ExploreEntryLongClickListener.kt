@@ -4,13 +4,13 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.widget.MessageDialog
-import model.ExploreEntry
+import explore.BaseExploreEntry
 
 /**
  * Long press asks for confirmation before hiding the entry instead of hiding it at once.
  */
 class ExploreEntryLongClickListener(
-    private val entry: ExploreEntry,
+    private val entry: BaseExploreEntry,
     private val exploreFragment: ExploreFragment
 ) : View.OnLongClickListener {
     override fun onLongClick(view: View): Boolean {

@@ -21,7 +21,7 @@ import com.lorratix.myxdu.databinding.FragmentExploreBinding
 import com.lorratix.myxdu.databinding.HeaderExploreBinding
 import com.lorratix.myxdu.databinding.ItemExploreBinding
 import com.lorratix.myxdu.databinding.ItemFooterBinding
-import com.lorratix.myxdu.explore.base.ExploreEntryContainer
+import com.lorratix.myxdu.explore.base.ExploreGroupFragment
 import com.lorratix.myxdu.utils.ktx.dp
 import com.lorratix.myxdu.utils.ktx.isDarkMode
 import com.lorratix.myxdu.utils.ktx.setAppearanceLightNavigationBars
@@ -29,19 +29,18 @@ import com.drake.statusbar.immersive
 import com.lorratix.myxdu.viewmodel.ExploreViewModel
 import event.ExploreRefreshEvent
 import event.ExploreUpdateEvent
-import model.ConnectionState
-import model.EntryBase
-import model.ExploreEntry
-import model.ExploreEntry2
-import model.ExploreIconEntry
+import explore.BaseExploreEntry
+import explore.EntryContext
+import explore.ExploreEntry
+import explore.ExploreItem
 import model.ExploreImageEntry
 import com.drake.statusbar.statusBarHeight
 
-class ExploreFragment : ExploreEntryContainer<FragmentExploreBinding>() {
+class ExploreFragment : ExploreGroupFragment<FragmentExploreBinding>() {
 
-    val viewBinding: FragmentExploreBinding by viewBinding(FragmentExploreBinding::bind)
+    override val viewBinding: FragmentExploreBinding by viewBinding(FragmentExploreBinding::bind)
 
-    private val recyclerView: RecyclerView by lazy { viewBinding.recViewExplore }
+    val recyclerView: RecyclerView by lazy { viewBinding.exploreRecyclerView }
     val viewModel: ExploreViewModel by viewModels()
 
     /**
@@ -61,12 +60,12 @@ class ExploreFragment : ExploreEntryContainer<FragmentExploreBinding>() {
      * Holds the refresh and update flags from the sticky events; entry actions read it to decide
      * whether an entry may open.
      */
-    var exploreState = ConnectionState(false, false)
+    var exploreState = EntryContext(false, false)
 
     fun setupStatusBar() {
         activity?.apply {
             immersive()
-            setAppearanceLightNavigationBars(!isDarkMode)
+            setAppearanceLightNavigationBars(!isDarkMode())
             WindowCompat.setDecorFitsSystemWindows(window, false)
         }
     }
@@ -88,7 +87,7 @@ class ExploreFragment : ExploreEntryContainer<FragmentExploreBinding>() {
             // bar height.
             contentLayout.setPadding(0, requireActivity().statusBarHeight, 0, 0)
             requireContext() // throws if the fragment is not attached
-            val gridLayoutManager = HoverGridLayoutManager().apply {
+            val gridLayoutManager = HoverGridLayoutManager(requireContext(), 2).apply {
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     // Only entry cells take one span; headers, the footer and negative positions
                     // outside the adapter take the full row, so each group starts on its own line.
@@ -98,7 +97,7 @@ class ExploreFragment : ExploreEntryContainer<FragmentExploreBinding>() {
                         }
                         // Layout resource ids double as view types, so comparing against
                         // R.layout.item_explore identifies entry cells.
-                        if (viewBinding.recViewExplore.bindingAdapter.getItemViewType(i) == R.layout.item_explore) {
+                        if (viewBinding.exploreRecyclerView.bindingAdapter.getItemViewType(i) == R.layout.item_explore) {
                             return 1
                         }
                         return this@apply.spanCount
@@ -108,15 +107,15 @@ class ExploreFragment : ExploreEntryContainer<FragmentExploreBinding>() {
             stateLayout.setLoadingLayout(R.layout.layout_explore_loading)
             stateLayout.onLoading {
                 findViewById<ShimmerFrameLayout>(R.id.shimmer_layout)
-                    .b()
+                    .startShimmer()
             }
-            recViewExplore.setLayoutManager(gridLayoutManager)
-            recViewExplore.setup {
+            exploreRecyclerView.setLayoutManager(gridLayoutManager)
+            exploreRecyclerView.setup {
                 addType<ExploreGroup>(R.layout.header_explore)
-                addType<EntryBase>(R.layout.item_explore)
-                addType<ExploreEntryContainer.EmptyMarker>(R.layout.item_footer)
+                addType<ExploreItem>(R.layout.item_explore)
+                addType<ExploreGroupFragment.EmptyMarker>(R.layout.item_footer)
                 // The footer holds the settings icon, and it always sits after every group.
-                addFooter(ExploreEntryContainer.EmptyMarker())
+                addFooter(ExploreGroupFragment.EmptyMarker())
                 onBind {
                     when (itemViewType) {
                         R.layout.header_explore -> {
@@ -126,14 +125,14 @@ class ExploreFragment : ExploreEntryContainer<FragmentExploreBinding>() {
                         R.layout.item_footer -> {
                             val binding = ItemFooterBinding.bind(itemView)
                             binding.settingsIcon.setOnClickListener(
-                                ExploreFooterClickListener(
+                                ExploreHiddenItemsClickListener(
                                     this@ExploreFragment,
                                     this@onBind
                                 )
                             )
                         }
                         R.layout.item_explore -> with(ItemExploreBinding.bind(itemView)) {
-                            val item = getModel<ExploreEntry2>()
+                            val item = getModel<BaseExploreEntry>()
                             var itemPos: Int = item.index
                             // position of the item within its group
                             for (i in itemPos downTo 0) {
@@ -143,25 +142,23 @@ class ExploreFragment : ExploreEntryContainer<FragmentExploreBinding>() {
                                 }
                             }
                             title.text = item.name
-                            description.text = item.description
+                            description.text = item.subtitle
                             // Measuring with unspecified specs gives measuredWidth a value before
                             // layout, which the margin arithmetic below needs.
                             root.measure(0, 0)
-                            root.setOnClickListener(ExploreItemClickListener(item, this@ExploreFragment))
-                            root.setOnLongClickListener(ExploreItemLongClickListener(item, this@ExploreFragment))
+                            root.setOnClickListener(ExploreEntryClickListener(item, this@ExploreFragment))
+                            root.setOnLongClickListener(ExploreEntryLongClickListener(item, this@ExploreFragment))
 
                             if (item is ExploreImageEntry) {
                                 // Recycling is turned off for image items so the holder is not
                                 // reused while its image load is still pending.
                                 setIsRecyclable(false)
-                                exploreItemImage.load((item as ExploreImageEntry).image) {
+                                image.load((item as ExploreImageEntry).image) {
                                     placeholder(R.drawable.ic_func_placeholder)
-                                    b()
+                                    crossfade(true)
                                 }
-                            } else if (item is ExploreIconEntry) {
-                                exploreItemImage.setImageResource((item as ExploreIconEntry).icon)
                             } else if (item is ExploreEntry) {
-                                exploreItemImage.setImageResource((item as ExploreEntry).icon)
+                                image.setImageResource((item as ExploreEntry).icon)
                             }
                             // 这个是边距, 两边留空
                             val padSpace =
@@ -188,12 +185,12 @@ class ExploreFragment : ExploreEntryContainer<FragmentExploreBinding>() {
                             // already present there is not added again; groups left empty are
                             // dropped.
                             it.data?.forEach { entry ->
-                                val entryCategory = EntryBase.GroupMap[entry.groupId]
+                                val entryCategory = ExploreItem.Titles.titlesById[entry.id]
                                     ?: getString(R.string.category_default)
                                 val entryGroup =
                                     ExploreGroup(
                                         entryCategory,
-                                        entry.groupId
+                                        entry.id
                                     )
                                 // if same name exists, ignore it.
                                 if (entryGroup.entries.none { each ->
@@ -207,7 +204,7 @@ class ExploreFragment : ExploreEntryContainer<FragmentExploreBinding>() {
                                 }
                                 val currentGroup =
                                     groups.firstOrNull {
-                                        it.id == entry.groupId
+                                        it.id == entry.id
                                     }
                                 if (currentGroup != null) {
                                     val toBeAdded = entryGroup.entries.filterNot { each ->
@@ -237,7 +234,7 @@ class ExploreFragment : ExploreEntryContainer<FragmentExploreBinding>() {
                     }
                     // A failed load leaves the state layout as it was, so the loading view stays
                     // up.
-                    Status.FAIL -> {}
+                    Status.ERROR -> {}
                     Status.LOADING -> {
                         viewBinding.stateLayout.showLoading()
                     }
@@ -250,11 +247,11 @@ class ExploreFragment : ExploreEntryContainer<FragmentExploreBinding>() {
             // The update observer is registered inside the refresh handler, so entries reload only
             // after a refresh event arrives; each refresh adds another update observer.
             observeEvent<ExploreRefreshEvent>(isSticky = true) { event ->
-                this@ExploreFragment.exploreState = ConnectionState(event.restrictedMode, exploreState.updateFlag)
+                this@ExploreFragment.exploreState = EntryContext(event.restrictedMode, exploreState.isInXxcRestrictedMode)
                 // The new state keeps the refresh flag just recorded and replaces only the update
                 // flag.
                 observeEvent<ExploreUpdateEvent>(isSticky = true) { update ->
-                    exploreState = ConnectionState(exploreState.refreshFlag, update.xxcOffline)
+                    exploreState = EntryContext(exploreState.isInRestrictedMode, update.xxcOffline)
                     viewModel.getEntries() // refresh entries
                 }
             }

@@ -2,33 +2,33 @@ package com.lorratix.myxdu.fragment
 
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.databinding.FragmentExploreBinding
-import com.lorratix.myxdu.explore.base.ExploreEntryContainer
-import model.EntryBase
-import model.ExploreEntry2
+import com.lorratix.myxdu.explore.base.ExploreGroupFragment
+import explore.BaseExploreEntry
+import explore.ExploreItem
 
 class ExploreGroupUpdate(
-    private val entry: ExploreEntry2,
+    private val entry: BaseExploreEntry,
     private val fragment: ExploreFragment
-) : (ExploreEntryContainer<FragmentExploreBinding>.GroupEnvironment) -> Unit {
+) : (ExploreGroupFragment<FragmentExploreBinding>.GroupList) -> Unit {
     /**
      * Applies one entry to the shared group list: the entry's group is found by groupId or
      * created, names are kept unique in it, and empty groups are not kept.
      */
-    override fun invoke(environment: ExploreEntryContainer<FragmentExploreBinding>.GroupEnvironment) {
+    override fun invoke(environment: ExploreGroupFragment<FragmentExploreBinding>.GroupList) {
         with(fragment) {
             val groups = environment.groups
             groups.apply {
                 // When the groupId has no entry in GroupMap, the default category string names the
                 // group.
                 val category =
-                    EntryBase.GroupMap[
-                        entry.groupId
+                    ExploreItem.Titles.titlesById[
+                        entry.id
                     ]
                         ?: fragment.getString(R.string.category_default)
                 val entryGroup =
-                    com.lorratix.myxdu.explore.base.ExploreGroup(
+                    ExploreGroup(
                         category,
-                        entry.groupId
+                        entry.id
                     )
                 // remove the entry with the same name
                 run {
@@ -41,7 +41,7 @@ class ExploreGroupUpdate(
                         }
                     }
                 }
-                val currentGroup = this.firstOrNull { it.id == entry.groupId }
+                val currentGroup = this.firstOrNull { it.id == entry.id }
                 if (currentGroup != null) {
                     // Only names not already in the existing group are appended, so repeated
                     // updates do not duplicate entries.

@@ -14,7 +14,7 @@ class ExploreHiddenItemsClickListener(
     override fun onClick(v: View?) {
         val exploreHiddenItemsIntent =
             Intent(viewHolder.context, ExploreHiddenItemsActivity::class.java)
-        fragment.exploreState.launch(exploreHiddenItemsIntent)
+        fragment.hideShowItemLauncher.launch(exploreHiddenItemsIntent)
         // Assumes the host is a BaseActivity; the transition applies to the launch just made, so
         // it must follow it.
         val baseActivity = fragment.activity as BaseActivity<*>

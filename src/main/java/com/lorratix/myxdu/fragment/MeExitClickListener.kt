@@ -33,10 +33,10 @@ class MeExitClickListener(
                     setCancelable(false)
                 }.create()
 
-                // Shown before exit() so the loading state is visible for the whole call.
+                // Shown before logout() so the loading state is visible for the whole call.
                 BaseCache.mAlertDialog?.show()
 
-                viewModel.exit()
+                viewModel.logout()
             }
         }
     }

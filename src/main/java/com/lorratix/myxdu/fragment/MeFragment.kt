@@ -2,6 +2,7 @@ package com.lorratix.myxdu.fragment
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.WindowCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import coil.load
@@ -15,13 +16,12 @@ import com.lorratix.myxdu.base.ui.BaseFragment
 import com.lorratix.myxdu.base.ui.viewBinding
 import com.lorratix.myxdu.databinding.FragmentMeBinding
 import com.lorratix.myxdu.viewmodel.MeViewModel
-import compat.WindowCompatHelper
 import event.AccountEvent
 import event.ExploreRefreshEvent
 import app.listeners.MultiActionClickListener
 
 class MeFragment : BaseFragment<FragmentMeBinding>(R.layout.fragment_me) {
-    private val viewModel by viewModels<MeViewModel>()
+    val viewModel by viewModels<MeViewModel>()
     override val viewBinding by viewBinding(FragmentMeBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -36,7 +36,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>(R.layout.fragment_me) {
             if (it.status == Status.SUCCESS) {
                 // Only SUCCESS results update the avatar, so loading and error states keep the
                 // current image.
-                viewBinding.imageAvatar.load(it.data) {
+                viewBinding.avatarImage.load(it.data) {
                     crossfade(true)
                     placeholder(R.drawable.default_avatar)
                 }
@@ -46,16 +46,16 @@ class MeFragment : BaseFragment<FragmentMeBinding>(R.layout.fragment_me) {
             if (it.status == Status.SUCCESS) {
                 // A SUCCESS result is assumed to always carry data; a null here throws.
                 val studentInfo = it.data!!
-                viewBinding.textName.text = studentInfo.name
-                val sex = studentInfo.sex
+                viewBinding.studentNameText.text = studentInfo.name
+                val sex = studentInfo.gender
                 // Any sex value other than 1, including -1, gets the female icon, but -1 hides it
                 // on the next line.
-                viewBinding.imageSex.setImageResource(if (sex == 1) R.drawable.ic_male else R.drawable.ic_female)
+                viewBinding.sexIcon.setImageResource(if (sex == 1) R.drawable.ic_male else R.drawable.ic_female)
                 // A sex of -1 hides the icon
-                viewBinding.imageSex.isVisible = sex != -1
-                viewBinding.textGrade.text = studentInfo.grade.toString()
-                viewBinding.textDepartment.text = studentInfo.department
-                viewBinding.textMajor.text = studentInfo.major
+                viewBinding.sexIcon.isVisible = sex != -1
+                viewBinding.studentIdChip.text = studentInfo.id.toString()
+                viewBinding.studentCollegeChip.text = studentInfo.college
+                viewBinding.studentMajorChip.text = studentInfo.major
             }
         }
         viewModel.logoutEvent.observe(viewLifecycleOwner, LogoutObserver(3, this))
@@ -84,9 +84,9 @@ class MeFragment : BaseFragment<FragmentMeBinding>(R.layout.fragment_me) {
         activity?.let {
             it.immersive()
             it.darkMode(false)
-            WindowCompatHelper.setDecorFitsSystemWindows(it.window, false)
+            WindowCompat.setDecorFitsSystemWindows(it.window, false)
         }
-        viewBinding.imageAvatar.statusPadding()
+        viewBinding.avatarImage.statusPadding()
     }
 
     /**

@@ -29,4 +29,9 @@ class AccountPreference(context: Context, attrs: AttributeSet) : DialogPreferenc
     override fun getDialogLayoutResource(): Int {
         return layoutResId
     }
+
+    /**
+     * Open to the dialog, which stores the value it builds.
+     */
+    public override fun persistString(value: String?) = super.persistString(value)
 }

@@ -12,17 +12,11 @@ import androidx.preference.EditTextPreference
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
-import app.camera.ScanCallbacks
 import coil.imageLoader
 import com.lorratix.httputils.HttpUtils
 import com.lorratix.myxdu.R
-import com.lorratix.myxdu.fragment.CallbackDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import tasks.AfternoonOffsetBinder
-import app.tasks.BindingCallback
-import app.tasks.MultiCallback
-import app.util.StringUtils
 
 class PreferenceFragmentCustom : PreferenceFragmentCompat() {
     override fun getCallbackFragment(): Fragment {
@@ -58,38 +52,38 @@ class PreferenceFragmentCustom : PreferenceFragmentCompat() {
 
         // The edit-text bind listeners below are attached each time any preference dialog is
         // requested, after the dialog is shown.
-        findPreference<ListPreference>("theme")?.run { h = StringUtils() }
+        findPreference<ListPreference>("theme")?.run { summaryProvider = ListPreference.SimpleSummaryProvider.getInstance() }
         findPreference<EditTextPreference>("term_week_offset")?.run {
             setOnBindEditTextListener(
-                ScanCallbacks(
-                    this@PreferenceFragmentCustom
+                PreferenceEditTextBinder(
+                    this@PreferenceFragmentCustom, R.string.week_offset, true
                 )
             )
         }
         findPreference<EditTextPreference>("term_specified")?.run {
             setOnBindEditTextListener(
-                CallbackDispatcher(
-                    6, this@PreferenceFragmentCustom
+                PreferenceEditTextBinder(
+                    this@PreferenceFragmentCustom, R.string.term_specified, false
                 )
             )
         }
 
         findPreference<EditTextPreference>("course_time_offset_morning")?.run {
             setOnBindEditTextListener(
-                MultiCallback(
-                    8, this@PreferenceFragmentCustom
+                PreferenceEditTextBinder(
+                    this@PreferenceFragmentCustom, R.string.time_offset, true
                 )
             )
         }
         findPreference<EditTextPreference>("course_time_offset_afternoon")?.run {
             setOnBindEditTextListener(
-                AfternoonOffsetBinder(
-                    this@PreferenceFragmentCustom
+                PreferenceEditTextBinder(
+                    this@PreferenceFragmentCustom, R.string.time_offset, true
                 )
             )
         }
         findPreference<EditTextPreference>("course_time_offset_night")?.run {
-            setOnBindEditTextListener(BindingCallback(this@PreferenceFragmentCustom))
+            setOnBindEditTextListener(PreferenceEditTextBinder(this@PreferenceFragmentCustom, R.string.time_offset, true))
         }
 
     }

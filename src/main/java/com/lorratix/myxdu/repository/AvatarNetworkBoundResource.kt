@@ -31,7 +31,7 @@ object StudyInXduRepository {
             val user = cachedUserFlow().first()
             // Old or NULL avatarUrl of a cached user, refresh.
             if (user != null &&
-                (user.avatarUrl == null || abs(System.currentTimeMillis() - user.updateTime) > 3 * 24 * 3600 * 1000)
+                (user.avatarLink == null || abs(System.currentTimeMillis() - user.lastUpdatedAt) > 3 * 24 * 3600 * 1000)
             ) {
                 // The stale cached user is shown right away, before any network call.
                 emit(Resource.success(user))
@@ -46,11 +46,10 @@ object StudyInXduRepository {
                         .query(null)
                         .build()
                         .toString()
-                    cachedValue = avatar
                     // The user is read again before writing, and if no row exists, nothing is
                     // inserted.
                     MyXdu.database.userDao().getUser(username)?.run {
-                        MyXdu.database.userDao().insertUser(copy(avatarUrl = avatar, updateTime = System.currentTimeMillis()))
+                        MyXdu.database.userDao().insertUser(copy(avatarLink = avatar, lastUpdatedAt = System.currentTimeMillis()))
                     }
                 } catch (throwable: Throwable) {
                     throwable.printStackTrace()

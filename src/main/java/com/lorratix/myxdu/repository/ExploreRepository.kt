@@ -10,11 +10,11 @@ import com.lorratix.myxdu.explore.entry.builtin.ScoreEntry
 import com.lorratix.myxdu.explore.entry.builtin.SportsEntry
 import com.lorratix.myxdu.explore.entry.builtin.WaterEntry
 import app.course.model.HiddenDynamicEntry
-import entry.CampusNetworkEntry
-import entry.LibraryEntry
+import com.lorratix.myxdu.explore.entry.builtin.CampusNetworkEntry
+import com.lorratix.myxdu.explore.entry.builtin.LibraryEntry
+import explore.BaseExploreEntry
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import model.ExploreEntry2
 import model.ExploreImageEntry
 
 object ExploreRepository {
@@ -38,9 +38,9 @@ object ExploreRepository {
     }
 
     private fun mergeEntries(
-        entries: List<ExploreEntry2>,
+        entries: List<BaseExploreEntry>,
         hidden: List<HiddenDynamicEntry>
-    ): List<ExploreEntry2> {
+    ): List<BaseExploreEntry> {
         // Built-in entries are always added, so they are also removed when a hidden item has the
         // same name.
         return (entries + builtInEntries)
@@ -52,10 +52,10 @@ object ExploreRepository {
                     hidden.any { it.name == item.name }
                 }
             }
-            .sorted()
+            .sortedBy { it.id }
     }
 
-    private suspend fun loadLocalEntries(): List<ExploreEntry2> {
+    private suspend fun loadLocalEntries(): List<BaseExploreEntry> {
         val cached = MyXdu.database.exploreEntryDao()
             .getAllEntries()
             .map { entry ->
@@ -74,7 +74,7 @@ object ExploreRepository {
         return mergeEntries(cached, hidden)
     }
 
-    fun getEntries(): Flow<Resource<List<ExploreEntry2>>> = flow {
+    fun getEntries(): Flow<Resource<List<BaseExploreEntry>>> = flow {
         emit(Resource.loading())
         val localEntries = loadLocalEntries()
         // localEntries is read even on this path, so the cache is queried twice when loaded is

@@ -28,7 +28,7 @@ class AboutViewModel(application: Application) : AndroidViewModel(application) {
                     MyXdu.application.packageManager.getPackageInfo(MyXdu.application.packageName, 0).longVersionCode and 0xFFFFFFFFL
                 }
             ).collect {
-                updateResult.j(it)
+                updateResult.value = it
             }
         }
     }

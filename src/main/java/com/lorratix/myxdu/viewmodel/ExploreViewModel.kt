@@ -7,12 +7,12 @@ import androidx.lifecycle.viewModelScope
 import com.lorratix.myxdu.base.Resource
 import com.lorratix.myxdu.repository.ExploreRepository
 import kotlinx.coroutines.launch
-import explore.ExploreEntry3
+import explore.BaseExploreEntry
 
 class ExploreViewModel : ViewModel() {
 
-    private val mutableEntries = MutableLiveData<Resource<List<ExploreEntry3>>>()
-    val entries: LiveData<Resource<List<ExploreEntry3>>> = mutableEntries
+    private val mutableEntries = MutableLiveData<Resource<List<BaseExploreEntry>>>()
+    val entries: LiveData<Resource<List<BaseExploreEntry>>> = mutableEntries
 
     private val mutableHideResult = MutableLiveData<Resource<Unit>>()
     val hideResult: LiveData<Resource<Unit>> = mutableHideResult

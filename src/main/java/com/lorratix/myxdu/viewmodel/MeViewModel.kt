@@ -39,14 +39,14 @@ class MeViewModel(application: Application) : AndroidViewModel(application) {
     private val _logoutEvent = MutableLiveData<Any>()
     val logoutEvent: LiveData<Any> = _logoutEvent
 
-    fun getAvatar(username: String) {
+    fun loadAvatar(username: String) {
         viewModelScope.launch {
             // Results without an avatar are dropped, so the double-bang on the next line cannot
             // throw and observers see only successes.
             StudyInXduRepository.getAvatar(username).filter {
-                it.data?.avatar != null
+                it.data?.avatarLink != null
             }.collect {
-                _avatar.postValue(Resource.success(it.data!!.avatar!!))
+                _avatar.postValue(Resource.success(it.data!!.avatarLink!!))
             }
         }
     }
@@ -54,7 +54,7 @@ class MeViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * 仅加载个人信息
      */
-    fun getStudentInfo(username: String, offline: Boolean) {
+    fun loadStudentInfo(username: String, offline: Boolean) {
         viewModelScope.launch {
             // Loading states and results without data are skipped, so an error that carries no
             // data never reaches observers.
@@ -77,13 +77,13 @@ class MeViewModel(application: Application) : AndroidViewModel(application) {
 
     fun logout() {
         viewModelScope.launch {
-            HttpUtils.getInstance().clearCookies()
+            HttpUtils.instance.clearCookies()
 
             // Local state is wiped before the remote logouts start, so stored data is gone even if
             // those calls fail.
             getApplication<Application>().run {
                 getSharedPreferences(
-                    PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE
+                    packageName + "_preferences", Context.MODE_PRIVATE
                 ).edit().clear().apply()
 
                 (this as MyXdu).run {

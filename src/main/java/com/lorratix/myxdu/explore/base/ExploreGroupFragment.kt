@@ -5,39 +5,40 @@ import com.drake.brv.utils.models
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.base.ui.BaseFragment
 import com.lorratix.myxdu.fragment.ExploreFragment
-import entry.ExploreItem
-import expandable.GroupItem
+import callbacks.GroupItem
+import callbacks.IndexListener
+import explore.ExploreItem
 
 /**
- * Every group shares the one fragment layout; setupGroups casts this to ExploreFragment, so
+ * Every group shares the one fragment layout; setupEntries casts this to ExploreFragment, so
  * subclasses other than ExploreFragment fail with a ClassCastException.
  */
 abstract class ExploreGroupFragment<VB : ViewBinding> : BaseFragment<VB>(R.layout.fragment_explore) {
-    inner class GroupList(val groups: List<ExploreGroup>)
+    inner class GroupList(val groups: MutableList<ExploreGroup>)
 
     /**
      * 功能组
      */
-    inner class ExploreGroup(val name: String, val order: Int) : GroupItem {
+    inner class ExploreGroup(val name: String, val id: Int) : GroupItem {
         // Reuses the items of an already registered group with the same name
-        val items: MutableList<ExploreItem> = groups.toMutableList().firstOrNull { it.name == name }?.items ?: mutableListOf()
+        val entries: MutableList<ExploreItem> = groups.toMutableList().firstOrNull { it.name == name }?.entries ?: mutableListOf()
         private var expanded = true
         /**
-         * Same list object as items, not a copy, so entries added to items show up as children.
+         * Same list object as entries, not a copy, so entries added to it show up as children.
          */
-        private val visibleItems = items
-        override fun isExpanded() = expanded
+        private val visibleItems = entries
+        override fun isSelected() = expanded
 
-        override fun setExpanded(expanded: Boolean) {
+        override fun setSelected(expanded: Boolean) {
             this.expanded = expanded
         }
 
         /**
          * Does nothing, so collapsing never drops items.
          */
-        override fun clear() {}
+        override fun reset() {}
 
-        override fun getChildren() = visibleItems
+        override fun getItems() = visibleItems
     }
 
     private val groups = mutableListOf<ExploreGroup>()
@@ -46,11 +47,18 @@ abstract class ExploreGroupFragment<VB : ViewBinding> : BaseFragment<VB>(R.layou
      * The block runs against the shared groups list first; the view is handed the result only
      * afterwards, so groups added inside the block are included.
      */
-    fun setupGroups(block: GroupList.() -> Unit) {
+    fun setupEntries(block: GroupList.() -> Unit) {
         val fragment = this as ExploreFragment
         block(GroupList(groups))
-        fragment.recyclerView.value.models = groups.toMutableList()
+        // Each expanded group is followed by its entries; every entry learns its adapter position.
+        fragment.recyclerView.models = groups.flatMap { listOf(it) + if (it.isSelected) it.items else emptyList() }
+            .onEachIndexed { position, model -> (model as? IndexListener)?.setIndex(position) }
     }
+
+    /**
+     * The footer's model; it carries nothing.
+     */
+    class EmptyMarker
 
     companion object {
         const val DEFAULT_INDEX = 0
