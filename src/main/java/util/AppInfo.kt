@@ -3,14 +3,11 @@ package util
 import androidx.core.content.pm.PackageInfoCompat
 import com.lorratix.myxdu.base.application.MyXdu
 
-/**
- * The installed app's version, as the package manager reports it.
- */
+/** The installed version of the app, as the package manager reports it. */
 object AppInfo {
-    private val packageInfo
-        get() = MyXdu.application.packageManager.getPackageInfo(MyXdu.application.packageName, 0)
+    private val packageInfo get() = MyXdu.context.packageManager.getPackageInfo(MyXdu.context.packageName, 0)
 
-    val versionName: String get() = packageInfo.versionName.orEmpty()
+    val versionName: String? get() = packageInfo.versionName
 
     val versionCode: Long get() = PackageInfoCompat.getLongVersionCode(packageInfo)
 }

@@ -3,12 +3,12 @@ package util
 import java.net.URLEncoder
 
 /**
- * Builds the myxdu:// URI that WebViewActivity reads from its "uri" extra: each argument becomes a
- * URL-encoded query pair (target, title, usePageTitle, showOpenIn, ...).
+ * Builds the myxdu:// URI that WebViewActivity reads from its "uri" extra: each argument (target,
+ * title, usePageTitle, showClose, forceDesktop, showOpenIn, cookieUri) becomes a URL-encoded query
+ * pair.
  */
 object IntentArgsBuilder {
-    fun build(args: Map<String, Any>): String =
-        "myxdu://webview?" + args.entries.joinToString("&") { (key, value) ->
-            URLEncoder.encode(key, "utf-8") + "=" + URLEncoder.encode(value.toString(), "utf-8")
-        }
+    fun build(args: Map<String, Any>): String = args.entries.joinToString("&", "myxdu://webview?") {
+        URLEncoder.encode(it.key, "utf-8") + "=" + URLEncoder.encode(it.value.toString(), "utf-8")
+    }
 }
