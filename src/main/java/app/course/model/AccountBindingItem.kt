@@ -13,5 +13,5 @@ data class AccountBindingItem(
     val passwordFieldVisible: Boolean = true,
     val loadAccountInfo: () -> Pair<String?, String?>,
     val saveAccountInfo: (String?, String?) -> Boolean,
-    var currentAccountInfo: Pair<String?, String?>? = null
+    @JvmField var currentAccountInfo: Pair<String?, String?>? = null
 )
