@@ -16,8 +16,8 @@ import kotlinx.coroutines.launch
  * term.
  */
 class ExamViewModel : ViewModel() {
-    private val _term = MutableLiveData<Resource<Term>>()
-    val term: LiveData<Resource<Term>> = _term
+    private val _term = MutableLiveData<Resource<Term?>>()
+    val term: LiveData<Resource<Term?>> = _term
 
     private val _exams = MutableLiveData<Resource<Exam2?>>()
     val exams: LiveData<Resource<Exam2?>> = _exams

@@ -10,8 +10,8 @@ import com.lorratix.myxdu.base.Resource
 import com.lorratix.myxdu.repository.EhallRepository
 
 class RearrangedCourseViewModel : ViewModel() {
-    private val mutableTerm = MutableLiveData<Resource<Term>>()
-    val term: MutableLiveData<Resource<Term>> = mutableTerm
+    private val mutableTerm = MutableLiveData<Resource<Term?>>()
+    val term: MutableLiveData<Resource<Term?>> = mutableTerm
 
     private val mutableRearrangedCourses = MutableLiveData<Resource<List<RearrangedCourse>>>()
     val rearrangedCourses: MutableLiveData<Resource<List<RearrangedCourse>>> = mutableRearrangedCourses

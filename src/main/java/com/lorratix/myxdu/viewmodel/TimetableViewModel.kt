@@ -18,8 +18,8 @@ import app.course.model.Course as TimetableItem
 class TimetableViewModel : ViewModel() {
 
     // 学期
-    private val termsResult = MutableLiveData<Resource<Term>>()
-    val terms: LiveData<Resource<Term>>
+    private val termsResult = MutableLiveData<Resource<Term?>>()
+    val terms: LiveData<Resource<Term?>>
         get() = termsResult
 
     // 课表

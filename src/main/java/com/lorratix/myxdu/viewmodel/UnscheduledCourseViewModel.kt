@@ -12,8 +12,8 @@ import app.course.model.UnscheduledCourse
 
 class UnscheduledCourseViewModel : ViewModel() {
 
-    private val termsResult = MutableLiveData<Resource<Term>>()
-    val terms: LiveData<Resource<Term>>
+    private val termsResult = MutableLiveData<Resource<Term?>>()
+    val terms: LiveData<Resource<Term?>>
         get() = termsResult
 
     private val unscheduledResult = MutableLiveData<Resource<List<UnscheduledCourse>>>()

@@ -42,7 +42,7 @@ class CourseComponent : BaseComponent<SummaryComponentCourseBinding>(R.layout.su
             Dispatchers.Main.immediate, isSticky = true
         ) {
             val restrictedMode = it.restrictedMode
-            summaryViewModel.termSummary.observe(viewLifecycleOwner) { summaryState ->
+            summaryViewModel.termSummaryState.observe(viewLifecycleOwner) { summaryState ->
                 if (summaryState.status == Status.SUCCESS) {
                     summaryState.data?.let { summary ->
                         courseViewModel.getTimetable(
@@ -57,9 +57,9 @@ class CourseComponent : BaseComponent<SummaryComponentCourseBinding>(R.layout.su
 
         // 获取课程表内容
         courseViewModel.timetable.observe(viewLifecycleOwner) {
-            if (it.status == Status.SUCCESS && it.data != null && summaryViewModel.termSummary.value?.data != null) {
+            if (it.status == Status.SUCCESS && it.data != null && summaryViewModel.termSummaryState.value?.data != null) {
                 val timetable = it.data
-                val termSummary = summaryViewModel.termSummary.value!!.data!!
+                val termSummary = summaryViewModel.termSummaryState.value!!.data!!
                 if (!termSummary.isOnVacation || termSummary.currentWeek in 1..termSummary.totalWeeks) {
                     val date = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
                     // 获取今天的课程
@@ -183,7 +183,7 @@ class CourseComponent : BaseComponent<SummaryComponentCourseBinding>(R.layout.su
         observeEvent<TimetableRefreshEvent>(
             Dispatchers.Main.immediate, isSticky = false
         ) {
-            val term = summaryViewModel.termSummary.value!!.data!!
+            val term = summaryViewModel.termSummaryState.value!!.data!!
             courseViewModel.getTimetable(
                 term.currentYear,
                 term.currentTerm,

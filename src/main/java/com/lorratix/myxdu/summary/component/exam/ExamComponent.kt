@@ -28,7 +28,7 @@ class ExamComponent : BaseComponent<SummaryComponentExamBinding>(R.layout.summar
         // Stays hidden until the result observer finds an ongoing, upcoming or next-day exam.
         setComponentVisible("ExamComponent", false)
         rootCard.setOnClickListener(MultiActionClickListener(3, this@ExamComponent))
-        summaryViewModel.termSummary.observe(viewLifecycleOwner) {
+        summaryViewModel.termSummaryState.observe(viewLifecycleOwner) {
             // Sticky, so the latest refresh event is replayed and exams load as soon as term info
             // arrives.
             observeEvent<ExploreRefreshEvent>(isSticky = true) { event ->
