@@ -35,6 +35,7 @@ import com.lorratix.timetableview.config.SingleWeekViewConfig
 import com.lorratix.timetableview.config.TimetableWeekViewConfig
 import com.lorratix.timetableview.config.WeekViewConfig
 import event.CourseDeletedEvent
+import event.CourseSavedEvent
 import helper.BitmapHelper
 import helper.CourseColorHelper
 import span.CustomTypefaceSpan
@@ -335,6 +336,10 @@ class TimetableActivity : BaseActivity<ActivityTimetableBinding>(
             viewModel.terms.value!!.data!!.run {
                 viewModel.getTimetable(currentYear, currentTerm)
             }
+        }
+        // A course saved in the editor shows once the timetable is read again.
+        observeEvent<CourseSavedEvent> {
+            viewModel.terms.value!!.data!!.run { viewModel.getTimetable(currentYear, currentTerm) }
         }
         // Starts the chain: the term result triggers the timetable load, which triggers view
         // configuration.
