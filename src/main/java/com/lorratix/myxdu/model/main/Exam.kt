@@ -57,9 +57,9 @@ data class Exam(
             val calendar = Calendar.getInstance().apply{time = examDate}
             // Week number counts from 1: an exam 15 days after term start gives 15 / 7 + 1 = 3.
             val examWeek = toWeeks(daysBetween(start, examDate) / 7 + 1)
-            // Calendar.DAY_OF_WEEK runs 1 (Sunday) to 7 (Saturday); adding 5 and taking mod 7
-            // gives Monday 0 through Sunday 6, e.g. Wednesday 4 becomes 2.
-            val day = (calendar[Calendar.DAY_OF_WEEK] + 5) % 7   // 将日期转换到从周一开始计算
+            // Calendar.DAY_OF_WEEK runs 1 (Sunday) to 7 (Saturday); adding 5, taking mod 7 and adding 1
+            // gives Monday 1 through Sunday 7, e.g. Wednesday 4 becomes 3.
+            val day = (calendar[Calendar.DAY_OF_WEEK] + 5) % 7 + 1   // 将日期转换到从周一开始计算
             var startTime = ""
             var endTime = ""
             var startClass = 0

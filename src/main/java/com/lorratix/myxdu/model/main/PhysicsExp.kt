@@ -52,9 +52,9 @@ data class PhysicsExp(
         val examDate = regex.find(date)!!.value.let { format.parse(it)!! }
         val calendar = Calendar.getInstance().apply { time = examDate }
         val examWeek = toWeeks(daysBetween(start, examDate) / 7 + 1)
-        // DAY_OF_WEEK is 1 for Sunday through 7 for Saturday; (n + 5) % 7 maps Monday to 0 and
-        // Sunday to 6.
-        val day = (calendar[Calendar.DAY_OF_WEEK] + 5) % 7   // 将日期转换到从周一开始计算
+        // DAY_OF_WEEK is 1 for Sunday through 7 for Saturday; (n + 5) % 7 + 1 maps Monday to 1 and
+        // Sunday to 7.
+        val day = (calendar[Calendar.DAY_OF_WEEK] + 5) % 7 + 1   // 将日期转换到从周一开始计算
         var startClass = 0
         val times = SectionTimes.startTimes
         // 取开始时间不早于其起始时间的最后一节
