@@ -65,11 +65,11 @@ class ScoreViewModel : ViewModel() {
                 .distinctUntilChanged()
                 .map {
                     if (it.status == Status.SUCCESS) {
-                        Resource.success(it.data)
+                        Resource.success<Term>(it.data)
                     } else {
                         // Any non-success emission that gets here must carry an error, otherwise
                         // the !! throws.
-                        Resource.error(data = null, error = it.error!!)
+                        Resource.error<Term>(data = null, error = it.error!!)
                     }
                 }.collect {
                     termInfoData.value = it

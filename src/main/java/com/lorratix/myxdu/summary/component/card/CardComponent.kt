@@ -78,7 +78,7 @@ class CardComponent : BaseComponent<SummaryComponentCardBinding>(R.layout.summar
                 }
             }
         }
-        summaryViewModel.refresh.observe(viewLifecycleOwner) {
+        summaryViewModel.refreshState.observe(viewLifecycleOwner) {
             // A refresh is ignored while an ExploreUpdateEvent reports loading, to avoid a second
             // fetch.
             if (!cardLoading) cardViewModel.getCardSummary()
