@@ -3,6 +3,7 @@ package com.lorratix.myxdu.repository
 import com.lorratix.myxdu.api.config.Api
 import com.lorratix.myxdu.base.application.MyXdu
 import com.lorratix.myxdu.base.exception.InvalidJsonException
+import kotlinx.coroutines.flow.flow
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.contentOrNull
@@ -103,16 +104,28 @@ object EhallRepository {
 
             res.add(
                 EmptyClassroom(
-                    roomName = roomName,
-                    isClassEmptyList = notEmptyStateList
+                    name = roomName,
+                    schedule = notEmptyStateList
                 )
             )
         }
         return res.toList()
     }
 
-    fun getTermSummary(forceRefresh: Boolean) = NetworkBoundResource(shouldFetch = { forceRefresh }) {
-        Api.ehallTimetableApi.getTermSummary()
+    /**
+     * The student's info: the cached `user` row, refreshed from ehall unless offline or fresher
+     * than a week. The student id is both the user id and the student number.
+     */
+    fun getStudentInfoFlow(username: String, offline: Boolean) = flow {
+        loadStudentInfo(username, offline, username, username)
+    }
+
+    /**
+     * The current term and week: from ehall unless offline with a stored term, then kept in the
+     * `term` table.
+     */
+    fun getTermSummary(offline: Boolean) = flow {
+        emitTermSummary(offline)
     }
 
     // Timetable, custom courses, unscheduled and rearranged courses, exams: the flows' bodies are
@@ -140,16 +153,16 @@ object EhallRepository {
     // Scores: the term's scores, the term list, a course's score components, rank, statistics and
     // distribution (bodies in GetScoresFlow, GetAllTermsNetwork, Score*Collector and Score*Flow).
 
-    fun getScores(term: String) = kotlinx.coroutines.flow.flow { emitScores(term) }
+    fun getScores(term: String) = flow { emitScores(term) }
 
     fun getAllTerms() = getAllTermsNetwork()
 
     /** Without the score texts the course carries, only the weights of the components are shown. */
     fun getScoreComponentsForFirstTerm(classId: String, scoreComponentDetails: List<String>?) =
-        kotlinx.coroutines.flow.flow { collectScoreComponentsForFirstTerm(classId, scoreComponentDetails.orEmpty()) }
+        flow { collectScoreComponentsForFirstTerm(classId, scoreComponentDetails.orEmpty()) }
 
     fun getScoreDetails(classId: String, username: String, term: String) =
-        kotlinx.coroutines.flow.flow { collectScoreDetails(classId, username, term) }
+        flow { collectScoreDetails(classId, username, term) }
 
     fun getScoreRank(studentId: String, classId: String, term: String, courseId: String?, scopeId: String) =
         com.lorratix.myxdu.repository.getScoreRank(studentId, classId, term, courseId, scopeId)
@@ -159,4 +172,15 @@ object EhallRepository {
 
     fun getScoreDistribution(classId: String, term: String, courseId: String?, scopeId: String) =
         com.lorratix.myxdu.repository.getScoreDistribution(classId, term, courseId, scopeId)
+
+    // Empty classrooms: the buildings, a building's rooms, and its rooms on a date (bodies in
+    // GetAllBuildingNetwork, GetAllClassroomsNetwork and WeekThenClassrooms).
+
+    fun getAllBuilding() = getAllBuildingNetwork()
+
+    fun getAllClassrooms(building: String, yearTerm: String, week: Int?, weekday: Int?, keywords: String?) =
+        getAllClassroomsNetwork(building, yearTerm, week, weekday, keywords)
+
+    fun getWeekThenClassrooms(building: String, date: String, keywords: String?) =
+        flow { emitWeekThenClassrooms(building, date, keywords) }
 }
