@@ -1,6 +1,6 @@
 // Stand-in for the empty classroom queries of the campus portal (ehall, jwapp/sys/kxjas): the buildings, the teaching
 // week and weekday of a date in a term, and the rooms of a building with the sections they are taken in a week's day,
-// filtered by room code or name, from the data file's ehall.classrooms part.
+// filtered by room code or name, from the data file's ehall.classrooms part, in the ehall session.
 package campus
 
 import kotlinx.serialization.json.Json
@@ -22,20 +22,15 @@ import java.time.temporal.ChronoUnit
  * JXLMC}], rooms: [{JXLDM, JASDM, JASMC, LC, taken: [{week, day, sections: [1..10]}]}] }.
  */
 object EhallClassrooms : Service {
-    override val host = "ehall.xidian.edu.cn"
+    override val host = EhallSession.HOST
 
     private const val BASE = "/jwapp/sys/kxjas/modules/kxjas/"
 
     override fun handle(call: Call): Reply? {
-        val endpoint = when {
-            call.path == "/appShow" && call.param("appId") == "4768402106681759" -> "appShow"
-            call.path.startsWith(BASE) -> call.path.removePrefix(BASE)
-            else -> return null
-        }
-        Ehall.check(call)?.let { return it }
+        if (!call.path.startsWith(BASE)) return null
+        EhallSession.check(call)?.let { return it }
         val data = call.data["ehall"]!!.jsonObject["classrooms"]!!.jsonObject
-        return when (endpoint) {
-            "appShow" -> Reply.html("<html><body>空闲教室</body></html>")
+        return when (call.path.removePrefix(BASE)) {
             "jxlcx.do" -> datas("jxlcx", buildJsonObject { put("rows", data["buildings"]!!) })
             "rqzhzcjc.do" -> weekOf(data, call)
             "cxjsqk.do" -> rooms(data, call)
