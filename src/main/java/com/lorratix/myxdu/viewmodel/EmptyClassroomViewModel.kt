@@ -23,8 +23,8 @@ class EmptyClassroomViewModel : ViewModel() {
     private val _classrooms = MutableLiveData<Resource<List<EmptyClassroom>>>()
     val classrooms: LiveData<Resource<List<EmptyClassroom>>> = _classrooms
 
-    private val _term = MutableLiveData<Resource<Term>>()
-    val term: LiveData<Resource<Term>> = _term
+    private val _term = MutableLiveData<Resource<Term?>>()
+    val term: LiveData<Resource<Term?>> = _term
 
     fun loadBuildings() {
         viewModelScope.launch {
