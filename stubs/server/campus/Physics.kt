@@ -1,7 +1,7 @@
 // Stand-in for the physics experiment system at wlsy.xidian.edu.cn (/PhyEws/, ASP.NET pages): the sign-in form with its
 // view state, the course list with the teachers of each course's plan, and the student's experiments, from the data
-// file's "physics" part. With "closed" set, every page is the "system closed" page. An experiment's date is either
-// MM/dd/yyyy or "+n", n days from today.
+// file's "physics" part. While closed (its "closed", or as a test sets it), every page is the "system closed" page.
+// An experiment's date is either MM/dd/yyyy or "+n", n days from today.
 package campus
 
 import kotlinx.serialization.json.JsonObject
@@ -23,13 +23,20 @@ object Physics : Service {
 
     private val sessions = Collections.synchronizedMap(WeakHashMap<JsonObject, MutableMap<String, Session>>())
 
+    /** Per server's run, whether the system is closed, where a test has said so (else the data file's "closed"). */
+    private val closed = Collections.synchronizedMap(WeakHashMap<JsonObject, Boolean>())
+
+    fun setClosed(data: JsonObject, isClosed: Boolean) {
+        closed[data] = isClosed
+    }
+
     override fun handle(call: Call): Reply? {
         val data = call.data["physics"]?.jsonObject ?: return null
         if (!call.path.startsWith("/PhyEws/")) return null
         val known = sessions.getOrPut(call.data) { Collections.synchronizedMap(mutableMapOf()) }
         val id = call.cookies["ASP.NET_SessionId"]?.takeIf { it in known } ?: UUID.randomUUID().toString()
         val session = known.getOrPut(id) { Session() }
-        val reply = if (data.text("closed") == "true") {
+        val reply = if (closed[call.data] ?: (data.text("closed") == "true")) {
             Reply.html("<html><body><p>系统已关闭</p><a href=\"http://wlsy.xidian.edu.cn/\">返回物理实验教学中心</a></body></html>")
         } else when (call.path) {
             "/PhyEws/default.aspx" -> when {

@@ -1,0 +1,78 @@
+package com.lorratix.myxdu.activity
+
+import android.widget.TextView
+import androidx.preference.PreferenceManager
+import campus.Physics
+import com.drake.brv.utils.models
+import com.lorratix.myxdu.AppTestSupport
+import com.lorratix.myxdu.R
+import com.lorratix.myxdu.model.main.PhysicsExp
+import com.lorratix.myxdu.widget.MessageDialog
+import crypto.PasswordEncryptor
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Issue 14: the physics experiments of the bound account, on their screen and on the summary card. */
+@RunWith(RobolectricTestRunner::class)
+class PhysicsExperimentTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun campus() {
+            AppTestSupport.startServer()
+        }
+    }
+
+    @Before
+    fun clean() {
+        AppTestSupport.reset()
+        Physics.setClosed(AppTestSupport.server.data, false)
+    }
+
+    /** Binds the physics account the way the account screen stores it, and opens the experiments. */
+    private fun open(password: String): PhysicsExperimentActivity {
+        val id = AppTestSupport.studentId
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putString("account_physics_exp", "$id ${PasswordEncryptor.encrypt(password, id)}").commit()
+        return Robolectric.buildActivity(PhysicsExperimentActivity::class.java).setup().get()
+    }
+
+    private fun dialogTitle(activity: PhysicsExperimentActivity): CharSequence? {
+        var dialog: MessageDialog? = null
+        AppTestSupport.idleUntil {
+            dialog = activity.supportFragmentManager.fragments.filterIsInstance<MessageDialog>().firstOrNull()
+            dialog != null
+        }
+        return dialog!!.title
+    }
+
+    @Test
+    fun listAndCardShowTheBoundAccountsExperiments() {
+        val physics = open("wl#2024")
+        AppTestSupport.idleUntil { physics.viewBinding.phyExpTotal.text == "2" }
+        val experiments = physics.viewBinding.recViewPhysicsExp.models!!.map { it as PhysicsExp }
+        assertEquals(listOf("光的干涉" to "王建国", "霍尔效应" to "陈立"), experiments.map { it.name to it.teacher })
+
+        AppTestSupport.saveLogin()
+        val main = AppTestSupport.start(MainActivity::class.java)
+        // the first experiment is tomorrow's
+        AppTestSupport.idleUntil { main.findViewById<TextView>(R.id.physics_experiment_count)?.isShown == true }
+        assertEquals("1", main.findViewById<TextView>(R.id.physics_experiment_count).text)
+    }
+
+    @Test
+    fun wrongPasswordAndClosedSystemAreEachTold() {
+        val refused = open("wrong")
+        assertEquals(refused.getString(R.string.physics_exp_login_failed), dialogTitle(refused))
+
+        Physics.setClosed(AppTestSupport.server.data, true)
+        val closed = open("wl#2024")
+        assertEquals(closed.getString(R.string.system_closed), dialogTitle(closed))
+    }
+}

@@ -1,0 +1,138 @@
+package com.lorratix.myxdu.activity
+
+import android.appwidget.AppWidgetManager
+import android.content.Intent
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.preference.PreferenceManager
+import app.course.model.SportsScore
+import campus.Sports
+import com.drake.brv.utils.models
+import com.google.android.material.chip.Chip
+import com.lorratix.myxdu.AppTestSupport
+import com.lorratix.myxdu.R
+import com.lorratix.myxdu.appwidget.sportspunch.SportsPunchWidgetProvider
+import com.lorratix.myxdu.base.application.MyXdu
+import com.lorratix.myxdu.fragment.SportsPunchListFragment
+import com.lorratix.myxdu.fragment.SportsScoreFragment
+import com.lorratix.myxdu.fragment.SportsTermScoreFragment
+import com.lorratix.myxdu.widget.MessageDialog
+import crypto.PasswordEncryptor
+import crypto.RsaEncryptor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Issue 13: the sports card, the sports sign-in, the scores, the punch records and the widget. */
+@RunWith(RobolectricTestRunner::class)
+class SportsTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun campus() {
+            AppTestSupport.startServer()
+            // The service's private key is its own: the app encrypts for the stand-in's key pair instead.
+            val field = RsaEncryptor::class.java.getDeclaredField("publicKey")
+            RsaEncryptor.publicKey.hashCode()
+            val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe")
+                .apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+            unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), Sports.keyPair.public)
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun clean() {
+        AppTestSupport.reset()
+        AppTestSupport.saveLogin()
+    }
+
+    /** Binds the sports account the way the account screen stores it. */
+    private fun bind(password: String) {
+        val id = AppTestSupport.studentId
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString("account_pe", "$id ${PasswordEncryptor.encrypt(password, id)}").commit()
+    }
+
+    private fun open(page: Int = 0): SportsActivity = Robolectric.buildActivity(
+        SportsActivity::class.java, Intent(app, SportsActivity::class.java).putExtra("initial_fragment", page)
+    ).setup().get()
+
+    private fun signedIn(page: Int = 0) = open(page.also { bind("pe-2024!") }).also { sports ->
+        AppTestSupport.idleUntil { sports.viewBinding.navSports.isVisible }
+    }
+
+    private inline fun <reified T> SportsActivity.page(): T {
+        var page: T? = null
+        AppTestSupport.idleUntil { supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull().also { page = it } != null }
+        return page!!
+    }
+
+    @Test
+    fun summaryCardShowsTheValidPunchCount() {
+        val main = AppTestSupport.start(MainActivity::class.java)
+        AppTestSupport.idleUntil { main.findViewById<TextView>(R.id.valid_punch_count)?.text == "3" }
+    }
+
+    @Test
+    fun wrongPasswordIsRefusedAndTheRightOneSaved() {
+        bind("wrong")
+        val refused = open()
+        var dialog: MessageDialog? = null
+        AppTestSupport.idleUntil {
+            dialog = refused.supportFragmentManager.fragments.filterIsInstance<MessageDialog>().firstOrNull()
+            dialog != null
+        }
+        assertEquals(refused.getString(R.string.sports_login_failed, "账号或密码错误"), dialog!!.title)
+        assertNull(MyXdu.database.credentialDao().getCredential("SPORTS"))
+
+        signedIn()
+        assertEquals("5521", MyXdu.database.credentialDao().getCredential("SPORTS")!!.username)
+    }
+
+    @Test
+    fun scoresShowPerYearAndPerTerm() {
+        val sports = signedIn()
+        val years = sports.page<SportsScoreFragment>()
+        AppTestSupport.idleUntil { years.viewBinding.termName.text == "四年总分" }
+        assertEquals("84.6" to "良好", years.viewBinding.score.text to years.viewBinding.termGrade.text)
+        (years.viewBinding.chipGroupTerm.getChildAt(2) as Chip).isChecked = true
+        AppTestSupport.idleUntil { years.viewBinding.termName.text == "2022 年大二年级" }
+        AppTestSupport.idleUntil {
+            years.viewBinding.recViewSportsScore.models.orEmpty().map { (it as SportsScore).name } == listOf("50米跑", "1000米跑")
+        }
+
+        sports.viewBinding.navSports.selectedItemId = R.id.item_sports_term_score
+        val term = sports.page<SportsTermScoreFragment>()
+        AppTestSupport.idleUntil { term.viewBinding.recViewSportsTermScore.models.orEmpty().size == 3 }
+        assertEquals("总成绩", term.viewBinding.totalItemName.text)
+        assertEquals("88.5", term.viewBinding.totalItemScore.text.toString().substringBefore(' '))
+    }
+
+    @Test
+    fun validAndAllPunchRecordsList() {
+        val sports = signedIn(2)
+        fun list(valid: Boolean) = sports.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<SportsPunchListFragment>().first { it.requireArguments().getBoolean("is_valid") == valid }
+        for ((valid, count) in listOf(true to 3, false to 5)) {
+            AppTestSupport.idleUntil { runCatching { list(valid).viewBinding.recViewPunch.models!!.size == count }.getOrDefault(false) }
+            assertEquals(count.toString(), list(valid).viewBinding.totalCount.text)
+        }
+    }
+
+    @Test
+    fun widgetShowsTheCounts() {
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val id = widgets.createWidget(SportsPunchWidgetProvider::class.java, R.layout.appwidget_sports_punch)
+        AppTestSupport.idleUntil { widgets.getViewFor(id).findViewById<TextView>(R.id.valid_punch_count).text == "3" }
+        assertEquals("5", widgets.getViewFor(id).findViewById<TextView>(R.id.total_punch_count).text)
+    }
+}
