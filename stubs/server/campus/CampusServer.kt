@@ -90,6 +90,7 @@ class CampusServer(dataFile: File, private val services: List<Service> = SERVICE
             Ids, XxcApp, MyXduBackend,
             Payment, Meter, Ywtb, Zfw, XxcNet, LibraryCas, Library, LibraryCovers, LibraryListCovers,
             EhallTimetable, EhallExams,
+            Sports, Physics, Water, EhallClassrooms,
         )
     }
 }
