@@ -66,7 +66,7 @@ class MeViewModel(application: Application) : AndroidViewModel(application) {
                 } else {
                     // Any non-success that passes the filter must carry a throwable, or this
                     // throws.
-                    Resource.error(null, it.error!!)
+                    Resource.error<AccountResult>(null, it.error!!)
                 }
 
             }.collect {
