@@ -91,6 +91,7 @@ class CampusServer(dataFile: File, private val services: List<Service> = SERVICE
             Payment, Meter, Ywtb, Zfw, XxcNet, LibraryCas, Library, LibraryCovers, LibraryListCovers,
             EhallTimetable, EhallExams,
             Sports, Physics, Water, EhallClassrooms,
+            MyXduEntries, StudyInXdu, ChaoXing, ChaoXingPhoto,
         )
     }
 }
