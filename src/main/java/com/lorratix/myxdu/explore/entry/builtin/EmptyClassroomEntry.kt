@@ -7,14 +7,14 @@ import com.lorratix.myxdu.activity.EmptyClassroomActivity
 import com.lorratix.myxdu.base.application.MyXdu
 import com.lorratix.myxdu.explore.base.ExploreGroupFragment.Companion.DEFAULT_INDEX
 import com.lorratix.myxdu.fragment.ExploreFragment
-import entry.ConnectionState
-import entry.ExploreEntry
+import explore.EntryContext as ConnectionState
+import explore.ExploreEntry
 
 class EmptyClassroomEntry : ExploreEntry(
     R.drawable.ic_classroom_available,
-    order = DEFAULT_INDEX,
-    title = MyXdu.context.getString(R.string.empty_classroom_title),
-    description = MyXdu.context.getString(R.string.empty_classroom_description),
+    DEFAULT_INDEX,
+    MyXdu.context.getString(R.string.empty_classroom_title),
+    MyXdu.context.getString(R.string.empty_classroom_description),
 ) {
     /**
      * Called only after beforeEntry returns true.
@@ -26,7 +26,7 @@ class EmptyClassroomEntry : ExploreEntry(
     override suspend fun beforeEntry(
         fragment: ExploreFragment,
         connectionState: ConnectionState,
-    ) = if (connectionState.offline) {
+    ) = if (connectionState.isInRestrictedMode) {
         Toast.makeText(fragment.context, R.string.disabled_in_offline_mode, Toast.LENGTH_SHORT).show()
         false
     } else {

@@ -3,21 +3,21 @@ package com.lorratix.myxdu.explore.entry.builtin
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import androidx.preference.f_2
+import androidx.preference.PreferenceManager
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.activity.PhysicsExperimentActivity
 import com.lorratix.myxdu.base.application.MyXdu
 import com.lorratix.myxdu.explore.base.ExploreGroupFragment.Companion.DEFAULT_INDEX
 import com.lorratix.myxdu.fragment.ExploreFragment
 import com.lorratix.myxdu.widget.MessageDialog
-import entry.ConnectionState
-import entry.ExploreEntry
+import explore.EntryContext as ConnectionState
+import explore.ExploreEntry
 
 class PhysicsExperimentEntry : ExploreEntry(
     R.drawable.ic_physics,
-    order = DEFAULT_INDEX,
-    title = MyXdu.context.getString(R.string.physics_exp_title),
-    description = MyXdu.context.getString(R.string.physics_exp_description),
+    DEFAULT_INDEX,
+    MyXdu.context.getString(R.string.physics_exp_title),
+    MyXdu.context.getString(R.string.physics_exp_description),
 ) {
     override fun enter(fragment: ExploreFragment) {
         fragment.startActivity(Intent(fragment.context, PhysicsExperimentActivity::class.java))
@@ -30,7 +30,7 @@ class PhysicsExperimentEntry : ExploreEntry(
         fragment: ExploreFragment,
         connectionState: ConnectionState,
     ) = MyXdu.context.run {
-        getSharedPreferences(f_2.a(this), Context.MODE_PRIVATE)
+        PreferenceManager.getDefaultSharedPreferences(this)
             .getString("account_physics_exp", "")
             ?.isNotEmpty() ?: false
     }.also { result ->

@@ -3,23 +3,23 @@ package com.lorratix.myxdu.explore.entry.builtin
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import androidx.preference.f_2
+import androidx.preference.PreferenceManager
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.activity.WaterActivity
 import com.lorratix.myxdu.base.application.MyXdu
 import com.lorratix.myxdu.fragment.ExploreFragment
 import com.lorratix.myxdu.widget.MessageDialog
-import entry.ConnectionState
-import entry.ExploreEntry
+import explore.EntryContext as ConnectionState
+import explore.ExploreEntry
 
 /**
  * Order 1 places this after the entries using DEFAULT_INDEX (0).
  */
 class WaterEntry : ExploreEntry(
     R.drawable.ic_water,
-    order = 1,
-    title = MyXdu.context.getString(R.string.water_title),
-    description = MyXdu.context.getString(R.string.water_description),
+    1,
+    MyXdu.context.getString(R.string.water_title),
+    MyXdu.context.getString(R.string.water_description),
 ) {
     override fun enter(fragment: ExploreFragment) {
         fragment.startActivity(Intent(fragment.context, WaterActivity::class.java))
@@ -30,7 +30,7 @@ class WaterEntry : ExploreEntry(
                 ?: 999000000000000000) / 1000000000 < 21
         ) {
             MyXdu.context.run {
-                getSharedPreferences(f_2.a(this), Context.MODE_PRIVATE)
+                PreferenceManager.getDefaultSharedPreferences(this)
                     .getString("account_life798", "")
                     ?.takeIf { it.isNotBlank() }
                     ?.let { lifeAccount -> lifeAccount.toLongOrNull() } != null
