@@ -1,5 +1,6 @@
 package com.lorratix.myxdu.activity
 
+import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.inputmethod.EditorInfo
 import app.course.model.EmptyClassroom
@@ -12,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDatePickerDialog
+import org.robolectric.shadows.ShadowDialog
 
 /** Issue 14: the free classrooms of a building on a date, filtered by a keyword. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +40,7 @@ class EmptyClassroomTest {
         fun rooms() = finder.viewBinding.recViewEmptyClassroom.models.orEmpty().map { it as EmptyClassroom }
 
         finder.viewBinding.currentDate.performClick()
-        ShadowDatePickerDialog.getLatestDialog().apply { updateDate(2026, 8, 23) }
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2026, 8, 23) }
             .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppTestSupport.idleUntil { rooms().map { it.name } == listOf("A-101", "A-102", "A-205") }
         // sections 1-2 and 5-6 of A-101 are taken that day
