@@ -108,6 +108,8 @@ open class StateLayout @JvmOverloads constructor(
 
     @JvmOverloads
     fun showLoading(tag: Any? = null, refresh: Boolean = true) {
+        // Already loading: the load under way is not started again.
+        if (status == Status.LOADING) return
         show(Status.LOADING, tag)
         if (refresh) refreshCallback?.invoke(this, tag)
     }
