@@ -18,10 +18,14 @@ import java.util.WeakHashMap
 object Physics : Service {
     override val host = "wlsy.xidian.edu.cn"
 
-    /** Per session of each server's run: the view state last given out and whether it has signed in. */
-    private class Session(var viewState: String = "", var signedIn: Boolean = false)
+    /** Per server's run: the view states its pages gave out (valid in any session, as the server signs them) and
+     * whether each session has signed in. */
+    private class Run {
+        val viewStates: MutableSet<String> = Collections.synchronizedSet(mutableSetOf())
+        val signedIn: MutableMap<String, Boolean> = Collections.synchronizedMap(mutableMapOf())
+    }
 
-    private val sessions = Collections.synchronizedMap(WeakHashMap<JsonObject, MutableMap<String, Session>>())
+    private val runs = Collections.synchronizedMap(WeakHashMap<JsonObject, Run>())
 
     /** Per server's run, whether the system is closed, where a test has said so (else the data file's "closed"). */
     private val closed = Collections.synchronizedMap(WeakHashMap<JsonObject, Boolean>())
@@ -33,39 +37,39 @@ object Physics : Service {
     override fun handle(call: Call): Reply? {
         val data = call.data["physics"]?.jsonObject ?: return null
         if (!call.path.startsWith("/PhyEws/")) return null
-        val known = sessions.getOrPut(call.data) { Collections.synchronizedMap(mutableMapOf()) }
-        val id = call.cookies["ASP.NET_SessionId"]?.takeIf { it in known } ?: UUID.randomUUID().toString()
-        val session = known.getOrPut(id) { Session() }
+        val run = synchronized(runs) { runs.getOrPut(call.data) { Run() } }
+        val id = call.cookies["ASP.NET_SessionId"]?.takeIf { it in run.signedIn } ?: UUID.randomUUID().toString()
+        if (id !in run.signedIn) run.signedIn[id] = false
         val reply = if (closed[call.data] ?: (data.text("closed") == "true")) {
             Reply.html("<html><body><p>系统已关闭</p><a href=\"http://wlsy.xidian.edu.cn/\">返回物理实验教学中心</a></body></html>")
         } else when (call.path) {
             "/PhyEws/default.aspx" -> when {
-                call.method == "GET" -> page(session, "<input name=\"login1\$StuLoginID\"/>")
-                // A post-back must carry the view state of the page it comes from.
-                call.param("__VIEWSTATE") != session.viewState -> page(session, "<span>页面已过期</span>")
+                call.method == "GET" -> page(run, "<input name=\"login1\$StuLoginID\"/>")
+                // A post-back must carry a view state the server gave out.
+                call.param("__VIEWSTATE") !in run.viewStates -> page(run, "<span>页面已过期</span>")
                 call.param("login1\$UserRole") != "Student" || call.param("login1\$StuLoginID") != data.text("account") ||
                     call.param("login1\$StuPassword") != data.text("password") ->
-                    page(session, "<span id=\"lblMsg\">用户或密码错误</span>")
+                    page(run, "<span id=\"lblMsg\">用户或密码错误</span>")
                 else -> {
-                    session.signedIn = true
-                    page(session, "<span id=\"Stu\">${data.text("name")}（${data.text("account")}）</span>")
+                    run.signedIn[id] = true
+                    page(run, "<span id=\"Stu\">${data.text("name")}（${data.text("account")}）</span>")
                 }
             }
-            "/PhyEws/student/course.aspx" -> if (!session.signedIn) Reply.redirect("http://wlsy.xidian.edu.cn/PhyEws/default.aspx") else {
+            "/PhyEws/student/course.aspx" -> if (run.signedIn[id] != true) Reply.redirect("http://wlsy.xidian.edu.cn/PhyEws/default.aspx") else {
                 val options = data["courses"]!!.jsonArray.joinToString("") {
                     "<option value=\"${it.jsonObject.text("id")}\">${it.jsonObject.text("name")}</option>"
                 }
                 val course = call.param("plan1\$ExpeList")
                 // The post-back of the course list shows the plan of the chosen course.
-                val plan = if (call.method == "POST" && call.param("__VIEWSTATE") == session.viewState) {
+                val plan = if (call.method == "POST" && call.param("__VIEWSTATE") in run.viewStates) {
                     "<table id=\"plan1_PlanGrid\"><tr class=\"grid-header\"><td>时间</td><td>教师</td></tr>" +
                         data["plans"]!!.jsonObject[course]?.jsonArray.orEmpty().joinToString("") {
                             "<tr><td>${it.jsonObject.text("time")}</td><td><span>${it.jsonObject.text("teacher")}</span></td></tr>"
                         } + "</table>"
                 } else ""
-                page(session, "<select name=\"plan1\$ExpeList\">$options</select>$plan")
+                page(run, "<select name=\"plan1\$ExpeList\">$options</select>$plan")
             }
-            "/PhyEws/student/order.aspx" -> if (!session.signedIn) Reply.redirect("http://wlsy.xidian.edu.cn/PhyEws/default.aspx") else {
+            "/PhyEws/student/order.aspx" -> if (run.signedIn[id] != true) Reply.redirect("http://wlsy.xidian.edu.cn/PhyEws/default.aspx") else {
                 val rows = data["experiments"]!!.jsonArray.mapIndexed { i, it ->
                     val exp = it.jsonObject
                     "<tr><td>${i + 1}</td><td>${exp.text("name")}</td><td>必做</td><td>${exp.text("time")}</td>" +
@@ -81,14 +85,14 @@ object Physics : Service {
     }
 
     /** A form page with fresh hidden fields. */
-    private fun page(session: Session, content: String): Reply {
-        session.viewState = UUID.randomUUID().toString()
+    private fun page(run: Run, content: String): Reply {
+        val viewState = UUID.randomUUID().toString().also { run.viewStates += it }
         return Reply.html("<html><body><form method=\"post\">" +
             "<input type=\"hidden\" name=\"__EVENTTARGET\" id=\"__EVENTTARGET\" value=\"\"/>" +
             "<input type=\"hidden\" name=\"__EVENTARGUMENT\" id=\"__EVENTARGUMENT\" value=\"\"/>" +
-            "<input type=\"hidden\" name=\"__VIEWSTATE\" id=\"__VIEWSTATE\" value=\"${session.viewState}\"/>" +
+            "<input type=\"hidden\" name=\"__VIEWSTATE\" id=\"__VIEWSTATE\" value=\"$viewState\"/>" +
             "<input type=\"hidden\" name=\"__VIEWSTATEGENERATOR\" id=\"__VIEWSTATEGENERATOR\" value=\"CA0B0334\"/>" +
-            "<input type=\"hidden\" name=\"__EVENTVALIDATION\" id=\"__EVENTVALIDATION\" value=\"${session.viewState.reversed()}\"/>" +
+            "<input type=\"hidden\" name=\"__EVENTVALIDATION\" id=\"__EVENTVALIDATION\" value=\"${viewState.reversed()}\"/>" +
             "$content</form></body></html>")
     }
 
