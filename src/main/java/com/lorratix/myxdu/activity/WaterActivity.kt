@@ -168,7 +168,7 @@ class WaterActivity : BaseActivity<ActivityWaterBinding>(
             .setOnClickListener(ActivityNavClickListener(this, 1))
         captchaImage.setOnClickListener(CaptchaImageClickListener(2, url))
         val loginDialog = MessageDialog().apply {
-            title = getString(R.string.water_login)
+            title = this@WaterActivity.getString(R.string.water_login)
             customView = contentView
         }
         // result of sending message captcha
@@ -227,7 +227,7 @@ class WaterActivity : BaseActivity<ActivityWaterBinding>(
                             }
                         MessageDialog().apply {
                             message = errorMsg
-                            positiveButtonText = getString(R.string.ok)
+                            positiveButtonText = this@WaterActivity.getString(R.string.ok)
                             positiveListener = LoginErrorClickListener(this@WaterActivity, 3)
                         }.show(supportFragmentManager, null)
                     }

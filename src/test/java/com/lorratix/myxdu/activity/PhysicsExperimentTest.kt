@@ -55,9 +55,9 @@ class PhysicsExperimentTest {
     @Test
     fun listAndCardShowTheBoundAccountsExperiments() {
         val physics = open("wl#2024")
-        AppTestSupport.idleUntil { physics.viewBinding.phyExpTotal.text == "2" }
-        val experiments = physics.viewBinding.recViewPhysicsExp.models!!.map { it as PhysicsExp }
-        assertEquals(listOf("光的干涉" to "王建国", "霍尔效应" to "陈立"), experiments.map { it.name to it.teacher })
+        fun shown() = physics.viewBinding.recViewPhysicsExp.models.orEmpty().map { (it as PhysicsExp).run { name to teacher } }
+        AppTestSupport.idleUntil { shown() == listOf("光的干涉" to "王建国", "霍尔效应" to "陈立") }
+        assertEquals("2", physics.viewBinding.phyExpTotal.text)
 
         AppTestSupport.saveLogin()
         val main = AppTestSupport.start(MainActivity::class.java)

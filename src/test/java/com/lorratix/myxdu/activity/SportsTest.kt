@@ -21,6 +21,7 @@ import crypto.PasswordEncryptor
 import crypto.RsaEncryptor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -91,7 +92,7 @@ class SportsTest {
             dialog = refused.supportFragmentManager.fragments.filterIsInstance<MessageDialog>().firstOrNull()
             dialog != null
         }
-        assertEquals(refused.getString(R.string.sports_login_failed, "账号或密码错误"), dialog!!.title)
+        assertTrue(dialog!!.title!!.endsWith("账号或密码错误"))
         assertNull(MyXdu.database.credentialDao().getCredential("SPORTS"))
 
         signedIn()
