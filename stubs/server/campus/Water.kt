@@ -40,6 +40,11 @@ object Water : Service {
 
     private val states = Collections.synchronizedMap(WeakHashMap<JsonObject, State>())
 
+    /** Forgets what a server's run has seen (sign-ins, favourites, devices in use): the data file's state again. */
+    fun reset(data: JsonObject) {
+        states.remove(data)
+    }
+
     override fun handle(call: Call): Reply? {
         val data = call.data["water"]?.jsonObject ?: return null
         val state = synchronized(states) { states.getOrPut(call.data) { State(data) } }

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.core.view.isVisible
 import androidx.preference.PreferenceManager
+import campus.Water
 import com.drake.brv.utils.models
 import com.lorratix.myxdu.AppTestSupport
 import com.lorratix.myxdu.R
@@ -39,6 +40,7 @@ class WaterTest {
     @Before
     fun clean() {
         AppTestSupport.reset()
+        Water.reset(AppTestSupport.server.data)
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("account_life798", "13800138000").commit()
     }
 
