@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import androidx.core.view.isVisible
 import androidx.preference.PreferenceManager
 import campus.Water
 import com.drake.brv.utils.models
@@ -85,8 +84,8 @@ class WaterTest {
         val grid = water.viewBinding.recViewWaterDevices
         AppTestSupport.idleUntil { grid.findViewHolderForAdapterPosition(0) != null }
         grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        AppTestSupport.idleUntil { water.viewBinding.cardViewCurrentWaterDevice.isVisible }
-        assertEquals("竹园1号楼1层饮水机", water.viewBinding.currentDevice.text)
+        AppTestSupport.idleUntil { water.viewBinding.currentDevice.text == "竹园1号楼1层饮水机" }
+        assertEquals(water.getString(R.string.water_balance, 25.5), water.viewBinding.accountBalance.text)
         for ((button, status) in listOf(R.string.water_stop to WaterDevice.Status.BEING_USED, R.string.water_use to WaterDevice.Status.IDLE)) {
             water.viewBinding.startUse.performClick()
             AppTestSupport.idleUntil { water.viewBinding.startUse.text == water.getString(button) && water.devices()[0].status == status }
