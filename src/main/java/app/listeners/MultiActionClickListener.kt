@@ -15,7 +15,9 @@ import com.lorratix.myxdu.activity.ExamActivity
 import com.lorratix.myxdu.fragment.MeFragment
 import com.lorratix.myxdu.summary.component.exam.ExamComponent
 import com.lorratix.myxdu.widget.MessageDialog
-import q5.w_2
+import com.google.android.material.textfield.TextInputLayout
+import android.content.ClipData
+import android.content.ClipboardManager
 
 /**
  * 集中管理按鈕點擊事件監聽器
@@ -38,7 +40,7 @@ class MultiActionClickListener(
                 builder.setTitle(R.string.customactivityoncrash_error_activity_error_details_title)
 
                 // 设置对话框内容（错误详情）
-                val errorDetails = CustomActivityOnCrash.b(activity, activity.intent)
+                val errorDetails = CustomActivityOnCrash.getAllErrorDetailsFromIntent(activity, activity.intent)
                 // The message holds the full error details read from the crash intent.
                 builder.setMessage(errorDetails)
 
@@ -50,7 +52,7 @@ class MultiActionClickListener(
                 // 设置复制按钮
                 builder.setNeutralButton(
                     R.string.customactivityoncrash_error_activity_error_details_copy,
-                    DialogClickListener(activity, 0)
+                    DialogInterface.OnClickListener { _, _ -> activity.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText(activity.getString(R.string.customactivityoncrash_error_activity_error_details_clipboard_label), errorDetails)) }
                 )
 
                 val dialog = builder.create()
@@ -66,13 +68,14 @@ class MultiActionClickListener(
                 )
             }
             1 -> {
-                (view as w_2).run {
+                (view as TextInputLayout).run {
+                    val f = editText
                     if (f != null) {
                         // The cursor position is taken before switching, since changing the
                         // transformation method can reset the selection.
                         val selectionEnd: Int = f.selectionEnd
                         // Toggle password visibility
-                        if (f?.getTransformationMethod() is PasswordTransformationMethod) {
+                        if (f.getTransformationMethod() is PasswordTransformationMethod) {
                             f.setTransformationMethod(null)
                         } else {
                             f.setTransformationMethod(
@@ -83,15 +86,15 @@ class MultiActionClickListener(
                         if (selectionEnd >= 0) {
                             f.setSelection(selectionEnd)
                         }
-                        q()
+                        refreshEndIconDrawableState()
                     }
                 }
             }
             2 -> {
                 (view as MeFragment).apply {
-                    e0(
+                    startActivity(
                         Intent(
-                            this.m(),
+                            this.requireContext(),
                             AboutActivity::class.java
                         )
                     )
@@ -100,9 +103,9 @@ class MultiActionClickListener(
 
             3 -> {
                 (view as ExamComponent).apply {
-                    e0(
+                    startActivity(
                         Intent(
-                            this.o(),
+                            this.requireContext(),
                             ExamActivity::class.java
                         )
                     )
@@ -112,8 +115,8 @@ class MultiActionClickListener(
             else -> {
                 val negativeBtnClickListener = (view as MessageDialog).negativeListener
                 // The negative listener is optional; the dialog is closed in either case.
-                negativeBtnClickListener?.onClick(view.m0, DialogInterface.BUTTON_NEGATIVE)
-                view.c0(false, false)
+                negativeBtnClickListener?.onClick(view.dialog, DialogInterface.BUTTON_NEGATIVE)
+                view.dismiss()
             }
         }
 

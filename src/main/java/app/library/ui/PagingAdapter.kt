@@ -15,7 +15,6 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.listeners.ActionClickListener
-import app.listeners.WeekClickListener
 import coil.load
 import com.google.android.material.button.MaterialButton
 import com.lorratix.myxdu.R
@@ -115,13 +114,7 @@ class PagingAdapter(
                     1
                 )
             )
-            holder.subleaseButton.setOnClickListener(
-                WeekClickListener(
-                    this,
-                    1,
-                    bookItem
-                )
-            )
+            holder.subleaseButton.setOnClickListener { subleaseListener(bookItem) }
         }
     }
 

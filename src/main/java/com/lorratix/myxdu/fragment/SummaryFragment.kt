@@ -8,7 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.view.WindowCompat
-import app.listeners2.ClickHandler
+import android.content.Intent
+import app.course.model.CardComponentInfo
+import com.lorratix.myxdu.summary.base.manage.SummaryCardComponentManageActivity
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
@@ -83,7 +85,12 @@ class SummaryFragment : SummaryComponentContainer<FragmentSummaryBinding>() {
                     showMessage("当前的卡片组件排序已经保存!")
                 }
                 // 打开卡片组件管理界面
-                findViewById<View>(R.id.item_settings).setOnClickListener(ClickHandler(2, this@SummaryFragment))
+                findViewById<View>(R.id.item_settings).setOnClickListener {
+                    startActivity(Intent(requireContext(), SummaryCardComponentManageActivity::class.java).putExtra(
+                        "card_component_list",
+                        ArrayList(cardComponentList.map { CardComponentInfo(it.tag, it.name, it.component == null, it.size, it.order) })
+                    ))
+                }
                 //设置项不可见时为卡片容器添加底部边距
                 if (visibility != View.VISIBLE) {
                     viewBinding.root.findViewById<FlexboxLayout>(R.id.card_component_container)?.apply {

@@ -6,7 +6,10 @@ import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.text.buildSpannedString
 import androidx.core.text.inSpans
-import app.listeners2.ActionClickListener
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.widget.Toast
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.base.ui.BaseBindingFragment
 import com.lorratix.myxdu.base.ui.parentViewModels
@@ -38,7 +41,12 @@ class ElectricityDetailsFragment : BaseBindingFragment<FragmentElectricityDetail
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(viewBinding) {
         usernameText.text = viewModel.lastQuery
-        usernameText.setOnClickListener(ActionClickListener(3, this@ElectricityDetailsFragment))
+        usernameText.setOnClickListener {
+            // If the clipboard service is absent, nothing is copied but the toast is still shown.
+            val clipboard = (requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager)
+            clipboard?.setPrimaryClip(ClipData.newPlainText("myxdu_electricity", usernameText.text))
+            Toast.makeText(context, R.string.success_copy, Toast.LENGTH_SHORT).show()
+        }
         balanceText.text = buildSpannedString {
             val dinmedium = ResourcesCompat.getFont(requireContext(), R.font.dinmedium)
             inSpans(CustomTypefaceSpan(dinmedium)) {
