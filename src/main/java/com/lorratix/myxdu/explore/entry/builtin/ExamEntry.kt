@@ -6,16 +6,16 @@ import com.lorratix.myxdu.activity.ExamActivity
 import com.lorratix.myxdu.base.application.MyXdu
 import com.lorratix.myxdu.explore.base.ExploreGroupFragment.Companion.DEFAULT_INDEX
 import com.lorratix.myxdu.fragment.ExploreFragment
-import entry.ExploreEntry
+import explore.ExploreEntry
 
 /**
  * No beforeEntry override, so this entry opens whether offline or not.
  */
 class ExamEntry : ExploreEntry(
     R.drawable.ic_exam,
-    order = DEFAULT_INDEX,
-    title = MyXdu.context.getString(R.string.exam_schedule_title),
-    description = MyXdu.context.getString(R.string.exam_schedule_description),
+    DEFAULT_INDEX,
+    MyXdu.context.getString(R.string.exam_schedule_title),
+    MyXdu.context.getString(R.string.exam_schedule_description),
 ) {
     override fun enter(fragment: ExploreFragment) {
         fragment.startActivity(Intent(fragment.context, ExamActivity::class.java))
