@@ -89,6 +89,7 @@ class CampusServer(dataFile: File, private val services: List<Service> = SERVICE
             EhallCore, Hitokoto, Jinrishici, MyXduNotices,
             Ids, XxcApp, MyXduBackend,
             Payment, Meter, Ywtb, Zfw, XxcNet, LibraryCas, Library, LibraryCovers, LibraryListCovers,
+            EhallScores, CardSite,
         )
     }
 }
