@@ -4,6 +4,22 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.lorratix.myxdu.AppTestSupport
 import com.lorratix.myxdu.activity.MainActivity
+import org.junit.Before
+import org.junit.BeforeClass
+
+/** The campus stand-in for the whole class, and a clean app for each test. */
+abstract class CampusTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun campus() {
+            AppTestSupport.startServer()
+        }
+    }
+
+    @Before
+    fun clean() = AppTestSupport.reset()
+}
 
 /** The fragment of type [T] anywhere under [manager], if one is added. */
 fun <T : Fragment> find(manager: FragmentManager, type: Class<T>): T? = manager.fragments.firstNotNullOfOrNull {

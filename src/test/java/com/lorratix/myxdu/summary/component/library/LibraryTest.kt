@@ -14,6 +14,7 @@ import com.lorratix.myxdu.AppTestSupport
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.databinding.FragmentLibraryBookBorrowDetailsBinding
 import com.lorratix.myxdu.databinding.SummaryComponentLibraryBinding
+import com.lorratix.myxdu.summary.component.CampusTest
 import com.lorratix.myxdu.summary.component.homeCard
 import com.lorratix.myxdu.summary.component.library.details.LibraryActivity
 import com.lorratix.myxdu.summary.component.library.details.LibraryBookDetailsFragment
@@ -22,8 +23,6 @@ import com.lorratix.myxdu.summary.component.library.details.LibraryBorrowedBooks
 import com.lorratix.myxdu.summary.component.library.details.LibrarySearchFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,18 +31,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** Issue 12: the library card, search and holdings, borrowed books with renewing and lending on, scan to borrow. */
 @RunWith(RobolectricTestRunner::class)
-class LibraryTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun campus() {
-            AppTestSupport.startServer()
-        }
-    }
-
-    @Before
-    fun clean() = AppTestSupport.reset()
-
+class LibraryTest : CampusTest() {
     /** The home tab's library card once it shows the two loans of the data file. */
     private fun libraryCard(): Pair<LibraryComponent, SummaryComponentLibraryBinding> {
         val card = homeCard(LibraryComponent::class.java).second

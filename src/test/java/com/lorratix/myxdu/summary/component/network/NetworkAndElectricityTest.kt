@@ -15,6 +15,7 @@ import com.lorratix.myxdu.databinding.SummaryComponentNetworkBinding
 import com.lorratix.myxdu.summary.component.electricity.ElectricityComponent
 import com.lorratix.myxdu.summary.component.electricity.details.ElectricityDetailsFragment
 import com.lorratix.myxdu.summary.component.find
+import com.lorratix.myxdu.summary.component.CampusTest
 import com.lorratix.myxdu.summary.component.homeCard
 import com.lorratix.myxdu.summary.component.network.details.NetworkActivity
 import com.lorratix.myxdu.summary.component.network.details.NetworkCampusFragment
@@ -22,8 +23,6 @@ import com.lorratix.myxdu.summary.component.network.details.NetworkFragment
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,18 +32,7 @@ import java.time.LocalTime
 
 /** Issue 11: the electricity card, its details and widget; the network card and its details screen. */
 @RunWith(RobolectricTestRunner::class)
-class NetworkAndElectricityTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun campus() {
-            AppTestSupport.startServer()
-        }
-    }
-
-    @Before
-    fun clean() = AppTestSupport.reset()
-
+class NetworkAndElectricityTest : CampusTest() {
     private fun electricityCard(): Pair<ElectricityComponent, SummaryComponentElectricityBinding> {
         val card = homeCard(ElectricityComponent::class.java).second
         return card to SummaryComponentElectricityBinding.bind(card.requireView())
