@@ -7,14 +7,14 @@ import com.lorratix.myxdu.activity.ScoreActivity
 import com.lorratix.myxdu.base.application.MyXdu
 import com.lorratix.myxdu.explore.base.ExploreGroupFragment.Companion.DEFAULT_INDEX
 import com.lorratix.myxdu.fragment.ExploreFragment
-import entry.ConnectionState
-import entry.ExploreEntry
+import explore.EntryContext as ConnectionState
+import explore.ExploreEntry
 
 class ScoreEntry : ExploreEntry(
     R.drawable.ic_score,
-    order = DEFAULT_INDEX,
-    title = MyXdu.context.getString(R.string.score_title),
-    description = MyXdu.context.getString(R.string.score_description),
+    DEFAULT_INDEX,
+    MyXdu.context.getString(R.string.score_title),
+    MyXdu.context.getString(R.string.score_description),
 ) {
     override fun enter(fragment: ExploreFragment) {
         fragment.startActivity(Intent(fragment.context, ScoreActivity::class.java))
@@ -23,7 +23,7 @@ class ScoreEntry : ExploreEntry(
     override suspend fun beforeEntry(
         fragment: ExploreFragment,
         connectionState: ConnectionState,
-    ) = if (connectionState.offline) {
+    ) = if (connectionState.isInRestrictedMode) {
         Toast.makeText(fragment.context, R.string.disabled_in_offline_mode, Toast.LENGTH_SHORT).show()
         false
     } else {
