@@ -50,6 +50,7 @@ class AppHost {
 
     @Test
     fun run() {
+        AppTestSupport.display()
         if (System.getProperty("app.login") == "saved") {
             AppTestSupport.saveLogin()
             println("saved login: ${AppTestSupport.studentId}")
@@ -58,7 +59,7 @@ class AppHost {
         var intent = context.packageManager.getLaunchIntentForPackage(context.packageName)
         var dialog: Dialog? = null
         while (intent != null) {
-            val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className), intent).setup().get()
+            val activity = Robolectric.buildActivity(Class.forName(intent!!.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
             intent = null
             try {
                 AppTestSupport.idleUntil(15_000) {

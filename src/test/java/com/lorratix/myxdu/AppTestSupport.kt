@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.Display
 import androidx.preference.PreferenceManager
 import app.course.model.Credential
 import campus.CampusServer
@@ -20,6 +21,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDisplayManager
 import kotlin.concurrent.thread
 import java.io.File
 import java.net.InetAddress
@@ -30,7 +32,8 @@ import java.time.Duration
 /**
  * What the screen tests share. [server]: one campus stand-in per JVM on the data file (property `campus.data`,
  * default stubs/server/student.json), named by the app's `myxdu.campus` setting: call [startServer] from a
- * `@BeforeClass`, before MyXdu builds its client. [reset] in `@Before` forgets what an earlier test left.
+ * `@BeforeClass`, before MyXdu builds its client. [reset] in `@Before` forgets what an earlier test left (and
+ * gives the display its mode).
  * [saveLogin] stores the ids sign-in as the login screen does; [start] launches the launcher and follows the
  * screens it opens.
  */
@@ -77,6 +80,9 @@ object AppTestSupport {
 
     /** Clears the saved logins and tables, cookies, sticky events, and the server's sign-ins, failed logins and releases. */
     fun reset() {
+        display()
+        Thread.getDefaultUncaughtExceptionHandler()?.takeIf { it !== failTest }?.let { crashHandler = it }
+        Thread.setDefaultUncaughtExceptionHandler(failTest)
         campusReachable = true
         MyXdu.database.clearAllTables()
         HttpUtils.HttpHelper.getCookieJar().removeAllCookies()
@@ -84,6 +90,21 @@ object AppTestSupport {
         Ids.run(server.data).apply { signedIn.clear(); failures.clear() }
         MyXduBackend.publish(server.data, null)
     }
+
+    /**
+     * The app's crash handler (CustomActivityOnCrash: it opens the crash screen and ends the process). While a test
+     * runs, an uncaught exception fails the test instead, so a test that means a crash calls this one itself.
+     */
+    lateinit var crashHandler: Thread.UncaughtExceptionHandler
+        private set
+
+    private val failTest = Thread.UncaughtExceptionHandler { _, e -> throw e }
+
+    /** Gives the emulated display the mode a real one reports (BaseActivity picks the best of them). */
+    fun display() = ShadowDisplayManager.setSupportedModes(
+        Display.DEFAULT_DISPLAY,
+        ShadowDisplayManager.ModeBuilder.modeBuilder(1).setWidth(1080).setHeight(2400).setRefreshRate(60f).build()
+    )
 
     /** Stores the ids sign-in the way LoginActivity does, so the next start signs in with it. */
     fun saveLogin(id: String = studentId, password: String = this.password) = runBlocking {
@@ -98,7 +119,7 @@ object AppTestSupport {
     fun <T : Activity> start(target: Class<T>): T {
         val context: Context = RuntimeEnvironment.getApplication()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        var activity: Activity = Robolectric.buildActivity(Class.forName(launch.component!!.className), launch).setup().get()
+        var activity: Activity = Robolectric.buildActivity(Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch).setup().get()
         while (!target.isInstance(activity)) activity = next(activity)
         return target.cast(activity)
     }
@@ -107,7 +128,7 @@ object AppTestSupport {
     fun next(from: Activity, timeoutMs: Long = 15_000): Activity {
         var intent: Intent? = null
         idleUntil(timeoutMs) { shadowOf(from.application).nextStartedActivity.also { intent = it } != null }
-        return Robolectric.buildActivity(Class.forName(intent!!.component!!.className), intent).setup().get()
+        return Robolectric.buildActivity(Class.forName(intent!!.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
     }
 
     /** Runs the main looper (its clock too, so delays pass) until [done], while the server answers on its threads. */

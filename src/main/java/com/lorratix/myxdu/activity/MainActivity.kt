@@ -192,7 +192,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(false) {
                         MessageDialog().apply {
                             title = offlineTips
                             isCancelable = false
-                            negativeButtonText = getString(R.string.ok)
+                            negativeButtonText = this@MainActivity.getString(R.string.ok)
                         }.show(supportFragmentManager, null)
 
                     }

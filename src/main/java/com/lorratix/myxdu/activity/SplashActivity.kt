@@ -67,7 +67,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(false) {
                     viewBinding.imageSplash.load(it.url) {
                         listener(onError = {_, _ ->
                             viewModel.mutableFlowTrigger.setValue(Unit)
-                        })
+                        }, onSuccess = { _, _ -> viewModel.mutableFlowTrigger.setValue(Unit) })
                     }
                 } ?: viewModel.mutableFlowTrigger.setValue(Unit)
 

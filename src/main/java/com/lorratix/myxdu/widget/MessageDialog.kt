@@ -103,7 +103,7 @@ class MessageDialog : DialogFragment() {
         }
         // Adds a 4 dp top margin in this case.
         if (tvMessage.visibility != View.VISIBLE && tvTitle.visibility == View.VISIBLE) {
-            tvTitle.updateLayoutParams<ConstraintLayout.LayoutParams> {
+            tvTitle.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 topMargin = 4.dp
             }
         }

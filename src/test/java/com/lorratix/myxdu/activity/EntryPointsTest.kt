@@ -60,7 +60,7 @@ class EntryPointsTest {
         AppTestSupport.saveLogin()
         val main = AppTestSupport.start(MainActivity::class.java)
         withoutExit {
-            Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), IllegalStateException("boom"))
+            AppTestSupport.crashHandler.uncaughtException(Thread.currentThread(), IllegalStateException("boom"))
         }
         val crash = AppTestSupport.next(main) as ErrorHandlerActivity
         assertTrue(crash.viewBinding.tvStackTrace.text.contains("IllegalStateException: boom"))

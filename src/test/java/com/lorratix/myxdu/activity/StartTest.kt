@@ -39,6 +39,8 @@ class StartTest {
     @Test
     fun savedLoginWithoutTheCampusGoesOfflineToMainWhereEachTabOpens() {
         AppTestSupport.saveLogin()
+        // A start with the campus first, as the app was used before (its home tab keeps what it loaded).
+        AppTestSupport.start(MainActivity::class.java).finish()
         AppTestSupport.campusReachable = false
         val main = AppTestSupport.start(MainActivity::class.java)
         val tabs = mapOf(
