@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.Display
+import androidx.fragment.app.FragmentActivity
 import androidx.preference.PreferenceManager
 import app.course.model.Credential
 import campus.CampusServer
@@ -127,7 +128,12 @@ object AppTestSupport {
     /** Waits (running the main looper) until [from] starts an activity, and brings that one up. */
     fun next(from: Activity, timeoutMs: Long = 15_000): Activity {
         var intent: Intent? = null
-        idleUntil(timeoutMs) { shadowOf(from.application).nextStartedActivity.also { intent = it } != null }
+        try {
+            idleUntil(timeoutMs) { shadowOf(from.application).nextStartedActivity.also { intent = it } != null }
+        } catch (e: IllegalStateException) {
+            val shown = (from as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()
+            throw IllegalStateException("${from.javaClass.simpleName} started nothing; it shows $shown", e)
+        }
         return Robolectric.buildActivity(Class.forName(intent!!.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
     }
 

@@ -1,6 +1,8 @@
 package com.lorratix.myxdu.activity
 
+import android.app.Activity
 import android.content.Intent
+import android.content.pm.ShortcutManager
 import com.lorratix.myxdu.AppTestSupport
 import com.lorratix.myxdu.R
 import org.junit.Assert.assertEquals
@@ -9,13 +11,14 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.xmlpull.v1.XmlPullParser
 import java.security.Permission
 import util.IntentArgsBuilder
 
-/** Issue 16: the in-app browser, the crash screen and the launcher shortcut. */
+/** Issue 16: the in-app browser, the crash screen and the launcher shortcuts. */
 @RunWith(RobolectricTestRunner::class)
 class EntryPointsTest {
     companion object {
@@ -69,19 +72,23 @@ class EntryPointsTest {
     }
 
     @Test
-    fun theStaticShortcutOpensThePhysicsExperiments() {
-        val context = AppTestSupport.start(LoginActivity::class.java)
-        val xml = context.resources.getXml(R.xml.shortcuts)
-        val intent = Intent()
+    fun eachShortcutOpensItsScreen() {
+        AppTestSupport.saveLogin()
+        val main = AppTestSupport.start(MainActivity::class.java)
+        // The timetable card registers its shortcut once the timetable is in; the physics one is static.
+        val shortcuts = main.getSystemService(ShortcutManager::class.java)
+        AppTestSupport.idleUntil { shortcuts.dynamicShortcuts.any { it.id == "timetable" } }
+        val physics = Intent()
+        val xml = main.resources.getXml(R.xml.shortcuts)
         while (xml.next() != XmlPullParser.END_DOCUMENT) {
-            if (xml.eventType != XmlPullParser.START_TAG) continue
             fun attr(name: String) = xml.getAttributeValue("http://schemas.android.com/apk/res/android", name)
-            when (xml.name) {
-                "intent" -> intent.setAction(attr("action")).setClassName(attr("targetPackage"), attr("targetClass"))
-                "extra" -> intent.putExtra(attr("name"), attr("value"))
-            }
+            if (xml.eventType != XmlPullParser.START_TAG) continue
+            if (xml.name == "intent") physics.setAction(attr("action")).setClassName(attr("targetPackage"), attr("targetClass"))
+            if (xml.name == "extra") physics.putExtra(attr("name"), attr("value"))
         }
-        val screen = org.robolectric.Robolectric.buildActivity(PhysicsExperimentActivity::class.java, intent).setup().get()
-        assertEquals("shortcut", screen.intent.getStringExtra("from"))
+        for (intent in shortcuts.dynamicShortcuts.map { it.intent!! } + physics) {
+            val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+            assertEquals(intent.component!!.className, screen.javaClass.name)
+        }
     }
 }

@@ -1,9 +1,12 @@
 package com.lorratix.myxdu.activity
 
+import android.view.View
 import androidx.core.view.isVisible
 import campus.Ids
 import com.lorratix.myxdu.AppTestSupport
 import com.lorratix.myxdu.R
+import com.lorratix.myxdu.fragment.MeFragment
+import com.lorratix.myxdu.widget.MessageDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -13,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 5: signing in to ids on the login screen, and the saved login the next start uses. */
+/** Issue 5: signing in to ids on the login screen, the saved login the next start uses, and logging out. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     companion object {
@@ -60,5 +63,19 @@ class LoginTest {
         AppTestSupport.next(login) as MainActivity
 
         AppTestSupport.start(MainActivity::class.java)
+    }
+
+    @Test
+    fun loggingOutOnTheMeTabReturnsToTheLoginScreen() {
+        AppTestSupport.saveLogin()
+        val main = AppTestSupport.start(MainActivity::class.java)
+        main.viewBinding.viewNavigation.selectedItemId = R.id.navigation_me
+        var me: MeFragment? = null
+        AppTestSupport.idleUntil { main.supportFragmentManager.fragments.filterIsInstance<MeFragment>().firstOrNull()?.also { me = it }?.isVisible == true }
+        me!!.viewBinding.layoutExit.performClick()
+        var confirm: MessageDialog? = null
+        AppTestSupport.idleUntil { main.supportFragmentManager.fragments.filterIsInstance<MessageDialog>().firstOrNull()?.also { confirm = it } != null }
+        confirm!!.dialog!!.findViewById<View>(R.id.positive_button).performClick()
+        AppTestSupport.next(main) as LoginActivity
     }
 }
