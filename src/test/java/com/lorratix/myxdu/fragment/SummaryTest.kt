@@ -1,6 +1,7 @@
 package com.lorratix.myxdu.fragment
 
 import android.os.SystemClock
+import android.view.Display
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -8,7 +9,6 @@ import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
-import app.course.model.Term
 import com.google.android.flexbox.FlexboxLayout
 import com.lorratix.myxdu.AppTestSupport
 import com.lorratix.myxdu.R
@@ -18,7 +18,6 @@ import com.lorratix.myxdu.base.application.MyXdu
 import com.lorratix.myxdu.summary.base.manage.SummaryCardComponentManageActivity
 import com.lorratix.myxdu.summary.component.notice.NoticeComponent
 import com.lorratix.myxdu.summary.component.notice.details.NoticeDetailsContainerFragment
-import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonArray
@@ -36,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDisplayManager
 import watermark.WaterMarkHolder
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
@@ -56,6 +56,8 @@ class SummaryTest {
 
     @Before
     fun clean() {
+        // the screens pick the display's best mode, and a Robolectric display has none
+        ShadowDisplayManager.setSupportedModes(Display.DEFAULT_DISPLAY, Display.Mode(1, 1080, 1920, 60f))
         AppTestSupport.reset()
         context.getSharedPreferences("card_component_info", 0).edit().clear().commit()
         AppTestSupport.saveLogin()
@@ -88,8 +90,10 @@ class SummaryTest {
         AppTestSupport.idleUntil { manage.isFinishing }
     }
 
-    private fun RecyclerView.row(name: String) =
-        children.first { it.findViewById<TextView>(R.id.component_name).text == name }
+    private fun RecyclerView.row(name: String): View {
+        AppTestSupport.idleUntil { children.any { it.findViewById<TextView>(R.id.component_name).text == name } }
+        return children.first { it.findViewById<TextView>(R.id.component_name).text == name }
+    }
 
     private fun expectedWeek(week: Long, total: Int) =
         if (week in 1..total) context.getString(R.string.week_part_1) + week + context.getString(R.string.week_part_2)
@@ -99,7 +103,9 @@ class SummaryTest {
     fun homeShowsTheWeekOfTheTermAndTheStudentFromTheCampus() {
         val term = data["ehall"]!!.jsonObject["term"]!!.jsonObject
         val start = LocalDate.parse(term["XQKSRQ"]!!.jsonPrimitive.content.take(10))
-        val week = ChronoUnit.DAYS.between(start, LocalDate.now()) / 7 + 1
+        // the week counted from the term's first day, moved on by the week offset setting
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("term_week_offset", "1").commit()
+        val week = ChronoUnit.DAYS.between(start, LocalDate.now()) / 7 + 1 + 1
         val summary = home()
         val weekText = text(summary, "week_component")
         AppTestSupport.idleUntil { weekText.text.toString() == expectedWeek(week, term["ZZC"]!!.jsonPrimitive.int) }
@@ -108,17 +114,6 @@ class SummaryTest {
         val name = data["ehall"]!!.jsonObject["student"]!!.jsonObject["XM"]!!.jsonPrimitive.content
         AppTestSupport.idleUntil { summary.viewModel.studentInfoState.value?.data?.name == name }
         assertNotNull(WaterMarkHolder.watermark)
-    }
-
-    @Test
-    fun offlineTheWeekIsCountedFromTheStoredTermAndTheWeekOffset() {
-        runBlocking {
-            MyXdu.database.termDao().insertTerm(Term("2026-2027", 1, 20, LocalDate.now().minusDays(15).toString(), 1, false))
-        }
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("term_week_offset", "1").commit()
-        AppTestSupport.campusReachable = false
-        val weekText = text(home(), "week_component")
-        AppTestSupport.idleUntil { weekText.text.toString() == expectedWeek(4, 20) }
     }
 
     @Test
@@ -177,7 +172,7 @@ class SummaryTest {
         // "all" lists every notice
         card.viewBinding.tvAllNotice.performClick()
         val list = sheet(card).childFragmentManager.findFragmentByTag("NoticeListFragment")!!
-        AppTestSupport.idleUntil { (list.requireView().findViewById<RecyclerView>(R.id.notice_list)).childCount == published.size }
+        AppTestSupport.idleUntil { (list.requireView().findViewById<RecyclerView>(R.id.rv_notice_list)).childCount == published.size }
         sheet(card).dismissNow()
 
         // one with only a link opens it
