@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flow
  * Emits loading first, then whatever the collector forwards; any throw becomes an error resource
  * instead of ending the flow.
  */
-fun editCustomCourseLocalBound(newCourse: Course) = flow {
+fun editCustomCourseLocalBound(newCourse: Course) = flow<Resource<Unit>> {
     emit(Resource.loading())
     try {
         saveCustomCourse(newCourse).collect(EditCustomCourseCollector(this))
