@@ -64,7 +64,7 @@ class ExploreHiddenItemsActivity :
         // locally, so it always mirrors the source.
         viewModel.showResult.observe(this) {
             // Reload the hidden entries whenever a show result arrives
-            viewModel.getHiddenEntries()
+            viewModel.refresh()
         }
 
         viewModel.hiddenEntries.observe(this) {
@@ -86,7 +86,7 @@ class ExploreHiddenItemsActivity :
             }
         }
 
-        viewModel.getHiddenEntries()
+        viewModel.refresh()
     }
 
     override fun onBackPressed() {

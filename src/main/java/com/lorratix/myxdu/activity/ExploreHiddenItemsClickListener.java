@@ -14,6 +14,6 @@ public final class ExploreHiddenItemsClickListener implements View.OnClickListen
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.activity.getViewModel().getHiddenEntries();
+        this.activity.getViewModel().refresh();
     }
 }

@@ -35,7 +35,7 @@ class ExploreHiddenItemsViewModel : ViewModel() {
         }
     }
 
-    fun getHiddenEntries() {
+    fun refresh() {
         viewModelScope.launch {
             ExploreRepository.getHiddenEntries()
                 .collect {
