@@ -7,6 +7,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.boolean
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import java.net.URLEncoder
 import java.util.Collections
 import java.util.UUID
 import java.util.WeakHashMap
@@ -25,7 +26,7 @@ object LibraryCas : Service {
         val account = call.data["library"]?.jsonObject?.get("account")?.jsonObject ?: return null
         if (call.path != "/api/index/casLoginDo.html") return null
         val ticket = call.param("ticket")
-            ?: return Reply.redirect("https://ids.xidian.edu.cn/authserver/login?service=$SERVICE")
+            ?: return Reply.redirect("https://ids.xidian.edu.cn/authserver/login?service=" + URLEncoder.encode(SERVICE, "UTF-8"))
         if (casUser(call, ticket, SERVICE) != account["cardNumber"]!!.jsonPrimitive.content) {
             return Reply.html("<html>认证失败</html>", 401)
         }

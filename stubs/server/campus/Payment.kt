@@ -8,6 +8,7 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
+import java.net.URLEncoder
 import java.util.Collections
 import java.util.UUID
 import java.util.WeakHashMap
@@ -15,6 +16,14 @@ import java.util.WeakHashMap
 object Payment : Service {
     override val host = "payment.xidian.edu.cn"
     private const val SERVICE = "http://payment.xidian.edu.cn/pages/caslogin.jsp"
+
+    /** The runs whose electricity arrears a test has paid. */
+    private val paid = Collections.synchronizedSet(Collections.newSetFromMap(WeakHashMap<JsonObject, Boolean>()))
+
+    /** Pays (or, with false, owes again) the electricity arrears of the run serving [data]. */
+    fun pay(data: JsonObject, settled: Boolean = true) {
+        if (settled) paid += data else paid -= data
+    }
 
     /** The signed-in sessions of each server's run. */
     private val sessions = Collections.synchronizedMap(WeakHashMap<JsonObject, MutableSet<String>>())
@@ -24,7 +33,7 @@ object Payment : Service {
         val signedIn = sessions.getOrPut(call.data) { Collections.synchronizedSet(mutableSetOf()) }
         if (call.path == "/pages/caslogin.jsp") {
             val ticket = call.param("ticket")
-                ?: return Reply.redirect("https://ids.xidian.edu.cn/authserver/login?service=$SERVICE")
+                ?: return Reply.redirect("https://ids.xidian.edu.cn/authserver/login?service=" + URLEncoder.encode(SERVICE, "UTF-8"))
             casUser(call, ticket, SERVICE) ?: return Reply.html("<html>认证失败</html>", 401)
             val session = UUID.randomUUID().toString()
             signedIn += session
@@ -53,8 +62,8 @@ object Payment : Service {
                 }.toString())
             "getOwefeeInfo" -> {
                 val room = account["roomList"]!!.jsonArray.first().jsonPrimitive.content.substringBefore('@')
-                val known = call.param("addressid") == room && call.param("liveid") == account.text("liveid")
-                Reply.json(buildJsonObject { put("dueTotal", if (known) account["dueTotal"]!!.jsonPrimitive.content.toDouble() else 0.0) }.toString())
+                val owed = call.param("addressid") == room && call.param("liveid") == account.text("liveid") && call.data !in paid
+                Reply.json(buildJsonObject { put("dueTotal", if (owed) account["dueTotal"]!!.jsonPrimitive.content.toDouble() else 0.0) }.toString())
             }
             "queryCTNetUserInfo" -> {
                 val info = data["telecom"]!!.jsonObject[call.param("netNo").orEmpty()]

@@ -1,11 +1,13 @@
 package com.lorratix.myxdu.summary.component
 
+import android.view.Display
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.lorratix.myxdu.AppTestSupport
 import com.lorratix.myxdu.activity.MainActivity
 import org.junit.Before
 import org.junit.BeforeClass
+import org.robolectric.shadows.ShadowDisplayManager
 
 /** The campus stand-in for the whole class, and a clean app for each test. */
 abstract class CampusTest {
@@ -18,7 +20,11 @@ abstract class CampusTest {
     }
 
     @Before
-    fun clean() = AppTestSupport.reset()
+    fun clean() {
+        // the screens pick the display's best mode, and a Robolectric display has none
+        ShadowDisplayManager.setSupportedModes(Display.DEFAULT_DISPLAY, Display.Mode(1, 1080, 1920, 60f))
+        AppTestSupport.reset()
+    }
 }
 
 /** The fragment of type [T] anywhere under [manager], if one is added. */

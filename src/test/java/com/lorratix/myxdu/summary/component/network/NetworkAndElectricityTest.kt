@@ -2,10 +2,14 @@ package com.lorratix.myxdu.summary.component.network
 
 import android.appwidget.AppWidgetManager
 import android.widget.TextView
+import androidx.core.view.children
+import androidx.core.view.isVisible
 import androidx.preference.PreferenceManager
 import app.course.model.NetworkItem
+import campus.Payment
 import campus.Ywtb
 import com.drake.brv.utils.models
+import com.drake.statelayout.Status
 import com.lorratix.myxdu.AppTestSupport
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.appwidget.electricity.ElectricityWidgetProvider
@@ -60,14 +64,19 @@ class NetworkAndElectricityTest : CampusTest() {
 
     @Test
     fun offTheCampusNetworkTheElectricityCardSaysItServesTheCampusOnly() {
+        // with nothing owed the arrears do not take the card's bottom line
+        Payment.pay(AppTestSupport.server.data)
         Ywtb.connectFrom(AppTestSupport.server.data, "222.25.160.8")
         try {
-            val (card, _) = electricityCard()
+            val (card, binding) = electricityCard()
             AppTestSupport.idleUntil {
-                card.requireView().findViewById<TextView>(R.id.tv_bottom)?.text == card.getString(R.string.only_for_campus_network)
+                // the bottom line of the state the card shows
+                binding.stateLayout.children.first { it.isVisible }.findViewById<TextView>(R.id.tv_bottom)?.text ==
+                    card.getString(R.string.only_for_campus_network)
             }
         } finally {
             Ywtb.connectFrom(AppTestSupport.server.data, null)
+            Payment.pay(AppTestSupport.server.data, false)
         }
     }
 
@@ -112,8 +121,10 @@ class NetworkAndElectricityTest : CampusTest() {
         val now = LocalTime.now()
         if (now >= LocalTime.of(23, 20) || now <= LocalTime.of(0, 10)) return // the telecom system's nightly maintenance
         AppTestSupport.idleUntil {
-            find(details.supportFragmentManager, NetworkFragment::class.java)?.takeIf { it.view != null }?.viewBinding?.networkRecView?.models
-                ?.contains(NetworkItem(details.getString(R.string.network_bundle_name), "校园宽带 100M 包月")) == true
+            val telecom = find(details.supportFragmentManager, NetworkFragment::class.java)?.takeIf { it.view != null }?.viewBinding
+            // asked before the payment site's sign-in is through, the tab fails: a tap on it asks again
+            telecom?.stateLayout?.takeIf { it.status == Status.ERROR }?.children?.first { it.isVisible }?.performClick()
+            telecom?.networkRecView?.models?.contains(NetworkItem(details.getString(R.string.network_bundle_name), "校园宽带 100M 包月")) == true
         }
     }
 }
