@@ -1,7 +1,6 @@
 package com.lorratix.myxdu.fragment
 
 import android.os.SystemClock
-import android.view.Display
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -35,7 +34,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDisplayManager
 import watermark.WaterMarkHolder
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
@@ -56,8 +54,6 @@ class SummaryTest {
 
     @Before
     fun clean() {
-        // the screens pick the display's best mode, and a Robolectric display has none
-        ShadowDisplayManager.setSupportedModes(Display.DEFAULT_DISPLAY, Display.Mode(1, 1080, 1920, 60f))
         AppTestSupport.reset()
         context.getSharedPreferences("card_component_info", 0).edit().clear().commit()
         AppTestSupport.saveLogin()
