@@ -15,6 +15,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Collections
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicLong
@@ -30,7 +31,7 @@ object CardSite : Service {
     private val sessions = ConcurrentHashMap<String, String>()
 
     /** Payment codes handed out -> the payment made with them, null while unpaid. */
-    private val orders = ConcurrentHashMap<String, JsonObject?>()
+    private val orders: MutableMap<String, JsonObject?> = Collections.synchronizedMap(mutableMapOf())
     private val counter = AtomicLong(100000)
 
     /** Pays the order of payment code [code] with [cents]; what a till does when it scans the code. */

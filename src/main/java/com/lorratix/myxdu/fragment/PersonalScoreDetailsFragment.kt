@@ -31,7 +31,7 @@ class PersonalScoreDetailsFragment :
 
     override val viewBinding by viewBinding(FragmentPersonalScoreDetailsBinding::bind)
 
-    companion object
+    companion object {}
 
     /**
      * This reads the argument lazily and throws if "course_score" was not passed in.
@@ -180,7 +180,7 @@ class PersonalScoreDetailsFragment :
         loadScores()
     }
 
-    private fun loadScores() {
+    fun loadScores() {
         val courseTerm = courseScore.term
         // The first term of the enrollment year, derived from the student id prefix,
         // uses the score details carried by the course score itself

@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.GridLayout
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.databinding.DataBindingUtil
 import app.course.model.CourseScore
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
@@ -53,7 +54,8 @@ class ScoreStatisticsBottomSheet :
         viewBinding.recSelectedCourses.linear().setup {
             addType<CourseScore>(R.layout.item_selected_statistics_score)
             onBind {
-                val item = ItemSelectedStatisticsScoreBinding.bind(itemView)
+                // a data binding binds its view once; a recycled row keeps it
+                val item = DataBindingUtil.getBinding(itemView) ?: ItemSelectedStatisticsScoreBinding.bind(itemView)
                 val course = getModel<CourseScore>()
                 item.courseName.text = course.name
                 item.courseType.text = course.type

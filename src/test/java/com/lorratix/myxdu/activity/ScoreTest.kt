@@ -26,6 +26,8 @@ import com.lorratix.myxdu.databinding.FragmentPersonalScoreDetailsBinding
 import com.lorratix.myxdu.databinding.FragmentScoreDetailsDialogBinding
 import com.lorratix.myxdu.databinding.FragmentScoreStatisticsBinding
 import com.lorratix.myxdu.widget.MessageDialog
+import com.evnonix.eventbus.postEvent
+import event.ExploreRefreshEvent
 import explore.BaseExploreEntry
 import me.aurelion.x.ui.view.watermark.WaterMarkView
 import org.junit.Assert.assertArrayEquals
@@ -65,13 +67,19 @@ class ScoreTest {
     /** From the start, through the score entry of the explore tab, until the current term's scores show. */
     private fun openScores() {
         main = AppTestSupport.start(MainActivity::class.java)
-        main.viewBinding.viewNavigation.selectedItemId = R.id.navigation_explore
-        val explore = main.supportFragmentManager.fragments.filterIsInstance<ExploreFragment>().single()
-        val title = main.getString(R.string.score_title)
-        AppTestSupport.idleUntil { explore.recyclerView.models.orEmpty().any { (it as? BaseExploreEntry)?.name == title } }
-        itemView(explore.recyclerView, explore.recyclerView.models!!.indexOfFirst { (it as? BaseExploreEntry)?.name == title }).performClick()
+        scoreEntry().performClick()
         scores = AppTestSupport.next(main) as ScoreActivity
         AppTestSupport.idleUntil { !scores.viewBinding.recViewScore.models.isNullOrEmpty() }
+    }
+
+    /** The score entry of the explore tab, once the tab shows it (and [ready] holds). */
+    private fun scoreEntry(ready: (ExploreFragment) -> Boolean = { true }): View {
+        main.viewBinding.viewNavigation.selectedItemId = R.id.navigation_explore
+        val explore = shown<ExploreFragment>(main)
+        val title = main.getString(R.string.score_title)
+        fun position() = explore.recyclerView.models.orEmpty().indexOfFirst { (it as? BaseExploreEntry)?.name == title }
+        AppTestSupport.idleUntil { ready(explore) && position() >= 0 }
+        return itemView(explore.recyclerView, position())
     }
 
     private fun itemView(list: RecyclerView, position: Int): View {
@@ -236,14 +244,11 @@ class ScoreTest {
     }
 
     @Test
-    fun offlineTheScoreEntryStaysShut() {
-        AppTestSupport.campusReachable = false
+    fun inOfflineModeTheScoreEntryStaysShut() {
         main = AppTestSupport.start(MainActivity::class.java)
-        main.viewBinding.viewNavigation.selectedItemId = R.id.navigation_explore
-        val explore = main.supportFragmentManager.fragments.filterIsInstance<ExploreFragment>().single()
-        val title = main.getString(R.string.score_title)
-        AppTestSupport.idleUntil { explore.recyclerView.models.orEmpty().any { (it as? BaseExploreEntry)?.name == title } }
-        itemView(explore.recyclerView, explore.recyclerView.models!!.indexOfFirst { (it as? BaseExploreEntry)?.name == title }).performClick()
+        // the mode the start enters when the sign-in fails
+        postEvent(ExploreRefreshEvent(true))
+        scoreEntry { it.exploreState.isInRestrictedMode }.performClick()
         AppTestSupport.idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(main.getString(R.string.disabled_in_offline_mode), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(main.application).nextStartedActivity)

@@ -1,5 +1,6 @@
 package com.lorratix.myxdu.utils.ktx
 
+import android.view.View
 import android.widget.TextView
 import com.drake.statelayout.StateLayout
 import com.lorratix.myxdu.R
@@ -12,10 +13,9 @@ fun StateLayout.setEmptyTips(resId: Int) {
 }
 
 /**
- * Runs [block] whenever the layout reloads: each time loading is shown, and when the failed view
- * is tapped.
+ * Runs [block] when the failed view is tapped. (Showing loading does not run it: the callers show
+ * loading while the block's own load runs.)
  */
 fun StateLayout.onRetry(block: () -> Unit) {
-    setRetryIds(R.id.layout_failed)
-    onRefresh { block() }
+    onError { findViewById<View>(R.id.layout_failed)?.setOnClickListener { block() } }
 }

@@ -17,7 +17,7 @@ class PaymentCodeClickListener(
             cardComponent.activity?.window?.decorView?.let { it.drawToBitmap() }?.transformed()
         CardPaymentCodeFragment().apply {
             // The fragment receives the open id as the "open_id" argument.
-            arguments = bundleOf("open_id" to openId)
+            arguments = bundleOf("open_id" to this@PaymentCodeClickListener.openId)
         }.show(cardComponent.childFragmentManager, "CardPaymentCodeFragment")
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable
 import androidx.appcompat.app.AlertDialog
 import campus.CardSite
 import com.drake.brv.utils.models
+import com.evnonix.eventbus.postEvent
 import com.drake.statelayout.Status as ViewStatus
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
@@ -23,6 +24,7 @@ import com.lorratix.myxdu.fragment.SummaryFragment
 import com.lorratix.myxdu.model.network.CardHistory
 import com.lorratix.myxdu.summary.component.card.history.CardHistoryActivity
 import com.lorratix.myxdu.summary.component.card.paymentcode.CardPaymentCodeFragment
+import event.ExploreUpdateEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -73,9 +75,11 @@ class CardTest {
     }
 
     @Test
-    fun offlineTheCardStaysEmpty() {
-        AppTestSupport.campusReachable = false
-        assertEquals(ViewStatus.EMPTY, openCard().stateLayout.status)
+    fun whileTheCampusAppIsOfflineTheCardStaysEmpty() {
+        val binding = openCard()
+        // what the start posts when the campus app (xxc) sign-in fails
+        postEvent(ExploreUpdateEvent(true))
+        AppTestSupport.idleUntil { binding.stateLayout.status == ViewStatus.EMPTY }
     }
 
     /** Picks [year]-[month] in the history's month picker. */

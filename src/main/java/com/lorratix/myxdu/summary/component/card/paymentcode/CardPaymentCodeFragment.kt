@@ -103,7 +103,7 @@ class CardPaymentCodeFragment : BaseBindingFragment<FragmentCardPaymentCodeBindi
                                     getString(
                                         R.string.payment_amount,
                                         "%.2f".format(
-                                            BigDecimal(it.toInt()).divide(BigDecimal(100), RoundingMode.HALF_EVEN)
+                                            BigDecimal(it.toInt()).divide(BigDecimal(100), 2, RoundingMode.HALF_EVEN)
                                         )
                                     )
                                 }.orEmpty()
