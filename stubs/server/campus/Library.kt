@@ -30,6 +30,11 @@ object Library : Service {
     /** The loans of each server's run, as the run's calls change them. */
     private val loans = Collections.synchronizedMap(WeakHashMap<JsonObject, MutableList<Loan>>())
 
+    /** Forgets what the calls of the run serving [data] changed (its loans as the data file has them). */
+    fun reset(data: JsonObject) {
+        loans.remove(data)
+    }
+
     override fun handle(call: Call): Reply? {
         val data = call.data["library"]?.jsonObject ?: return null
         if (!call.path.startsWith("/xidian_book/api/")) return null

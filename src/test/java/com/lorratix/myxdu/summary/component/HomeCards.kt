@@ -2,6 +2,7 @@ package com.lorratix.myxdu.summary.component
 
 import android.view.Display
 import androidx.fragment.app.Fragment
+import campus.Library
 import androidx.fragment.app.FragmentManager
 import com.lorratix.myxdu.AppTestSupport
 import com.lorratix.myxdu.activity.MainActivity
@@ -24,6 +25,7 @@ abstract class CampusTest {
         // the screens pick the display's best mode, and a Robolectric display has none
         ShadowDisplayManager.setSupportedModes(Display.DEFAULT_DISPLAY, Display.Mode(1, 1080, 1920, 60f))
         AppTestSupport.reset()
+        Library.reset(AppTestSupport.server.data)
     }
 }
 

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.king.zxing.CaptureActivity
 import com.lorratix.myxdu.AppTestSupport
 import com.lorratix.myxdu.R
+import com.lorratix.myxdu.base.Status
 import com.lorratix.myxdu.databinding.FragmentLibraryBookBorrowDetailsBinding
 import com.lorratix.myxdu.databinding.SummaryComponentLibraryBinding
 import com.lorratix.myxdu.summary.component.CampusTest
@@ -40,11 +41,13 @@ class LibraryTest : CampusTest() {
         return card to binding
     }
 
-    /** The library screen as a tap on the card opens it. */
+    /** The library screen as a tap on the card opens it, once it has signed in to the library. */
     private fun libraryScreen(): LibraryActivity {
         val (card, binding) = libraryCard()
         binding.rootCard.performClick()
-        return AppTestSupport.next(card.requireActivity()) as LibraryActivity
+        val library = AppTestSupport.next(card.requireActivity()) as LibraryActivity
+        AppTestSupport.idleUntil { library.viewModel.loginResultLive.value?.status == Status.SUCCESS }
+        return library
     }
 
     /** The screen's tab at [position] once its page is up. */
@@ -66,7 +69,7 @@ class LibraryTest : CampusTest() {
 
     private fun borrowedBooks(library: LibraryActivity): RecyclerView =
         library.tab<LibraryBorrowedBooksFragment>(1).viewBinding.borrowedBooksList.also { list ->
-            AppTestSupport.idleUntil { list.row(1) != null }
+            AppTestSupport.idleUntil { list.pagedCount() >= 2 && list.row(0) != null }
         }
 
     private fun remainingDays(list: RecyclerView, position: Int) =
@@ -114,7 +117,8 @@ class LibraryTest : CampusTest() {
         val unit = list.context.getString(R.string.day_unit)
         assertEquals("2 $unit", remainingDays(list, 0))
         list.row(0)!!.findViewById<View>(R.id.renew_book).performClick()
-        AppTestSupport.idleUntil { list.row(0) != null && remainingDays(list, 0) == "32 $unit" }
+        // the renewed book comes back as a new row above the one the list keeps in view: scroll up to it
+        AppTestSupport.idleUntil { list.scrollToPosition(0); list.row(0) != null && remainingDays(list, 0) == "32 $unit" }
     }
 
     @Test
