@@ -47,6 +47,7 @@ class ExploreTest {
     fun clean() {
         AppTestSupport.reset()
         AppTestSupport.saveLogin()
+        AppTestSupport.noSplash()
         ExploreRepository.loaded = false
     }
 
@@ -57,6 +58,7 @@ class ExploreTest {
     private fun openExplore() {
         main = AppTestSupport.start(MainActivity::class.java)
         main.viewBinding.viewNavigation.selectedItemId = R.id.navigation_explore
+        AppTestSupport.idleUntil { main.supportFragmentManager.fragments.any { it is ExploreFragment && it.isVisible } }
         explore = main.supportFragmentManager.fragments.filterIsInstance<ExploreFragment>().single()
         AppTestSupport.idleUntil { "校园地图" in shown() }
     }
@@ -78,11 +80,12 @@ class ExploreTest {
         return holder!!.itemView
     }
 
-    private fun dialog(activity: Activity): MessageDialog {
+    /** The dialog on the main screen that [matches]. */
+    private fun dialog(matches: (MessageDialog) -> Boolean): MessageDialog {
         var dialog: MessageDialog? = null
         AppTestSupport.idleUntil {
-            dialog = (activity as MainActivity).supportFragmentManager.fragments.filterIsInstance<MessageDialog>().lastOrNull()
-            dialog != null
+            dialog = main.supportFragmentManager.fragments.filterIsInstance<MessageDialog>().firstOrNull(matches)
+            dialog?.dialog != null
         }
         return dialog!!
     }
@@ -111,13 +114,13 @@ class ExploreTest {
         openExplore()
         val sports = main.getString(R.string.sports_title)
         row(sports).performClick()
-        val refusal = dialog(main)
-        assertEquals(main.getString(R.string.sports_missing_info), refusal.title)
+        val refusal = dialog { it.title == main.getString(R.string.sports_missing_info) }
         assertNull(shadowOf(main.application).nextStartedActivity)
         refusal.dismiss()
 
         // Me -> bind: the sports row takes an id and a password, saved from the menu
         main.viewBinding.viewNavigation.selectedItemId = R.id.navigation_me
+        AppTestSupport.idleUntil { main.supportFragmentManager.fragments.any { it is MeFragment && it.isVisible } }
         val me = main.supportFragmentManager.fragments.filterIsInstance<MeFragment>().single()
         me.viewBinding.layoutBind.performClick()
         val binding = AppTestSupport.next(main) as AccountBindingActivity
@@ -141,8 +144,7 @@ class ExploreTest {
     fun aHiddenEntryLeavesTheGridAndComesBackFromTheHiddenItemsScreen() {
         openExplore()
         row("校园地图").performLongClick()
-        val confirm = dialog(main)
-        assertEquals(main.getString(R.string.msg_hide_entry, "校园地图"), confirm.message)
+        val confirm = dialog { it.message == main.getString(R.string.msg_hide_entry, "校园地图") }
         confirm.dialog!!.findViewById<Button>(R.id.positive_button).performClick()
         AppTestSupport.idleUntil { "校园地图" !in shown() }
         assertEquals(listOf("校园地图"), runBlocking { MyXdu.database.hiddenExploreItemDao().getAllItems() }.map { it.name })

@@ -48,6 +48,7 @@ class MeTest {
     fun clean() {
         AppTestSupport.reset()
         AppTestSupport.saveLogin()
+        AppTestSupport.noSplash()
     }
 
     private lateinit var main: MainActivity
@@ -56,6 +57,7 @@ class MeTest {
     private fun openMe(): MeFragment {
         main = AppTestSupport.start(MainActivity::class.java)
         main.viewBinding.viewNavigation.selectedItemId = R.id.navigation_me
+        AppTestSupport.idleUntil { main.supportFragmentManager.fragments.any { it is MeFragment && it.isVisible } }
         return main.supportFragmentManager.fragments.filterIsInstance<MeFragment>().single()
     }
 
