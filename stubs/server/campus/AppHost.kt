@@ -62,11 +62,17 @@ class AppHost {
             val activity = Robolectric.buildActivity(Class.forName(intent!!.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
             intent = null
             try {
-                AppTestSupport.idleUntil(15_000) {
+                // A crash opens the crash screen and would end the process; the host goes on with that screen.
+                if (AppTestSupport.withoutExit {
+                        AppTestSupport.idleUntil(15_000) {
+                            intent = shadowOf(context).nextStartedActivity
+                            val latest = ShadowDialog.getLatestDialog()?.takeIf { it !== dialog && it.isShowing }
+                            if (latest != null) dialog = latest
+                            intent != null || latest != null
+                        }
+                    }) {
+                    println("(the app crashed)")
                     intent = shadowOf(context).nextStartedActivity
-                    val latest = ShadowDialog.getLatestDialog()?.takeIf { it !== dialog && it.isShowing }
-                    if (latest != null) dialog = latest
-                    intent != null || latest != null
                 }
             } catch (e: IllegalStateException) {
                 // nothing more happens on this screen

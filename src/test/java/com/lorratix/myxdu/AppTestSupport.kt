@@ -28,6 +28,7 @@ import java.io.File
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.Socket
+import java.security.Permission
 import java.time.Duration
 
 /**
@@ -100,6 +101,27 @@ object AppTestSupport {
         private set
 
     private val failTest = Thread.UncaughtExceptionHandler { _, e -> throw e }
+
+    /**
+     * Runs [block], in which the app may end its process (the crash handler and the crash screen's restart do):
+     * the exit is stopped and [block] returns true, as the process would have ended there.
+     */
+    @Suppress("DEPRECATION")
+    fun withoutExit(block: () -> Unit): Boolean {
+        val before = System.getSecurityManager()
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkExit(status: Int) = throw SecurityException("exit $status")
+            override fun checkPermission(perm: Permission) {}
+        })
+        return try {
+            block()
+            false
+        } catch (e: SecurityException) {
+            true
+        } finally {
+            System.setSecurityManager(before)
+        }
+    }
 
     /** Gives the emulated display the mode a real one reports (BaseActivity picks the best of them). */
     fun display() = ShadowDisplayManager.setSupportedModes(

@@ -15,7 +15,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.xmlpull.v1.XmlPullParser
-import java.security.Permission
 import util.IntentArgsBuilder
 
 /** Issue 16: the in-app browser, the crash screen and the launcher shortcuts. */
@@ -32,22 +31,6 @@ class EntryPointsTest {
     @Before
     fun clean() = AppTestSupport.reset()
 
-    /** Runs [block], turning the process exit the crash library asks for into a return. */
-    private fun withoutExit(block: () -> Unit) {
-        val before = System.getSecurityManager()
-        System.setSecurityManager(object : SecurityManager() {
-            override fun checkExit(status: Int) = throw SecurityException("exit $status")
-            override fun checkPermission(perm: Permission) {}
-        })
-        try {
-            block()
-        } catch (e: SecurityException) {
-            // the process would end here
-        } finally {
-            System.setSecurityManager(before)
-        }
-    }
-
     @Test
     fun aPageOfTheCampusLoadsInTheBrowser() {
         val login = AppTestSupport.start(LoginActivity::class.java)
@@ -62,12 +45,12 @@ class EntryPointsTest {
     fun aCrashOpensTheCrashScreenWhoseRestartGoesBackToTheSplash() {
         AppTestSupport.saveLogin()
         val main = AppTestSupport.start(MainActivity::class.java)
-        withoutExit {
+        AppTestSupport.withoutExit {
             AppTestSupport.crashHandler.uncaughtException(Thread.currentThread(), IllegalStateException("boom"))
         }
         val crash = AppTestSupport.next(main) as ErrorHandlerActivity
         assertTrue(crash.viewBinding.tvStackTrace.text.contains("IllegalStateException: boom"))
-        withoutExit { crash.viewBinding.restartButton.performClick() }
+        AppTestSupport.withoutExit { crash.viewBinding.restartButton.performClick() }
         assertEquals(SplashActivity::class.java.name, shadowOf(crash.application).nextStartedActivity.component!!.className)
     }
 
