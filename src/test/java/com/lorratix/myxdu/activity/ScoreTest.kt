@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.course.model.CourseScore
@@ -20,11 +19,11 @@ import com.lorratix.myxdu.fragment.ExploreFragment
 import com.lorratix.myxdu.fragment.PersonalScoreDetailsFragment
 import com.lorratix.myxdu.fragment.ScoreDetailsDialogFragment
 import com.lorratix.myxdu.fragment.ScoreStatisticsBottomSheet
-import com.lorratix.myxdu.fragment.ScoreStatisticsFragment
 import com.lorratix.myxdu.databinding.BottomSheetScoreStatisticsBinding
 import com.lorratix.myxdu.databinding.FragmentPersonalScoreDetailsBinding
 import com.lorratix.myxdu.databinding.FragmentScoreDetailsDialogBinding
 import com.lorratix.myxdu.databinding.FragmentScoreStatisticsBinding
+import com.lorratix.myxdu.summary.component.CampusTest
 import com.lorratix.myxdu.widget.MessageDialog
 import com.evnonix.eventbus.postEvent
 import event.ExploreRefreshEvent
@@ -35,7 +34,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,18 +43,9 @@ import java.io.ByteArrayOutputStream
 
 /** Issue 9: the scores of a term, a course's details and statistics, the GPA of picked courses and its image. */
 @RunWith(RobolectricTestRunner::class)
-class ScoreTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun campus() {
-            AppTestSupport.startServer()
-        }
-    }
-
+class ScoreTest : CampusTest() {
     @Before
-    fun clean() {
-        AppTestSupport.reset()
+    fun signedIn() {
         AppTestSupport.saveLogin()
         AppTestSupport.noSplash()
     }

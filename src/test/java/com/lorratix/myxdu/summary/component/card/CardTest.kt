@@ -20,15 +20,14 @@ import com.lorratix.myxdu.databinding.FragmentCardPaymentCodeBinding
 import com.lorratix.myxdu.databinding.LayoutPaymentResultBinding
 import com.lorratix.myxdu.databinding.SummaryComponentCardBinding
 import com.lorratix.myxdu.datepickerview.view.GregorianLunarCalendarView
-import com.lorratix.myxdu.fragment.SummaryFragment
 import com.lorratix.myxdu.model.network.CardHistory
+import com.lorratix.myxdu.summary.component.CampusTest
+import com.lorratix.myxdu.summary.component.homeCard
 import com.lorratix.myxdu.summary.component.card.history.CardHistoryActivity
 import com.lorratix.myxdu.summary.component.card.paymentcode.CardPaymentCodeFragment
 import event.ExploreUpdateEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,34 +36,16 @@ import java.util.Calendar
 
 /** Issue 10: the card's balance on the home tab, its trades by month, and its payment code. */
 @RunWith(RobolectricTestRunner::class)
-class CardTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun campus() {
-            AppTestSupport.startServer()
-        }
-    }
-
-    @Before
-    fun clean() {
-        AppTestSupport.reset()
-        AppTestSupport.saveLogin()
-        AppTestSupport.noSplash()
-    }
-
+class CardTest : CampusTest() {
     private lateinit var main: MainActivity
     private lateinit var card: CardComponent
 
     /** From the start to the home tab, until the card has loaded (or failed, or stayed empty). */
     private fun openCard(): SummaryComponentCardBinding {
-        main = AppTestSupport.start(MainActivity::class.java)
-        val summary = main.supportFragmentManager.fragments.filterIsInstance<SummaryFragment>().single()
-        AppTestSupport.idleUntil {
-            summary.childFragmentManager.fragments.filterIsInstance<CardComponent>().singleOrNull()?.also { card = it }
-                ?.view?.let { SummaryComponentCardBinding.bind(it).stateLayout.status != ViewStatus.LOADING } == true
-        }
-        return SummaryComponentCardBinding.bind(card.requireView())
+        homeCard(CardComponent::class.java).let { (activity, component) -> main = activity; card = component }
+        val binding = SummaryComponentCardBinding.bind(card.requireView())
+        AppTestSupport.idleUntil { binding.stateLayout.status != ViewStatus.LOADING }
+        return binding
     }
 
     @Test
