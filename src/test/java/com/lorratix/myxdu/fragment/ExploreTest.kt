@@ -54,13 +54,13 @@ class ExploreTest {
     private lateinit var main: MainActivity
     private lateinit var explore: ExploreFragment
 
-    /** From the start to the explore tab, once the served entries have come in. */
-    private fun openExplore() {
+    /** From the start to the explore tab, once [entry] shows. */
+    private fun openExplore(entry: String = "校园地图") {
         main = AppTestSupport.start(MainActivity::class.java)
         main.viewBinding.viewNavigation.selectedItemId = R.id.navigation_explore
         AppTestSupport.idleUntil { main.supportFragmentManager.fragments.any { it is ExploreFragment && it.isVisible } }
         explore = main.supportFragmentManager.fragments.filterIsInstance<ExploreFragment>().single()
-        AppTestSupport.idleUntil { "校园地图" in shown() }
+        AppTestSupport.idleUntil { entry in shown() }
     }
 
     /** The grid's rows, in order: group titles and entry names (the footer follows them). */

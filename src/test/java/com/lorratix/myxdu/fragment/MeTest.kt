@@ -105,6 +105,7 @@ class MeTest {
             val binding = AppTestSupport.next(main) as AccountBindingActivity
             var physics: RecyclerView.ViewHolder? = null
             AppTestSupport.idleUntil {
+                binding.viewBinding.recViewAccountInfo.scrollToPosition(2)
                 binding.viewBinding.recViewAccountInfo.findViewHolderForAdapterPosition(2).also { physics = it } != null
             }
             return binding to ItemAccountBindBinding.bind(physics!!.itemView)
