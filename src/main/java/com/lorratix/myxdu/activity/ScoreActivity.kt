@@ -1,8 +1,6 @@
 package com.lorratix.myxdu.activity
 
 import android.os.Bundle
-import android.view.Menu
-import android.view.MenuItem
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
@@ -19,7 +17,6 @@ import com.lorratix.myxdu.base.Status
 import com.lorratix.myxdu.base.ui.BaseActivity
 import com.lorratix.myxdu.databinding.ActivityScoreBinding
 import com.lorratix.myxdu.databinding.ItemScoreBinding
-import com.lorratix.myxdu.fragment.ScoreStatisticsBottomSheet
 import com.lorratix.myxdu.utils.ktx.setEmptyTips
 import com.lorratix.myxdu.viewmodel.ScoreViewModel
 import com.lorratix.myxdu.widget.MessageDialog
@@ -224,19 +221,5 @@ class ScoreActivity : BaseActivity<ActivityScoreBinding>(true, R.string.score_ti
                 getAllTerms()
             }
         }
-    }
-
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(R.menu.score_activity_menu, menu)
-        return true
-    }
-
-    /** The GPA calculator works on the scores shown. */
-    override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == R.id.menu_score_statistics) {
-            ScoreStatisticsBottomSheet().show(supportFragmentManager, "ScoreStatisticsBottomSheet")
-            return true
-        }
-        return super.onOptionsItemSelected(item)
     }
 }

@@ -190,9 +190,9 @@ class ScoreTest : CampusTest() {
         }
     }
 
-    /** Opens the GPA sheet from the menu and picks every course. */
+    /** Opens the GPA sheet over the scores (the program has no entry to it) and picks every course. */
     private fun gpaSheet(): BottomSheetScoreStatisticsBinding {
-        shadowOf(scores).clickMenuItem(R.id.menu_score_statistics)
+        ScoreStatisticsBottomSheet().show(scores.supportFragmentManager, "ScoreStatisticsBottomSheet")
         val sheet = shown<ScoreStatisticsBottomSheet>(scores)
         return BottomSheetScoreStatisticsBinding.bind(sheet.requireView()).apply {
             btnSelectAll.performClick()
