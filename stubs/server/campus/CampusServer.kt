@@ -92,6 +92,7 @@ class CampusServer(dataFile: File, private val services: List<Service> = SERVICE
             EhallTimetable, EhallExams,
             Sports, Physics, Water, EhallClassrooms,
             MyXduEntries, StudyInXdu, ChaoXing, ChaoXingPhoto,
+            EhallScores, CardSite,
         )
     }
 }
