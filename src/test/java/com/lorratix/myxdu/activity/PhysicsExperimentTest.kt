@@ -7,6 +7,8 @@ import com.drake.brv.utils.models
 import com.lorratix.myxdu.AppTestSupport
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.model.main.PhysicsExp
+import com.lorratix.myxdu.summary.component.homeCard
+import com.lorratix.myxdu.summary.component.physicsexperiment.PhysicsExperimentComponent
 import com.lorratix.myxdu.widget.MessageDialog
 import crypto.PasswordEncryptor
 import org.junit.Assert.assertEquals
@@ -59,11 +61,10 @@ class PhysicsExperimentTest {
         AppTestSupport.idleUntil { shown() == listOf("光的干涉" to "王建国", "霍尔效应" to "陈立") }
         assertEquals("2", physics.viewBinding.phyExpTotal.text)
 
-        AppTestSupport.saveLogin()
-        val main = AppTestSupport.start(MainActivity::class.java)
-        // the first experiment is tomorrow's
-        AppTestSupport.idleUntil { main.findViewById<TextView>(R.id.physics_experiment_count)?.isShown == true }
-        assertEquals("1", main.findViewById<TextView>(R.id.physics_experiment_count).text)
+        // on the home card: the first experiment is tomorrow's
+        val card = homeCard(PhysicsExperimentComponent::class.java).second.requireView()
+        AppTestSupport.idleUntil { card.findViewById<TextView>(R.id.physics_experiment_count).isShown }
+        assertEquals("1", card.findViewById<TextView>(R.id.physics_experiment_count).text)
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.lorratix.myxdu.activity
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.widget.TextView
-import androidx.core.view.isVisible
 import androidx.preference.PreferenceManager
 import app.course.model.SportsScore
 import campus.Sports
@@ -16,6 +15,8 @@ import com.lorratix.myxdu.base.application.MyXdu
 import com.lorratix.myxdu.fragment.SportsPunchListFragment
 import com.lorratix.myxdu.fragment.SportsScoreFragment
 import com.lorratix.myxdu.fragment.SportsTermScoreFragment
+import com.lorratix.myxdu.summary.component.homeCard
+import com.lorratix.myxdu.summary.component.sports.SportsComponent
 import com.lorratix.myxdu.widget.MessageDialog
 import crypto.PasswordEncryptor
 import crypto.RsaEncryptor
@@ -68,7 +69,8 @@ class SportsTest {
     ).setup().get()
 
     private fun signedIn(page: Int = 0) = open(page.also { bind("pe-2024!") }).also { sports ->
-        AppTestSupport.idleUntil { sports.viewBinding.navSports.isVisible }
+        // the pages are added once signed in
+        AppTestSupport.idleUntil { sports.viewBinding.navSports.menu.size() == 3 }
     }
 
     private inline fun <reified T> SportsActivity.page(): T {
@@ -79,8 +81,8 @@ class SportsTest {
 
     @Test
     fun summaryCardShowsTheValidPunchCount() {
-        val main = AppTestSupport.start(MainActivity::class.java)
-        AppTestSupport.idleUntil { main.findViewById<TextView>(R.id.valid_punch_count)?.text == "3" }
+        val card = homeCard(SportsComponent::class.java).second
+        AppTestSupport.idleUntil { card.requireView().findViewById<TextView>(R.id.tv_valid_punch_count).text == "3" }
     }
 
     @Test
