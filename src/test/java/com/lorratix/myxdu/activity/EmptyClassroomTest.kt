@@ -6,36 +6,46 @@ import android.view.inputmethod.EditorInfo
 import app.course.model.EmptyClassroom
 import com.drake.brv.utils.models
 import com.lorratix.myxdu.AppTestSupport
+import com.lorratix.myxdu.R
+import com.lorratix.myxdu.fragment.ExploreFragment
+import com.lorratix.myxdu.summary.component.CampusTest
+import com.lorratix.myxdu.summary.component.find
+import explore.BaseExploreEntry
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
-/** Issue 14: the free classrooms of a building on a date, filtered by a keyword. */
+/** Issue 14: the free classrooms of a building on a date, filtered by a keyword; shut in offline mode. */
 @RunWith(RobolectricTestRunner::class)
-class EmptyClassroomTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun campus() {
-            AppTestSupport.startServer()
-        }
+class EmptyClassroomTest : CampusTest() {
+    @Before
+    fun signedIn() {
+        AppTestSupport.saveLogin()
+        AppTestSupport.noSplash()
     }
 
-    @Before
-    fun clean() {
-        AppTestSupport.reset()
-        AppTestSupport.saveLogin()
+    /** Taps the finder's entry on the explore tab, once the tab is [ready]. */
+    private fun tapEntry(main: MainActivity, ready: (ExploreFragment) -> Boolean = { true }) {
+        main.viewBinding.viewNavigation.selectedItemId = R.id.navigation_explore
+        val title = main.getString(R.string.empty_classroom_title)
+        AppTestSupport.idleUntil {
+            val explore = find(main.supportFragmentManager, ExploreFragment::class.java)?.takeIf(ready) ?: return@idleUntil false
+            val at = explore.recyclerView.models.orEmpty().indexOfFirst { (it as? BaseExploreEntry)?.name == title }
+            at >= 0 && explore.recyclerView.apply { scrollToPosition(at) }.findViewHolderForAdapterPosition(at)?.itemView?.performClick() != null
+        }
     }
 
     @Test
     fun freeRoomsOfABuildingOnADateFilteredByKeyword() {
-        AppTestSupport.start(MainActivity::class.java)
-        val finder = Robolectric.buildActivity(EmptyClassroomActivity::class.java).setup().get()
+        val main = AppTestSupport.start(MainActivity::class.java)
+        tapEntry(main)
+        val finder = AppTestSupport.next(main) as EmptyClassroomActivity
         AppTestSupport.idleUntil { finder.viewBinding.currentBuilding.text == "A楼" }
         fun rooms() = finder.viewBinding.recViewEmptyClassroom.models.orEmpty().map { it as EmptyClassroom }
 
@@ -49,5 +59,16 @@ class EmptyClassroomTest {
         finder.viewBinding.classroomSearchKeywords.setText("205")
         finder.viewBinding.classroomSearchKeywords.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         AppTestSupport.idleUntil { rooms().map { it.name } == listOf("A-205") }
+    }
+
+    @Test
+    fun inOfflineModeTheFinderStaysShut() {
+        // without the campus the start goes on in offline mode
+        AppTestSupport.campusReachable = false
+        val main = AppTestSupport.start(MainActivity::class.java)
+        tapEntry(main) { it.exploreState.isInRestrictedMode }
+        AppTestSupport.idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(main.getString(R.string.disabled_in_offline_mode), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(main.application).nextStartedActivity)
     }
 }
