@@ -7,13 +7,13 @@ import com.drake.brv.utils.models
 import com.lorratix.myxdu.AppTestSupport
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.model.main.PhysicsExp
+import com.lorratix.myxdu.summary.component.CampusTest
 import com.lorratix.myxdu.summary.component.homeCard
 import com.lorratix.myxdu.summary.component.physicsexperiment.PhysicsExperimentComponent
 import com.lorratix.myxdu.widget.MessageDialog
 import crypto.PasswordEncryptor
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,18 +22,9 @@ import org.robolectric.RuntimeEnvironment
 
 /** Issue 14: the physics experiments of the bound account, on their screen and on the summary card. */
 @RunWith(RobolectricTestRunner::class)
-class PhysicsExperimentTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun campus() {
-            AppTestSupport.startServer()
-        }
-    }
-
+class PhysicsExperimentTest : CampusTest() {
     @Before
-    fun clean() {
-        AppTestSupport.reset()
+    fun systemOpen() {
         Physics.setClosed(AppTestSupport.server.data, false)
     }
 

@@ -15,6 +15,7 @@ import com.lorratix.myxdu.base.application.MyXdu
 import com.lorratix.myxdu.fragment.SportsPunchListFragment
 import com.lorratix.myxdu.fragment.SportsScoreFragment
 import com.lorratix.myxdu.fragment.SportsTermScoreFragment
+import com.lorratix.myxdu.summary.component.CampusTest
 import com.lorratix.myxdu.summary.component.homeCard
 import com.lorratix.myxdu.summary.component.sports.SportsComponent
 import com.lorratix.myxdu.widget.MessageDialog
@@ -34,12 +35,11 @@ import org.robolectric.Shadows.shadowOf
 
 /** Issue 13: the sports card, the sports sign-in, the scores, the punch records and the widget. */
 @RunWith(RobolectricTestRunner::class)
-class SportsTest {
+class SportsTest : CampusTest() {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun campus() {
-            AppTestSupport.startServer()
+        fun standInKey() {
             // The service's private key is its own: the app encrypts for the stand-in's key pair instead.
             val field = RsaEncryptor::class.java.getDeclaredField("publicKey")
             RsaEncryptor.publicKey.hashCode()
@@ -52,8 +52,7 @@ class SportsTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun clean() {
-        AppTestSupport.reset()
+    fun signedIn() {
         AppTestSupport.saveLogin()
     }
 
@@ -68,7 +67,7 @@ class SportsTest {
         SportsActivity::class.java, Intent(app, SportsActivity::class.java).putExtra("initial_fragment", page)
     ).setup().get()
 
-    private fun signedIn(page: Int = 0) = open(page.also { bind("pe-2024!") }).also { sports ->
+    private fun signedInAt(page: Int = 0) = open(page.also { bind("pe-2024!") }).also { sports ->
         // the pages are added once signed in
         AppTestSupport.idleUntil { sports.viewBinding.navSports.menu.size() == 3 }
     }
@@ -97,13 +96,13 @@ class SportsTest {
         assertTrue(dialog!!.title!!.endsWith("账号或密码错误"))
         assertNull(MyXdu.database.credentialDao().getCredential("SPORTS"))
 
-        signedIn()
+        signedInAt()
         assertEquals("5521", MyXdu.database.credentialDao().getCredential("SPORTS")!!.username)
     }
 
     @Test
     fun scoresShowPerYearAndPerTerm() {
-        val sports = signedIn()
+        val sports = signedInAt()
         val years = sports.page<SportsScoreFragment>()
         AppTestSupport.idleUntil { years.viewBinding.termName.text == "四年总分" }
         assertEquals("84.6" to "良好", years.viewBinding.score.text to years.viewBinding.termGrade.text)
@@ -122,7 +121,7 @@ class SportsTest {
 
     @Test
     fun validAndAllPunchRecordsList() {
-        val sports = signedIn(2)
+        val sports = signedInAt(2)
         fun list(valid: Boolean) = sports.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<SportsPunchListFragment>().first { it.requireArguments().getBoolean("is_valid") == valid }
         for ((valid, count) in listOf(true to 3, false to 5)) {

@@ -11,10 +11,10 @@ import com.drake.brv.utils.models
 import com.lorratix.myxdu.AppTestSupport
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.model.main.WaterDevice
+import com.lorratix.myxdu.summary.component.CampusTest
 import com.lorratix.myxdu.widget.MessageDialog
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,20 +25,11 @@ import org.robolectric.shadows.ShadowToast
 
 /** Issue 14: the water dispensers, from the SMS sign-in to starting, stopping and adding devices. */
 @RunWith(RobolectricTestRunner::class)
-class WaterTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun campus() {
-            AppTestSupport.startServer()
-        }
-    }
-
+class WaterTest : CampusTest() {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun clean() {
-        AppTestSupport.reset()
+    fun bound() {
         Water.reset(AppTestSupport.server.data)
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("account_life798", "13800138000").commit()
     }
