@@ -186,6 +186,18 @@ class TimetableTest {
     }
 
     @Test
+    fun shortcutShowsTheStoredTimetableWithoutTheCampus() {
+        openTimetable()
+        AppTestSupport.campusReachable = false
+        val shortcut = Intent(RuntimeEnvironment.getApplication(), TimetableActivity::class.java)
+            .setAction(Intent.ACTION_VIEW).putExtra("from", "shortcut")
+        val timetable = Robolectric.buildActivity(TimetableActivity::class.java, shortcut).setup().get()
+        AppTestSupport.idleUntil { timetable.viewModel.timetable.value?.status == Status.SUCCESS }
+        pickWeek(timetable, 1)
+        awaitCell(timetable, 1, "军事理论")
+    }
+
+    @Test
     fun unscheduledAndRearrangedListsShowTheTermsEntries() {
         val timetable = openTimetable()
         shadowOf(timetable).clickMenuItem(R.id.menu_view_unscheduled_courses)
