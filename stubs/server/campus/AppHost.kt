@@ -59,26 +59,30 @@ class AppHost {
         var intent = context.packageManager.getLaunchIntentForPackage(context.packageName)
         var dialog: Dialog? = null
         while (intent != null) {
-            val activity = Robolectric.buildActivity(Class.forName(intent!!.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+            val start = intent!!
             intent = null
-            try {
-                // A crash opens the crash screen and would end the process; the host goes on with that screen.
-                if (AppTestSupport.withoutExit {
-                        AppTestSupport.idleUntil(15_000) {
-                            intent = shadowOf(context).nextStartedActivity
-                            val latest = ShadowDialog.getLatestDialog()?.takeIf { it !== dialog && it.isShowing }
-                            if (latest != null) dialog = latest
-                            intent != null || latest != null
-                        }
-                    }) {
-                    println("(the app crashed)")
-                    intent = shadowOf(context).nextStartedActivity
+            var activity: Activity? = null
+            var opened: Dialog? = null
+            // A crash opens the crash screen and would end the process; the host goes on with that screen.
+            val crashed = AppTestSupport.withoutExit {
+                activity = Robolectric.buildActivity(Class.forName(start.component!!.className).asSubclass(Activity::class.java), start).setup().get()
+                try {
+                    AppTestSupport.idleUntil(15_000) {
+                        intent = shadowOf(context).nextStartedActivity
+                        val latest = ShadowDialog.getLatestDialog()?.takeIf { it !== dialog && it.isShowing }
+                        if (latest != null) opened = latest.also { dialog = it }
+                        intent != null || latest != null
+                    }
+                } catch (e: IllegalStateException) {
+                    // nothing more happens on this screen
                 }
-            } catch (e: IllegalStateException) {
-                // nothing more happens on this screen
             }
-            show(activity)
-            dialog?.takeIf { it.isShowing }?.let { show(it, activity.javaClass.simpleName + " dialog") }
+            if (crashed) {
+                println("(the app crashed)")
+                intent = shadowOf(context).nextStartedActivity
+            }
+            activity?.let { show(it) }
+            opened?.takeIf { it.isShowing && activity != null }?.let { show(it, activity!!.javaClass.simpleName + " dialog") }
         }
     }
 
