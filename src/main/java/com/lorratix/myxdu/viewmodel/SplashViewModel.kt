@@ -58,8 +58,8 @@ class SplashViewModel : ViewModel() {
      * 流程结束后设置完成值，与触发值一起决定 loginCompletion。
      */
     fun continueLogin(credential: Credential?, isSubmit: Boolean) {
-        // A null credential, or a null result from encryptPassword, falls through to the branch
-        // after the elvis operator and no login is attempted.
+        // A null credential falls through to the branch after the elvis operator and no login is
+        // attempted; a saved one signs in with its password decrypted.
         val loginFlow: Flow<Any> = credential?.run { copy(password = PasswordEncryptor.decrypt(password, username!!)) }?.run {
             require(username != null)
             val cacheMode = LoginFormParser.loginFormFields
