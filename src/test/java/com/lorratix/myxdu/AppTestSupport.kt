@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.Display
 import androidx.fragment.app.FragmentActivity
+import androidx.preference.PreferenceManager
 import app.course.model.Credential
 import campus.CampusServer
 import campus.Ids
@@ -132,6 +133,10 @@ object AppTestSupport {
     fun saveLogin(id: String = studentId, password: String = this.password) = runBlocking {
         MyXdu.database.credentialDao().insert(Credential("ids", id, PasswordEncryptor.encrypt(password, id)))
     }
+
+    /** Turns the splash image off (the "show_splash" setting), for tests that need not wait for it. */
+    fun noSplash() = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+        .edit().putBoolean("show_splash", false).commit()
 
     /** Launches the launcher activity of the manifest and follows the activities it starts until [T] shows. */
     fun <T : Activity> start(target: Class<T>): T {
