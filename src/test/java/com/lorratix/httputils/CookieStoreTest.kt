@@ -1,5 +1,6 @@
 package com.lorratix.httputils
 
+import com.lorratix.myxdu.AppTestSupport
 import com.lorratix.httputils.config.OkHttpConfig
 import com.lorratix.httputils.cookie.CookieJarImpl
 import com.lorratix.httputils.cookie.CookieStore
@@ -7,6 +8,7 @@ import okhttp3.Cookie
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,6 +16,11 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class CookieStoreTest {
+    companion object {
+        /** The app's client is built once per test JVM: the campus setting must stand before the first app starts. */
+        @BeforeClass @JvmStatic fun campus() { AppTestSupport.startServer() }
+    }
+
 
     private val ids = "http://ids.xidian.edu.cn/authserver/login".toHttpUrl()
     private val ehall = "https://ehall.xidian.edu.cn/new/index.html".toHttpUrl()

@@ -1,5 +1,6 @@
 package com.lorratix.myxdu.database
 
+import com.lorratix.myxdu.AppTestSupport
 import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
 import app.course.model.AccountResult
@@ -22,6 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,6 +34,11 @@ import org.robolectric.RuntimeEnvironment
  */
 @RunWith(RobolectricTestRunner::class)
 class MyXduDatabaseTest {
+    companion object {
+        /** The app's client is built once per test JVM: the campus setting must stand before the first app starts. */
+        @BeforeClass @JvmStatic fun campus() { AppTestSupport.startServer() }
+    }
+
     private val app = RuntimeEnvironment.getApplication()
     private val opened = mutableListOf<MyXduDatabase>()
 
