@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.Display
+import androidx.fragment.app.FragmentActivity
 import androidx.preference.PreferenceManager
 import app.course.model.Credential
 import campus.CampusServer
@@ -27,6 +28,7 @@ import java.io.File
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.Socket
+import java.security.Permission
 import java.time.Duration
 
 /**
@@ -100,6 +102,27 @@ object AppTestSupport {
 
     private val failTest = Thread.UncaughtExceptionHandler { _, e -> throw e }
 
+    /**
+     * Runs [block], in which the app may end its process (the crash handler and the crash screen's restart do):
+     * the exit is stopped and [block] returns true, as the process would have ended there.
+     */
+    @Suppress("DEPRECATION")
+    fun withoutExit(block: () -> Unit): Boolean {
+        val before = System.getSecurityManager()
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkExit(status: Int) = throw SecurityException("exit $status")
+            override fun checkPermission(perm: Permission) {}
+        })
+        return try {
+            block()
+            false
+        } catch (e: SecurityException) {
+            true
+        } finally {
+            System.setSecurityManager(before)
+        }
+    }
+
     /** Gives the emulated display the mode a real one reports (BaseActivity picks the best of them). */
     fun display() = ShadowDisplayManager.setSupportedModes(
         Display.DEFAULT_DISPLAY,
@@ -127,7 +150,12 @@ object AppTestSupport {
     /** Waits (running the main looper) until [from] starts an activity, and brings that one up. */
     fun next(from: Activity, timeoutMs: Long = 15_000): Activity {
         var intent: Intent? = null
-        idleUntil(timeoutMs) { shadowOf(from.application).nextStartedActivity.also { intent = it } != null }
+        try {
+            idleUntil(timeoutMs) { shadowOf(from.application).nextStartedActivity.also { intent = it } != null }
+        } catch (e: IllegalStateException) {
+            val shown = (from as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()
+            throw IllegalStateException("${from.javaClass.simpleName} started nothing; it shows $shown", e)
+        }
         return Robolectric.buildActivity(Class.forName(intent!!.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
     }
 

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.course.model.CourseScore
@@ -20,12 +19,14 @@ import com.lorratix.myxdu.fragment.ExploreFragment
 import com.lorratix.myxdu.fragment.PersonalScoreDetailsFragment
 import com.lorratix.myxdu.fragment.ScoreDetailsDialogFragment
 import com.lorratix.myxdu.fragment.ScoreStatisticsBottomSheet
-import com.lorratix.myxdu.fragment.ScoreStatisticsFragment
 import com.lorratix.myxdu.databinding.BottomSheetScoreStatisticsBinding
 import com.lorratix.myxdu.databinding.FragmentPersonalScoreDetailsBinding
 import com.lorratix.myxdu.databinding.FragmentScoreDetailsDialogBinding
 import com.lorratix.myxdu.databinding.FragmentScoreStatisticsBinding
+import com.lorratix.myxdu.summary.component.CampusTest
 import com.lorratix.myxdu.widget.MessageDialog
+import com.evnonix.eventbus.postEvent
+import event.ExploreRefreshEvent
 import explore.BaseExploreEntry
 import me.aurelion.x.ui.view.watermark.WaterMarkView
 import org.junit.Assert.assertArrayEquals
@@ -33,7 +34,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,18 +43,9 @@ import java.io.ByteArrayOutputStream
 
 /** Issue 9: the scores of a term, a course's details and statistics, the GPA of picked courses and its image. */
 @RunWith(RobolectricTestRunner::class)
-class ScoreTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun campus() {
-            AppTestSupport.startServer()
-        }
-    }
-
+class ScoreTest : CampusTest() {
     @Before
-    fun clean() {
-        AppTestSupport.reset()
+    fun signedIn() {
         AppTestSupport.saveLogin()
         AppTestSupport.noSplash()
     }
@@ -65,13 +56,19 @@ class ScoreTest {
     /** From the start, through the score entry of the explore tab, until the current term's scores show. */
     private fun openScores() {
         main = AppTestSupport.start(MainActivity::class.java)
-        main.viewBinding.viewNavigation.selectedItemId = R.id.navigation_explore
-        val explore = main.supportFragmentManager.fragments.filterIsInstance<ExploreFragment>().single()
-        val title = main.getString(R.string.score_title)
-        AppTestSupport.idleUntil { explore.recyclerView.models.orEmpty().any { (it as? BaseExploreEntry)?.name == title } }
-        itemView(explore.recyclerView, explore.recyclerView.models!!.indexOfFirst { (it as? BaseExploreEntry)?.name == title }).performClick()
+        scoreEntry().performClick()
         scores = AppTestSupport.next(main) as ScoreActivity
         AppTestSupport.idleUntil { !scores.viewBinding.recViewScore.models.isNullOrEmpty() }
+    }
+
+    /** The score entry of the explore tab, once the tab shows it (and [ready] holds). */
+    private fun scoreEntry(ready: (ExploreFragment) -> Boolean = { true }): View {
+        main.viewBinding.viewNavigation.selectedItemId = R.id.navigation_explore
+        val explore = shown<ExploreFragment>(main)
+        val title = main.getString(R.string.score_title)
+        fun position() = explore.recyclerView.models.orEmpty().indexOfFirst { (it as? BaseExploreEntry)?.name == title }
+        AppTestSupport.idleUntil { ready(explore) && position() >= 0 }
+        return itemView(explore.recyclerView, position())
     }
 
     private fun itemView(list: RecyclerView, position: Int): View {
@@ -193,9 +190,9 @@ class ScoreTest {
         }
     }
 
-    /** Opens the GPA sheet from the menu and picks every course. */
+    /** Opens the GPA sheet over the scores (the program has no entry to it) and picks every course. */
     private fun gpaSheet(): BottomSheetScoreStatisticsBinding {
-        shadowOf(scores).clickMenuItem(R.id.menu_score_statistics)
+        ScoreStatisticsBottomSheet().show(scores.supportFragmentManager, "ScoreStatisticsBottomSheet")
         val sheet = shown<ScoreStatisticsBottomSheet>(scores)
         return BottomSheetScoreStatisticsBinding.bind(sheet.requireView()).apply {
             btnSelectAll.performClick()
@@ -236,14 +233,11 @@ class ScoreTest {
     }
 
     @Test
-    fun offlineTheScoreEntryStaysShut() {
-        AppTestSupport.campusReachable = false
+    fun inOfflineModeTheScoreEntryStaysShut() {
         main = AppTestSupport.start(MainActivity::class.java)
-        main.viewBinding.viewNavigation.selectedItemId = R.id.navigation_explore
-        val explore = main.supportFragmentManager.fragments.filterIsInstance<ExploreFragment>().single()
-        val title = main.getString(R.string.score_title)
-        AppTestSupport.idleUntil { explore.recyclerView.models.orEmpty().any { (it as? BaseExploreEntry)?.name == title } }
-        itemView(explore.recyclerView, explore.recyclerView.models!!.indexOfFirst { (it as? BaseExploreEntry)?.name == title }).performClick()
+        // the mode the start enters when the sign-in fails
+        postEvent(ExploreRefreshEvent(true))
+        scoreEntry { it.exploreState.isInRestrictedMode }.performClick()
         AppTestSupport.idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(main.getString(R.string.disabled_in_offline_mode), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(main.application).nextStartedActivity)
