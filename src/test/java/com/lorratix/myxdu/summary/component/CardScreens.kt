@@ -5,14 +5,11 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.core.view.allViews
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import biweekly.Biweekly
 import biweekly.component.VEvent
 import com.lorratix.myxdu.AppTestSupport
 import com.lorratix.myxdu.R
-import com.lorratix.myxdu.activity.MainActivity
-import com.lorratix.myxdu.fragment.SummaryFragment
 import com.lorratix.myxdu.widget.MessageDialog
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -21,7 +18,7 @@ import java.time.LocalTime
 import java.time.ZoneOffset
 import java.util.TimeZone
 
-/** What the timetable and exam tests share: the clock of the day, the home cards, dialogs and exported files. */
+/** What the timetable and exam tests share: the clock of the day, texts, dialogs and exported files. */
 object CardScreens {
     private val realZone = TimeZone.getDefault()
 
@@ -37,20 +34,6 @@ object CardScreens {
     fun zoneAt(hour: Int) = zoneWhere { LocalTime.now().hour == hour }
 
     fun realZone() = TimeZone.setDefault(realZone)
-
-    /** Signs in, starts the app from the launcher and waits for the home card with [tag] to be there. */
-    fun startAtCard(tag: String): Pair<MainActivity, Fragment> {
-        AppTestSupport.saveLogin()
-        AppTestSupport.noSplash()
-        val main = AppTestSupport.start(MainActivity::class.java)
-        var card: Fragment? = null
-        AppTestSupport.idleUntil {
-            card = main.supportFragmentManager.fragments.filterIsInstance<SummaryFragment>().firstOrNull()
-                ?.childFragmentManager?.findFragmentByTag(tag)?.takeIf { it.view != null }
-            card != null
-        }
-        return main to card!!
-    }
 
     fun texts(view: View): List<String> = view.allViews.mapNotNull { (it as? android.widget.TextView)?.text?.toString() }.toList()
 

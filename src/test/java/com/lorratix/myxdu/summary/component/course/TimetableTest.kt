@@ -19,8 +19,10 @@ import com.lorratix.myxdu.appwidget.timetable.DranoTroProvider
 import com.lorratix.myxdu.base.Status
 import com.lorratix.myxdu.base.application.MyXdu
 import com.lorratix.myxdu.databinding.SummaryComponentCourseBinding
+import com.lorratix.myxdu.summary.component.CampusTest
 import com.lorratix.myxdu.summary.component.CardScreens
 import com.lorratix.myxdu.summary.component.CardScreens.texts
+import com.lorratix.myxdu.summary.component.homeCard
 import com.lorratix.myxdu.summary.component.course.details.AddCourseActivity
 import com.lorratix.myxdu.summary.component.course.details.CourseDetailsFragment
 import com.lorratix.myxdu.summary.component.course.details.RearrangedCourseActivity
@@ -31,8 +33,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,14 +47,8 @@ import java.util.Locale
 
 /** Issue 7: the course card, the week grid, course details, custom courses, other lists, the export, the widget. */
 @RunWith(RobolectricTestRunner::class)
-class TimetableTest {
+class TimetableTest : CampusTest() {
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun campus() {
-            AppTestSupport.startServer()
-        }
-
         /** The data's course of each weekday (Monday 1) in every week, with its first section. */
         val EVERY_WEEK = mapOf(
             1 to ("高等数学A" to 1), 2 to ("大学物理" to 3), 3 to ("线性代数" to 5), 4 to ("数据结构" to 1),
@@ -64,14 +58,11 @@ class TimetableTest {
         fun today() = (Calendar.getInstance()[Calendar.DAY_OF_WEEK] + 5) % 7 + 1
     }
 
-    @Before
-    fun clean() = AppTestSupport.reset()
-
     @After
     fun zone() = CardScreens.realZone()
 
     private fun openTimetable(): TimetableActivity {
-        val (main, card) = CardScreens.startAtCard("CourseComponent")
+        val (main, card) = homeCard(CourseComponent::class.java)
         val root = SummaryComponentCourseBinding.bind(card.requireView()).rootCard
         // The card's refresh has stored the term's nine courses.
         AppTestSupport.idleUntil { root.hasOnClickListeners() && MyXdu.database.dynamicEntryDao().getAllSync().count { !it.isCustom } == 9 }
@@ -118,7 +109,7 @@ class TimetableTest {
             expected = name
             SectionTimes.startTime(section).time - System.currentTimeMillis() in 10 * 60_000L..25 * 60_000L
         }
-        val (_, card) = CardScreens.startAtCard("CourseComponent")
+        val (_, card) = homeCard(CourseComponent::class.java)
         val binding = SummaryComponentCourseBinding.bind(card.requireView())
         AppTestSupport.idleUntil { binding.courseName.text == expected }
         assertEquals(card.getString(R.string.next_course), binding.componentTitle.text)
@@ -234,7 +225,7 @@ class TimetableTest {
 
     @Test
     fun widgetListsTodaysCourses() {
-        CardScreens.startAtCard("CourseComponent")
+        homeCard(CourseComponent::class.java)
         AppTestSupport.idleUntil { MyXdu.database.dynamicEntryDao().getAllSync().isNotEmpty() }
         val app = RuntimeEnvironment.getApplication()
         val id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(DranoTroProvider::class.java, R.layout.appwidget_timetable)

@@ -9,11 +9,12 @@ import com.lorratix.myxdu.base.application.MyXdu
 import com.lorratix.myxdu.databinding.SummaryComponentExamBinding
 import com.lorratix.myxdu.fragment.ExamFragment
 import com.lorratix.myxdu.model.main.Exam
+import com.lorratix.myxdu.summary.component.CampusTest
 import com.lorratix.myxdu.summary.component.CardScreens
+import com.lorratix.myxdu.summary.component.homeCard
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,26 +25,15 @@ import java.util.Locale
 
 /** Issue 8: the next-exam card, the exam schedule's tabs, the export. Exams: the data's, of two terms, by today. */
 @RunWith(RobolectricTestRunner::class)
-class ExamTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun campus() {
-            AppTestSupport.startServer()
-        }
-    }
-
+class ExamTest : CampusTest() {
     @Before
-    fun clean() {
-        AppTestSupport.reset()
-        CardScreens.zoneAt(12)
-    }
+    fun noon() = CardScreens.zoneAt(12)
 
     @After
     fun zone() = CardScreens.realZone()
 
     private fun openExams(): ExamActivity {
-        val (main, card) = CardScreens.startAtCard("ExamComponent")
+        val (main, card) = homeCard(ExamComponent::class.java)
         // The home page has stored the term and the card the exams.
         AppTestSupport.idleUntil { MyXdu.database.examDao().getAllSync().isNotEmpty() }
         SummaryComponentExamBinding.bind(card.requireView()).rootCard.performClick()
@@ -54,7 +44,7 @@ class ExamTest {
 
     @Test
     fun cardNamesTodaysExam() {
-        val (_, card) = CardScreens.startAtCard("ExamComponent")
+        val (_, card) = homeCard(ExamComponent::class.java)
         val binding = SummaryComponentExamBinding.bind(card.requireView())
         AppTestSupport.idleUntil { binding.examName.text == "大学物理" }
         assertEquals(card.getString(R.string.exam_component_title_next), binding.componentTitle.text)
