@@ -1,14 +1,12 @@
 package com.lorratix.myxdu.summary.component
 
-import android.view.Display
 import androidx.fragment.app.Fragment
-import campus.Library
 import androidx.fragment.app.FragmentManager
+import campus.Library
 import com.lorratix.myxdu.AppTestSupport
 import com.lorratix.myxdu.activity.MainActivity
 import org.junit.Before
 import org.junit.BeforeClass
-import org.robolectric.shadows.ShadowDisplayManager
 
 /** The campus stand-in for the whole class, and a clean app for each test. */
 abstract class CampusTest {
@@ -22,8 +20,6 @@ abstract class CampusTest {
 
     @Before
     fun clean() {
-        // the screens pick the display's best mode, and a Robolectric display has none
-        ShadowDisplayManager.setSupportedModes(Display.DEFAULT_DISPLAY, Display.Mode(1, 1080, 1920, 60f))
         AppTestSupport.reset()
         Library.reset(AppTestSupport.server.data)
     }
