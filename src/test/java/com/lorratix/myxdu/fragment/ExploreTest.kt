@@ -31,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Issue 15, the explore tab: built-in and served entries, an entry's gate, hiding and unhiding an entry. */
 @RunWith(RobolectricTestRunner::class)
@@ -162,5 +163,17 @@ class ExploreTest {
         shadowOf(main).receiveResult(hidden.intent, Activity.RESULT_OK, null)
         AppTestSupport.idleUntil { "校园地图" in shown() }
         assertFalse(runBlocking { MyXdu.database.hiddenExploreItemDao().getAllItems() }.any())
+    }
+    @Test
+    fun offlineTheScoreEntryRefusesWithATip() {
+        // a start with the campus first, then one without it (the offline mode works on what was kept)
+        openExplore()
+        AppTestSupport.campusReachable = false
+        val score = main.getString(R.string.score_title)
+        openExplore(score)
+        row(score).performClick()
+        AppTestSupport.idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(main.getString(R.string.disabled_in_offline_mode), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(main.application).nextStartedActivity)
     }
 }
