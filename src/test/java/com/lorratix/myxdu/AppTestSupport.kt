@@ -153,10 +153,18 @@ object AppTestSupport {
         try {
             idleUntil(timeoutMs) { shadowOf(from.application).nextStartedActivity.also { intent = it } != null }
         } catch (e: IllegalStateException) {
-            val shown = (from as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()
+            val shown = (from as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty().map {
+                "$it " + texts((it as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView)
+            }
             throw IllegalStateException("${from.javaClass.simpleName} started nothing; it shows $shown", e)
         }
         return Robolectric.buildActivity(Class.forName(intent!!.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+    }
+
+    private fun texts(view: android.view.View?): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** Runs the main looper (its clock too, so delays pass) until [done], while the server answers on its threads. */
