@@ -53,6 +53,7 @@ class CampusServer(dataFile: File, private val services: List<Service> = SERVICE
 
     fun start() = apply {
         server.createContext("/") { exchange -> exchange.use { answer(it) } }
+        server.executor = java.util.concurrent.Executors.newCachedThreadPool { Thread(it).apply { isDaemon = true } }
         server.start()
     }
 

@@ -97,11 +97,10 @@ object Ids : Service {
         else -> Reply.redirect("https://ids.xidian.edu.cn/personalInfo/personalMobile/index.html")
     }
 
-    /** The login form of the visit the cookie names (a new visit without one), with a fresh execution value. */
+    /** The login form of the visit the cookie names (a new visit without one), with the visit's execution value. */
     private fun loginPage(call: Call, run: Run, error: String?, status: Int = 200): Reply {
         val id = call.cookies["JSESSIONID"]?.takeIf { it in run.visits } ?: UUID.randomUUID().toString()
-        val visit = run.visits.getOrPut(id) { Visit(random(16), "") }
-        visit.execution = UUID.randomUUID().toString()
+        val visit = run.visits.getOrPut(id) { Visit(random(16), UUID.randomUUID().toString()) }
         val service = call.param("service")?.let { "?service=" + URLEncoder.encode(it, "UTF-8") }.orEmpty()
         return Reply.html(
             """<html><body><div id="pwdLoginDiv"><form id="loginFromId" method="post" action="/authserver/login$service">

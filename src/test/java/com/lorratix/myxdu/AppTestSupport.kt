@@ -85,6 +85,7 @@ object AppTestSupport {
         display()
         Thread.getDefaultUncaughtExceptionHandler()?.takeIf { it !== failTest }?.let { crashHandler = it }
         Thread.setDefaultUncaughtExceptionHandler(failTest)
+        campusReachable = false // drops what an earlier test still has in flight
         campusReachable = true
         MyXdu.database.clearAllTables()
         HttpUtils.HttpHelper.getCookieJar().removeAllCookies()
@@ -137,6 +138,10 @@ object AppTestSupport {
     /** Turns the splash image off (the "show_splash" setting), for tests that need not wait for it. */
     fun noSplash() = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
         .edit().putBoolean("show_splash", false).commit()
+
+    /** A first start with the campus, until the home tab has stored the student (an offline start shows that one). */
+    fun startOnceOnline() = start(com.lorratix.myxdu.activity.MainActivity::class.java)
+        .also { idleUntil { MyXdu.database.userDao().getUserNow() != null } }.finish()
 
     /** Launches the launcher activity of the manifest and follows the activities it starts until [T] shows. */
     fun <T : Activity> start(target: Class<T>): T {

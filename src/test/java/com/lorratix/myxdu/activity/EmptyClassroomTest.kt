@@ -64,6 +64,7 @@ class EmptyClassroomTest : CampusTest() {
     @Test
     fun inOfflineModeTheFinderStaysShut() {
         // without the campus the start goes on in offline mode
+        AppTestSupport.startOnceOnline()
         AppTestSupport.campusReachable = false
         val main = AppTestSupport.start(MainActivity::class.java)
         tapEntry(main) { it.exploreState.isInRestrictedMode }

@@ -234,6 +234,7 @@ class ScoreTest : CampusTest() {
 
     @Test
     fun inOfflineModeTheScoreEntryStaysShut() {
+        AppTestSupport.startOnceOnline()
         main = AppTestSupport.start(MainActivity::class.java)
         // the mode the start enters when the sign-in fails
         postEvent(ExploreRefreshEvent(true))

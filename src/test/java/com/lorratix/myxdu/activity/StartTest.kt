@@ -40,7 +40,7 @@ class StartTest {
     fun savedLoginWithoutTheCampusGoesOfflineToMainWhereEachTabOpens() {
         AppTestSupport.saveLogin()
         // A start with the campus first, as the app was used before (its home tab keeps what it loaded).
-        AppTestSupport.start(MainActivity::class.java).finish()
+        AppTestSupport.startOnceOnline()
         AppTestSupport.campusReachable = false
         val main = AppTestSupport.start(MainActivity::class.java)
         val tabs = mapOf(
