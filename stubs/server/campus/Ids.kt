@@ -25,12 +25,13 @@ import javax.imageio.ImageIO
 object Ids : Service {
     override val host = "ids.xidian.edu.cn"
 
-    /** A visit to the login form: its salt, its one-time execution value and the captcha last shown in it. */
-    internal class Visit(val salt: String, var execution: String, var captcha: String? = null)
+    /** A visit to the login form: its salt. The form's execution value names it, as a CAS's flow state travels with the form. */
+    internal class Visit(val salt: String)
 
-    /** The state of one server's run: form visits, signed-in cookies, tickets, failed logins. */
+    /** The state of one server's run: form visits by execution value, captchas by session, signed-in cookies, tickets, failed logins. */
     class Run {
         internal val visits = Collections.synchronizedMap(HashMap<String, Visit>())
+        internal val captchas = Collections.synchronizedMap(HashMap<String, String>())
         internal val signedIn = Collections.synchronizedMap(HashMap<String, String>())
         internal val tickets = Collections.synchronizedMap(HashMap<String, Pair<String, String>>())
         internal val failures = Collections.synchronizedMap(HashMap<String, Int>())
@@ -97,10 +98,11 @@ object Ids : Service {
         else -> Reply.redirect("https://ids.xidian.edu.cn/personalInfo/personalMobile/index.html")
     }
 
-    /** The login form of the visit the cookie names (a new visit without one), with the visit's execution value. */
+    /** The login form of a new visit, in the session the cookie names (a new one without it). */
     private fun loginPage(call: Call, run: Run, error: String?, status: Int = 200): Reply {
-        val id = call.cookies["JSESSIONID"]?.takeIf { it in run.visits } ?: UUID.randomUUID().toString()
-        val visit = run.visits.getOrPut(id) { Visit(random(16), UUID.randomUUID().toString()) }
+        val id = call.cookies["JSESSIONID"] ?: UUID.randomUUID().toString()
+        val execution = UUID.randomUUID().toString()
+        val visit = Visit(random(16)).also { run.visits[execution] = it }
         val service = call.param("service")?.let { "?service=" + URLEncoder.encode(it, "UTF-8") }.orEmpty()
         return Reply.html(
             """<html><body><div id="pwdLoginDiv"><form id="loginFromId" method="post" action="/authserver/login$service">
@@ -108,23 +110,20 @@ object Ids : Service {
 <input type="text" id="captcha" name="captcha"/><span id="showErrorTip">${error.orEmpty()}</span>
 <input type="hidden" name="_eventId" value="submit"/><input type="hidden" name="cllt" value="userNameLogin"/>
 <input type="hidden" name="dllt" value="generalLogin"/><input type="hidden" name="lt" value=""/>
-<input type="hidden" name="execution" value="${visit.execution}"/>
+<input type="hidden" name="execution" value="$execution"/>
 <input type="hidden" id="pwdEncryptSalt" value="${visit.salt}"/></form></div></body></html>""",
             status
         ).cookie("JSESSIONID", id, "/authserver")
     }
 
     private fun login(call: Call, account: JsonObject, run: Run): Reply {
-        val visit = call.cookies["JSESSIONID"]?.let { run.visits[it] }
-        if (visit == null || visit.execution != call.param("execution")) return loginPage(call, run, "页面已过期，请刷新")
+        // each form is good for one try
+        val visit = run.visits.remove(call.param("execution").orEmpty()) ?: return loginPage(call, run, "页面已过期，请刷新")
         val username = call.param("username").orEmpty()
         val failures = run.failures.getOrDefault(username, 0)
-        // After a failed password the captcha of the visit must be typed; each image is good for one try.
-        if (failures > 0 && (visit.captcha == null || !visit.captcha.equals(call.param("captcha"), ignoreCase = true))) {
-            visit.captcha = null
-            return loginPage(call, run, "验证码错误")
-        }
-        visit.captcha = null
+        // After a failed password the captcha of the session must be typed; each image is good for one try.
+        val captcha = call.cookies["JSESSIONID"]?.let { run.captchas.remove(it) }
+        if (failures > 0 && (captcha == null || !captcha.equals(call.param("captcha"), ignoreCase = true))) return loginPage(call, run, "验证码错误")
         if (username != account.text("username") || decrypt(call.param("password").orEmpty(), visit.salt) != account.text("password")) {
             run.failures[username] = failures + 1
             return loginPage(call, run, "您提供的用户名或者密码有误", 401)
@@ -133,16 +132,14 @@ object Ids : Service {
         run.failures.remove(username)
         val tgt = "TGT-" + UUID.randomUUID()
         run.signedIn[tgt] = username
-        run.visits.remove(call.cookies["JSESSIONID"])
         return signedIn(run, username, account, call.param("service")).cookie("CASTGC", tgt)
     }
 
-    /** A new captcha image for the visit (starting one when there is none). */
+    /** A new captcha image for the session (starting one when there is none). */
     private fun captcha(call: Call, run: Run): Reply {
-        val id = call.cookies["JSESSIONID"]?.takeIf { it in run.visits } ?: UUID.randomUUID().toString()
-        val visit = run.visits.getOrPut(id) { Visit(random(16), "") }
+        val id = call.cookies["JSESSIONID"] ?: UUID.randomUUID().toString()
         val text = random(4)
-        visit.captcha = text
+        run.captchas[id] = text
         run.lastCaptcha = text
         val image = BufferedImage(90, 34, BufferedImage.TYPE_INT_RGB)
         image.createGraphics().apply {

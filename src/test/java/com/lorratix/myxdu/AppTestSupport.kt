@@ -85,7 +85,9 @@ object AppTestSupport {
         display()
         Thread.getDefaultUncaughtExceptionHandler()?.takeIf { it !== failTest }?.let { crashHandler = it }
         Thread.setDefaultUncaughtExceptionHandler(failTest)
-        campusReachable = false // drops what an earlier test still has in flight
+        MyXdu.okHttpClient.dispatcher.cancelAll() // drops what an earlier test still has in flight
+        MyXdu.okHttpClient.connectionPool.evictAll()
+        campusReachable = false
         campusReachable = true
         MyXdu.database.clearAllTables()
         HttpUtils.HttpHelper.getCookieJar().removeAllCookies()
@@ -161,7 +163,11 @@ object AppTestSupport {
             val shown = (from as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty().map {
                 "$it " + texts((it as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView)
             }
-            throw IllegalStateException("${from.javaClass.simpleName} started nothing; it shows $shown", e)
+            // a splash that stops names the sign-in's error
+            val cause = (from as? com.lorratix.myxdu.activity.SplashActivity)?.let {
+                androidx.lifecycle.ViewModelProvider(it)[com.lorratix.myxdu.viewmodel.SplashViewModel::class.java].loginStatus.value?.error
+            } ?: e
+            throw IllegalStateException("${from.javaClass.simpleName} started nothing; it shows $shown", cause)
         }
         return Robolectric.buildActivity(Class.forName(intent!!.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
     }

@@ -104,6 +104,7 @@ class ScoreTest : CampusTest() {
         }
         assertTrue(ItemScoreBinding.bind(row("计算机网络")).courseScore.shown().endsWith("92"))
 
+        AppTestSupport.idleUntil { scores.viewBinding.currentTerm.hasOnClickListeners() } // once the term list is in
         scores.viewBinding.currentTerm.performClick()
         val picker = shown<MessageDialog>(scores)
         val terms = picker.dialog!!.findViewById<RecyclerView>(R.id.rec_message_dialog)

@@ -38,7 +38,11 @@ class ExamTest : CampusTest() {
         AppTestSupport.idleUntil { MyXdu.database.examDao().getAllSync().isNotEmpty() }
         SummaryComponentExamBinding.bind(card.requireView()).rootCard.performClick()
         val exams = AppTestSupport.next(main) as ExamActivity
-        AppTestSupport.idleUntil { exams.viewModel.exams.value?.status == Status.SUCCESS && exams.supportFragmentManager.findFragmentByTag("f2") != null }
+        // the stored exams show first; the screen's own query adds the later term's
+        AppTestSupport.idleUntil {
+            exams.viewModel.exams.value?.takeIf { it.status == Status.SUCCESS }?.data?.examsBefore.orEmpty().any { it.name == "大学英语" } &&
+                exams.supportFragmentManager.findFragmentByTag("f2") != null
+        }
         return exams
     }
 
