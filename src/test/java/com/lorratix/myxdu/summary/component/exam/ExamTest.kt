@@ -1,5 +1,6 @@
 package com.lorratix.myxdu.summary.component.exam
 
+import androidx.lifecycle.viewModelScope
 import com.drake.brv.utils.bindingAdapter
 import com.lorratix.myxdu.AppTestSupport
 import com.lorratix.myxdu.R
@@ -12,6 +13,7 @@ import com.lorratix.myxdu.model.main.Exam
 import com.lorratix.myxdu.summary.component.CampusTest
 import com.lorratix.myxdu.summary.component.CardScreens
 import com.lorratix.myxdu.summary.component.homeCard
+import kotlinx.coroutines.job
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -38,10 +40,10 @@ class ExamTest : CampusTest() {
         AppTestSupport.idleUntil { MyXdu.database.examDao().getAllSync().isNotEmpty() }
         SummaryComponentExamBinding.bind(card.requireView()).rootCard.performClick()
         val exams = AppTestSupport.next(main) as ExamActivity
-        // the stored exams show first; the screen's own query adds the later term's
+        // each term result loads the exams again, the stored ones first: wait until every load is done
         AppTestSupport.idleUntil {
-            exams.viewModel.exams.value?.takeIf { it.status == Status.SUCCESS }?.data?.examsBefore.orEmpty().any { it.name == "大学英语" } &&
-                exams.supportFragmentManager.findFragmentByTag("f2") != null
+            exams.viewModel.viewModelScope.coroutineContext.job.children.none { it.isActive } &&
+                exams.viewModel.exams.value?.status == Status.SUCCESS && exams.supportFragmentManager.findFragmentByTag("f2") != null
         }
         return exams
     }
