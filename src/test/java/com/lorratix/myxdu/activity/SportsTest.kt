@@ -134,7 +134,8 @@ class SportsTest : CampusTest() {
     fun widgetShowsTheCounts() {
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
         val id = widgets.createWidget(SportsPunchWidgetProvider::class.java, R.layout.appwidget_sports_punch)
-        AppTestSupport.idleUntil { widgets.getViewFor(id).findViewById<TextView>(R.id.valid_punch_count).text == "3" }
-        assertEquals("5", widgets.getViewFor(id).findViewById<TextView>(R.id.total_punch_count).text)
+        fun count(view: Int) = widgets.getViewFor(id).findViewById<TextView>(view).text.toString()
+        // the two counts come in separate updates
+        AppTestSupport.idleUntil { count(R.id.valid_punch_count) == "3" && count(R.id.total_punch_count) == "5" }
     }
 }
