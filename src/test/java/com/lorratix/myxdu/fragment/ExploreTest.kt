@@ -167,7 +167,7 @@ class ExploreTest {
     @Test
     fun offlineTheScoreEntryRefusesWithATip() {
         // a start with the campus first, then one without it (the offline mode works on what was kept)
-        openExplore()
+        AppTestSupport.startOnceOnline()
         AppTestSupport.campusReachable = false
         val score = main.getString(R.string.score_title)
         openExplore(score)
