@@ -169,7 +169,7 @@ class ExploreTest {
         // a start with the campus first, then one without it (the offline mode works on what was kept)
         AppTestSupport.startOnceOnline()
         AppTestSupport.campusReachable = false
-        val score = main.getString(R.string.score_title)
+        val score = MyXdu.context.getString(R.string.score_title)
         openExplore(score)
         row(score).performClick()
         AppTestSupport.idleUntil { ShadowToast.getTextOfLatestToast() != null }
