@@ -5,10 +5,9 @@ import android.content.Intent
 import android.content.pm.ShortcutManager
 import com.lorratix.myxdu.AppTestSupport
 import com.lorratix.myxdu.R
+import com.lorratix.myxdu.summary.component.CampusTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,18 +18,7 @@ import util.IntentArgsBuilder
 
 /** Issue 16: the in-app browser, the crash screen and the launcher shortcuts. */
 @RunWith(RobolectricTestRunner::class)
-class EntryPointsTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun campus() {
-            AppTestSupport.startServer()
-        }
-    }
-
-    @Before
-    fun clean() = AppTestSupport.reset()
-
+class EntryPointsTest : CampusTest() {
     @Test
     fun aPageOfTheCampusLoadsInTheBrowser() {
         val login = AppTestSupport.start(LoginActivity::class.java)

@@ -6,11 +6,10 @@ import campus.Ids
 import com.lorratix.myxdu.AppTestSupport
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.fragment.MeFragment
+import com.lorratix.myxdu.summary.component.CampusTest
 import com.lorratix.myxdu.widget.MessageDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,18 +17,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** Issue 5: signing in to ids on the login screen, the saved login the next start uses, and logging out. */
 @RunWith(RobolectricTestRunner::class)
-class LoginTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun campus() {
-            AppTestSupport.startServer()
-        }
-    }
-
-    @Before
-    fun clean() = AppTestSupport.reset()
-
+class LoginTest : CampusTest() {
     private fun LoginActivity.submit(id: String, password: String) {
         viewBinding.studentId.setText(id)
         viewBinding.password.setText(password)

@@ -6,11 +6,10 @@ import com.lorratix.myxdu.R
 import com.lorratix.myxdu.fragment.ExploreFragment
 import com.lorratix.myxdu.fragment.MeFragment
 import com.lorratix.myxdu.fragment.SummaryFragment
+import com.lorratix.myxdu.summary.component.CampusTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,18 +17,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** Issue 4: the start, from the launcher to the login screen or the main screen and its tabs. */
 @RunWith(RobolectricTestRunner::class)
-class StartTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun campus() {
-            AppTestSupport.startServer()
-        }
-    }
-
-    @Before
-    fun clean() = AppTestSupport.reset()
-
+class StartTest : CampusTest() {
     @Test
     fun freshInstallGoesFromTheSplashToTheLoginScreen() {
         val login = AppTestSupport.start(LoginActivity::class.java)

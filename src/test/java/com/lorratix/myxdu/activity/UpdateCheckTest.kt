@@ -4,6 +4,7 @@ import android.content.Intent
 import campus.MyXduBackend
 import com.lorratix.myxdu.AppTestSupport
 import com.lorratix.myxdu.R
+import com.lorratix.myxdu.summary.component.CampusTest
 import com.lorratix.myxdu.widget.MessageDialog
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -12,7 +13,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,18 +20,9 @@ import org.robolectric.Shadows.shadowOf
 
 /** Issue 6's update check: the main screen offers a newer release; a forced one leaves no way around it. */
 @RunWith(RobolectricTestRunner::class)
-class UpdateCheckTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun campus() {
-            AppTestSupport.startServer()
-        }
-    }
-
+class UpdateCheckTest : CampusTest() {
     @Before
-    fun clean() {
-        AppTestSupport.reset()
+    fun signedIn() {
         AppTestSupport.saveLogin()
     }
 

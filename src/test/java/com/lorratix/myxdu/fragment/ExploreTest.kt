@@ -18,6 +18,7 @@ import com.lorratix.myxdu.base.application.MyXdu
 import com.lorratix.myxdu.databinding.ItemAccountBindBinding
 import com.lorratix.myxdu.explore.base.ExploreGroupFragment
 import com.lorratix.myxdu.repository.ExploreRepository
+import com.lorratix.myxdu.summary.component.CampusTest
 import com.lorratix.myxdu.widget.MessageDialog
 import explore.BaseExploreEntry
 import kotlinx.coroutines.runBlocking
@@ -26,7 +27,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,18 +35,9 @@ import org.robolectric.shadows.ShadowToast
 
 /** Issue 15, the explore tab: built-in and served entries, an entry's gate, hiding and unhiding an entry. */
 @RunWith(RobolectricTestRunner::class)
-class ExploreTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun campus() {
-            AppTestSupport.startServer()
-        }
-    }
-
+class ExploreTest : CampusTest() {
     @Before
-    fun clean() {
-        AppTestSupport.reset()
+    fun signedIn() {
         AppTestSupport.saveLogin()
         AppTestSupport.noSplash()
         ExploreRepository.loaded = false

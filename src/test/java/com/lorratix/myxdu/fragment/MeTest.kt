@@ -21,13 +21,13 @@ import com.lorratix.myxdu.activity.SettingsActivity
 import com.lorratix.myxdu.activity.WebViewActivity
 import com.lorratix.myxdu.databinding.ItemAccountBindBinding
 import com.lorratix.myxdu.preference.PreferenceFragmentCustom
+import com.lorratix.myxdu.summary.component.CampusTest
 import com.lorratix.myxdu.widget.MessageDialog
 import app.course.model.OpenSourceItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,18 +35,9 @@ import org.robolectric.Shadows.shadowOf
 
 /** Issue 15, the Me tab: profile and avatar, settings, account binding, about, open source, feedback, share, donate. */
 @RunWith(RobolectricTestRunner::class)
-class MeTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun campus() {
-            AppTestSupport.startServer()
-        }
-    }
-
+class MeTest : CampusTest() {
     @Before
-    fun clean() {
-        AppTestSupport.reset()
+    fun signedIn() {
         AppTestSupport.saveLogin()
         AppTestSupport.noSplash()
     }

@@ -15,6 +15,7 @@ import com.lorratix.myxdu.activity.MainActivity
 import com.lorratix.myxdu.activity.WebViewActivity
 import com.lorratix.myxdu.base.application.MyXdu
 import com.lorratix.myxdu.summary.base.manage.SummaryCardComponentManageActivity
+import com.lorratix.myxdu.summary.component.CampusTest
 import com.lorratix.myxdu.summary.component.notice.NoticeComponent
 import com.lorratix.myxdu.summary.component.notice.details.NoticeDetailsContainerFragment
 import kotlinx.serialization.json.JsonObject
@@ -28,7 +29,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,21 +40,12 @@ import java.time.temporal.ChronoUnit
 
 /** Issue 6: the home tab, its week, student, cards (managed), notices and quote. */
 @RunWith(RobolectricTestRunner::class)
-class SummaryTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun campus() {
-            AppTestSupport.startServer()
-        }
-    }
-
+class SummaryTest : CampusTest() {
     private val data get() = AppTestSupport.server.data
     private val context get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun clean() {
-        AppTestSupport.reset()
+    fun signedIn() {
         context.getSharedPreferences("card_component_info", 0).edit().clear().commit()
         AppTestSupport.saveLogin()
         AppTestSupport.noSplash()
