@@ -25,12 +25,12 @@ import javax.imageio.ImageIO
 object Ids : Service {
     override val host = "ids.xidian.edu.cn"
 
-    /** A visit to the login form: its salt. The form's execution value names it, as a CAS's flow state travels with the form. */
-    internal class Visit(val salt: String)
-
-    /** The state of one server's run: form visits by execution value, captchas by session, signed-in cookies, tickets, failed logins. */
+    /**
+     * The state of one server's run: each login form's password salt by the form's execution value (a CAS's flow
+     * state travels with the form), captchas by session, signed-in cookies, tickets, failed logins.
+     */
     class Run {
-        internal val visits = Collections.synchronizedMap(HashMap<String, Visit>())
+        internal val salts = Collections.synchronizedMap(HashMap<String, String>())
         internal val captchas = Collections.synchronizedMap(HashMap<String, String>())
         internal val signedIn = Collections.synchronizedMap(HashMap<String, String>())
         internal val tickets = Collections.synchronizedMap(HashMap<String, Pair<String, String>>())
@@ -98,11 +98,11 @@ object Ids : Service {
         else -> Reply.redirect("https://ids.xidian.edu.cn/personalInfo/personalMobile/index.html")
     }
 
-    /** The login form of a new visit, in the session the cookie names (a new one without it). */
+    /** A new login form, in the session the cookie names (a new one without it). */
     private fun loginPage(call: Call, run: Run, error: String?, status: Int = 200): Reply {
         val id = call.cookies["JSESSIONID"] ?: UUID.randomUUID().toString()
         val execution = UUID.randomUUID().toString()
-        val visit = Visit(random(16)).also { run.visits[execution] = it }
+        val salt = random(16).also { run.salts[execution] = it }
         val service = call.param("service")?.let { "?service=" + URLEncoder.encode(it, "UTF-8") }.orEmpty()
         return Reply.html(
             """<html><body><div id="pwdLoginDiv"><form id="loginFromId" method="post" action="/authserver/login$service">
@@ -111,20 +111,20 @@ object Ids : Service {
 <input type="hidden" name="_eventId" value="submit"/><input type="hidden" name="cllt" value="userNameLogin"/>
 <input type="hidden" name="dllt" value="generalLogin"/><input type="hidden" name="lt" value=""/>
 <input type="hidden" name="execution" value="$execution"/>
-<input type="hidden" id="pwdEncryptSalt" value="${visit.salt}"/></form></div></body></html>""",
+<input type="hidden" id="pwdEncryptSalt" value="$salt"/></form></div></body></html>""",
             status
         ).cookie("JSESSIONID", id, "/authserver")
     }
 
     private fun login(call: Call, account: JsonObject, run: Run): Reply {
         // each form is good for one try
-        val visit = run.visits.remove(call.param("execution").orEmpty()) ?: return loginPage(call, run, "页面已过期，请刷新")
+        val salt = run.salts.remove(call.param("execution").orEmpty()) ?: return loginPage(call, run, "页面已过期，请刷新")
         val username = call.param("username").orEmpty()
         val failures = run.failures.getOrDefault(username, 0)
         // After a failed password the captcha of the session must be typed; each image is good for one try.
         val captcha = call.cookies["JSESSIONID"]?.let { run.captchas.remove(it) }
         if (failures > 0 && (captcha == null || !captcha.equals(call.param("captcha"), ignoreCase = true))) return loginPage(call, run, "验证码错误")
-        if (username != account.text("username") || decrypt(call.param("password").orEmpty(), visit.salt) != account.text("password")) {
+        if (username != account.text("username") || decrypt(call.param("password").orEmpty(), salt) != account.text("password")) {
             run.failures[username] = failures + 1
             return loginPage(call, run, "您提供的用户名或者密码有误", 401)
         }
