@@ -89,6 +89,7 @@ class MeViewModel(application: Application) : AndroidViewModel(application) {
                 (this as MyXdu).run {
                     getSharedPreferences("card_component_info", Context.MODE_PRIVATE).edit().clear()
                         .apply()
+                    MyXdu.database.clearAllTables()
                 }
             }
             CookieManager.getInstance().run {

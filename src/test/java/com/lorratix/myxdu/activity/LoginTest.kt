@@ -5,6 +5,7 @@ import androidx.core.view.isVisible
 import campus.Ids
 import com.lorratix.myxdu.AppTestSupport
 import com.lorratix.myxdu.R
+import com.lorratix.myxdu.base.Status
 import com.lorratix.myxdu.fragment.MeFragment
 import com.lorratix.myxdu.summary.component.CampusTest
 import com.lorratix.myxdu.widget.MessageDialog
@@ -64,6 +65,10 @@ class LoginTest : CampusTest() {
         var confirm: MessageDialog? = null
         AppTestSupport.idleUntil { main.supportFragmentManager.fragments.filterIsInstance<MessageDialog>().firstOrNull()?.also { confirm = it } != null }
         confirm!!.dialog!!.findViewById<View>(R.id.positive_button).performClick()
-        AppTestSupport.next(main) as LoginActivity
+        val login = AppTestSupport.next(main) as LoginActivity
+        AppTestSupport.idleUntil { login.viewModel.userInfo.value.let { it != null && it.status != Status.LOADING } }
+        assertEquals("", login.viewBinding.studentId.text.toString())
+        // the next start opens the login screen, not the main one
+        assertEquals(LoginActivity::class.java, AppTestSupport.next(AppTestSupport.start(SplashActivity::class.java)).javaClass)
     }
 }
