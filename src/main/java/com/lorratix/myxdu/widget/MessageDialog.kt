@@ -42,11 +42,11 @@ class MessageDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val rootView = requireActivity().layoutInflater.inflate(R.layout.dialog_message, null)
         val binding = DialogMessageBinding.bind(rootView)
-        val tvMessage = binding.dialogTitle.apply {
+        val tvMessage = binding.dialogMessage.apply {
             visibility = if (message != null) View.VISIBLE else View.GONE
             text = message
         }
-        val tvTitle = binding.dialogMessage.apply {
+        val tvTitle = binding.dialogTitle.apply {
             visibility = if (title != null) View.VISIBLE else View.GONE
             text = title
             // Runs after layout so lineCount and the measured heights are real; past 9 lines the
