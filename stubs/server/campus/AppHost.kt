@@ -2,8 +2,8 @@
 // pattern skips it). It starts the campus stand-in on the data file (property campus.data), points the app at it
 // (myxdu.campus), launches the manifest's launcher activity and follows the activities it starts and the dialogs it
 // shows, printing each screen's view tree with its texts and writing a PNG of it under target/app-host/.
-// Options: -Dapp.login=saved stores the data file's ids sign-in first (as the login screen does);
-// -Dapp.server=off leaves the campus unreachable (a closed port) instead of starting the stand-in.
+// Options: -Dapp.login=saved first leaves what a first sign-in leaves: the data file's ids sign-in (as the login
+// screen stores it) and the student that a first start stores; -Dapp.server=off then leaves the campus unreachable.
 package campus
 
 import android.app.Activity
@@ -14,7 +14,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.lorratix.myxdu.AppTestSupport
-import com.lorratix.myxdu.base.application.MyXdu
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +24,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,13 +36,7 @@ class AppHost {
         @BeforeClass
         @JvmStatic
         fun campus() {
-            if (System.getProperty("app.server") == "off") {
-                val closed = ServerSocket(0).use { it.localPort }
-                System.setProperty(MyXdu.CAMPUS_PROPERTY, "127.0.0.1:$closed")
-                println("campus: unreachable (127.0.0.1:$closed)")
-            } else {
-                println("campus: stand-in at ${AppTestSupport.startServer().address}")
-            }
+            println("campus: stand-in at ${AppTestSupport.startServer().address}")
         }
     }
 
@@ -52,12 +44,19 @@ class AppHost {
     fun run() {
         AppTestSupport.display()
         if (System.getProperty("app.login") == "saved") {
+            // what a first sign-in leaves: the ids login, and the student that the first start stores
             AppTestSupport.saveLogin()
+            AppTestSupport.startOnceOnline()
             println("saved login: ${AppTestSupport.studentId}")
         }
+        if (System.getProperty("app.server") == "off") {
+            AppTestSupport.campusReachable = false
+            println("campus: unreachable")
+        }
         val context = RuntimeEnvironment.getApplication()
+        while (shadowOf(context).nextStartedActivity != null) Unit // what the first start opened
         var intent = context.packageManager.getLaunchIntentForPackage(context.packageName)
-        var dialog: Dialog? = null
+        var dialog: Dialog? = ShadowDialog.getLatestDialog()
         while (intent != null) {
             val start = intent!!
             intent = null

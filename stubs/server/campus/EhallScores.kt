@@ -54,12 +54,12 @@ object EhallScores : Service {
         return Reply.json(buildJsonObject { put("datas", buildJsonObject { put("xscjcx", rowsOf(rows)) }) }.toString())
     }
 
-    /** A course's weights formula and component scores, for the student that asks only. */
+    /** A course's weights formula and component scores, for the student that asks only; empty fields where the class has none. */
     private fun details(scores: JsonObject, call: Call): Reply {
         val classId = call.param("JXBID") ?: return badRequest()
         val own = scores["rows"]!!.jsonArray.map { it.jsonObject }
             .any { it.string("JXBID") == classId && it.string("XH") == call.param("XH") && it.string("XNXQDM") == call.param("XNXQDM") }
-        val row = scores["details"]?.jsonObject?.get(classId)?.jsonObject?.takeIf { own }
+        val row = (scores["details"]?.jsonObject?.get(classId)?.jsonObject ?: JsonObject(emptyMap())).takeIf { own }
         return datas("cxkckgcxlrcj", listOfNotNull(row))
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for the sports service at xd.5itsn.com (/app/...): sign-in with the student number and the RSA-encrypted
 // password, the physical test scores per year, the sports course scores per term and the punch records of a term,
 // from the data file's "sports" part. The password is encrypted with the service's public key; the stand-in holds its
-// own key pair in the service's place (a test gives the app the stand-in's public key).
+// own key pair in the service's place (the shared start, AppTestSupport, gives the app the stand-in's public key).
 package campus
 
 import kotlinx.serialization.json.JsonArray

@@ -11,10 +11,12 @@ import app.course.model.Credential
 import campus.CampusServer
 import campus.Ids
 import campus.MyXduBackend
+import campus.Sports
 import com.evnonix.eventbus.store.ApplicationScopeViewModelProvider
 import com.lorratix.httputils.HttpUtils
 import com.lorratix.myxdu.base.application.MyXdu
 import crypto.PasswordEncryptor
+import crypto.RsaEncryptor
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
@@ -43,9 +45,19 @@ object AppTestSupport {
     private val dataFile = File(System.getProperty("campus.data", "stubs/server/student.json"))
 
     val server: CampusServer by lazy {
+        sportsKey()
         CampusServer(dataFile).start().also {
             System.setProperty(MyXdu.CAMPUS_PROPERTY, "127.0.0.1:" + relay(it.address.substringAfter(':').toInt()))
         }
+    }
+
+    /** The sports service's private key is its own: the app encrypts the password for the stand-in's key pair instead. */
+    private fun sportsKey() {
+        val field = RsaEncryptor::class.java.getDeclaredField("publicKey")
+        RsaEncryptor.publicKey.hashCode()
+        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe")
+            .apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+        unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), Sports.keyPair.public)
     }
 
     /** Whether the app reaches the campus; while off, its connections are dropped (as with no network). */

@@ -11,6 +11,8 @@ import app.course.model.CourseScore
 import app.course.model.ScoreComponent
 import app.course.model.ScoreStatistics
 import com.drake.brv.utils.models
+import com.drake.statelayout.StateLayout
+import com.drake.statelayout.Status
 import com.github.mikephil.charting.data.BarEntry
 import com.lorratix.myxdu.AppTestSupport
 import com.lorratix.myxdu.R
@@ -146,6 +148,20 @@ class ScoreTest : CampusTest() {
         // the watermark is the one the app set, so its check lets the sheet stay
         assertArrayEquals(arrayOf("李明 21009100001", details.getString(R.string.score_watermark)), WaterMarkView.mText)
         assertNull(shadowOf(scores.application).nextStartedActivity)
+    }
+
+    @Test
+    fun aCourseWithoutProcessScoresShowsNoComponentsRatherThanAnError() {
+        openScores()
+        row("体育(7)").performClick()
+        val details = shown<ScoreDetailsDialogFragment>(scores)
+        var state: StateLayout? = null
+        AppTestSupport.idleUntil {
+            state = details.childFragmentManager.fragments.filterIsInstance<PersonalScoreDetailsFragment>().singleOrNull()
+                ?.let { FragmentPersonalScoreDetailsBinding.bind(it.requireView()).stateLayout }
+            state?.status.let { it == Status.EMPTY || it == Status.ERROR }
+        }
+        assertEquals(Status.EMPTY, state!!.status)
     }
 
     @Test

@@ -20,12 +20,10 @@ import com.lorratix.myxdu.summary.component.homeCard
 import com.lorratix.myxdu.summary.component.sports.SportsComponent
 import com.lorratix.myxdu.widget.MessageDialog
 import crypto.PasswordEncryptor
-import crypto.RsaEncryptor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,19 +34,6 @@ import org.robolectric.Shadows.shadowOf
 /** Issue 13: the sports card, the sports sign-in, the scores, the punch records and the widget. */
 @RunWith(RobolectricTestRunner::class)
 class SportsTest : CampusTest() {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun standInKey() {
-            // The service's private key is its own: the app encrypts for the stand-in's key pair instead.
-            val field = RsaEncryptor::class.java.getDeclaredField("publicKey")
-            RsaEncryptor.publicKey.hashCode()
-            val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe")
-                .apply { isAccessible = true }.get(null) as sun.misc.Unsafe
-            unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), Sports.keyPair.public)
-        }
-    }
-
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
