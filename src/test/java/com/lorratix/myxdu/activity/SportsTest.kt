@@ -67,6 +67,7 @@ class SportsTest : CampusTest() {
     fun summaryCardShowsTheValidPunchCount() {
         val card = homeCard(SportsComponent::class.java).second
         AppTestSupport.idleUntil { card.requireView().findViewById<TextView>(R.id.tv_valid_punch_count).text == "3" }
+        assertTrue("the count is laid out", card.requireView().findViewById<TextView>(R.id.tv_valid_punch_count).height > 0)
     }
 
     @Test
@@ -91,6 +92,7 @@ class SportsTest : CampusTest() {
         val years = sports.page<SportsScoreFragment>()
         AppTestSupport.idleUntil { years.viewBinding.termName.text == "四年总分" }
         assertEquals("84.6" to "良好", years.viewBinding.score.text to years.viewBinding.termGrade.text)
+        assertTrue("the page is laid out", years.viewBinding.recViewSportsScore.height > 0)
         (years.viewBinding.chipGroupTerm.getChildAt(2) as Chip).isChecked = true
         AppTestSupport.idleUntil { years.viewBinding.termName.text == "2022 年大二年级" }
         AppTestSupport.idleUntil {
@@ -113,6 +115,7 @@ class SportsTest : CampusTest() {
             AppTestSupport.idleUntil { runCatching { list(valid).viewBinding.recViewPunch.models!!.size == count }.getOrDefault(false) }
             assertEquals(count.toString(), list(valid).viewBinding.totalCount.text)
         }
+        assertTrue("the page is laid out", list(true).viewBinding.recViewPunch.height > 0)
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.lorratix.myxdu.summary.component.card.history.CardHistoryActivity
 import com.lorratix.myxdu.summary.component.card.paymentcode.CardPaymentCodeFragment
 import event.ExploreUpdateEvent
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,6 +54,7 @@ class CardTest : CampusTest() {
         val binding = openCard()
         assertEquals(ViewStatus.CONTENT, binding.stateLayout.status)
         assertEquals(String.format("%.1f", 123.45), binding.tvCardBalance.text.toString())
+        assertTrue("the balance is laid out", binding.tvCardBalance.height > 0)
     }
 
     @Test

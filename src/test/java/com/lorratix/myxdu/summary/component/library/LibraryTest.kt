@@ -23,6 +23,7 @@ import com.lorratix.myxdu.summary.component.library.details.LibraryBookQrCodeFra
 import com.lorratix.myxdu.summary.component.library.details.LibraryBorrowedBooksFragment
 import com.lorratix.myxdu.summary.component.library.details.LibrarySearchFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,6 +80,7 @@ class LibraryTest : CampusTest() {
     fun theLibraryCardShowsTheBooksHeldAndTheOverdueOnes() {
         val (card, binding) = libraryCard()
         assertEquals(card.getString(R.string.books_expired, 1), binding.tvBooksHoldTips.text.toString())
+        assertTrue("the count is laid out", binding.tvBooksHold.height > 0)
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.lorratix.myxdu.summary.component.network.details.NetworkFragment
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -60,6 +61,7 @@ class NetworkAndElectricityTest : CampusTest() {
             binding.tvElectricityBalanceTips.text.toString() == card.getString(R.string.electricity_overdue, 12.5)
         }
         assertEquals("36.5", binding.tvElectricityBalance.text.toString())
+        assertTrue("the balance is laid out", binding.tvElectricityBalance.height > 0)
     }
 
     @Test
@@ -104,6 +106,7 @@ class NetworkAndElectricityTest : CampusTest() {
     fun theNetworkCardShowsTheUsageOfTheSystemOfTheStudentId() {
         val (_, binding) = networkCard()
         assertEquals("GB", binding.tvNetworkBalanceUnit.text.toString())
+        assertTrue("the usage is laid out", binding.tvNetworkBalance.height > 0)
     }
 
     @Test
