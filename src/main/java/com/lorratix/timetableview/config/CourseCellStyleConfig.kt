@@ -31,7 +31,7 @@ class CourseCellStyleConfig {
     var textConfig: TextConfig = TextConfig()
     /** Label and look of a course that does not take place in the shown week. */
     var otherWeekStyle: OtherWeekStyle = OtherWeekStyle()
-    var nonCurrentWeekLabel: String = "Not this week"
+    var nonCurrentWeekLabel: String = "非本周"
     /** The band at the bottom of a cell that holds more than one course. */
     var multiCourseIndicator: MultiCourseIndicator = MultiCourseIndicator()
     /** Cell colours, handed out by course name. */

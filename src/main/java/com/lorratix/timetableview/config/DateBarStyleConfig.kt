@@ -20,7 +20,7 @@ class DateBarStyleConfig {
     var dateTextStyle: TextStyle = TextStyle()
     var todayTextStyle: TextStyle = TextStyle().apply { textColor = Color.WHITE }
     var highlight: Highlight = Highlight()
-    var monthFormatter: (month: Int, day: Int) -> CharSequence = { month, _ -> "$month\nmonth" }
+    var monthFormatter: (month: Int, day: Int) -> CharSequence = { month, _ -> "$month\n月" }
     var weekdayFormatter: (weekday: Int) -> CharSequence = { weekday -> WEEKDAYS[weekday - 1] }
     var dateFormatter: (month: Int, day: Int, weekday: Int) -> CharSequence = { month, day, _ -> "$month/$day" }
 
@@ -39,6 +39,6 @@ class DateBarStyleConfig {
     }
 
     companion object {
-        private val WEEKDAYS = listOf("Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun")
+        private val WEEKDAYS = listOf("周一", "周二", "周三", "周四", "周五", "周六", "周日")
     }
 }

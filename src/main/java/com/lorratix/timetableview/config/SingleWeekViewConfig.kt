@@ -40,8 +40,8 @@ class SingleWeekViewConfig {
     var slotMarginEnd: Int = 0
     var slotMarginTop: Int = 0
     var slotMarginBottom: Int = 0
-    var weekTextBuilder: (Int) -> String = { week -> "Week $week" }
-    var currentWeekSuffix: String = "Now"
+    var weekTextBuilder: (Int) -> String = { week -> "第 $week 周" }
+    var currentWeekSuffix: String = "本周"
     var titleTextStyle: TextStyle = TextStyle()
     var subtitleTextStyle: TextStyle = TextStyle()
 }
