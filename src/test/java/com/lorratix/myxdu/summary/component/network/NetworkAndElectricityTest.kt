@@ -96,8 +96,9 @@ class NetworkAndElectricityTest : CampusTest() {
     fun theElectricityWidgetShowsTheBalance() {
         val widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()))
         val widget = widgets.createWidget(ElectricityWidgetProvider::class.java, R.layout.appwidget_electricity)
-        electricityCard()
-        AppTestSupport.idleUntil { widgets.getViewFor(widget).contentDescription?.startsWith("36.5 ") == true }
+        val (card, _) = electricityCard()
+        val shown = "36.5" + card.getString(R.string.electricity_unit)
+        AppTestSupport.idleUntil { widgets.getViewFor(widget).contentDescription?.toString() == shown }
     }
 
     @Test
