@@ -27,11 +27,13 @@ object Ids : Service {
 
     /**
      * The state of one server's run: each login form's password salt by the form's execution value (a CAS's flow
-     * state travels with the form), captchas by session, signed-in cookies, tickets, failed logins.
+     * state travels with the form), captchas by session, what the captcha check last told each session, signed-in
+     * cookies, tickets, failed logins.
      */
     class Run {
         internal val salts = Collections.synchronizedMap(HashMap<String, String>())
         internal val captchas = Collections.synchronizedMap(HashMap<String, String>())
+        internal val captchaNeeded = Collections.synchronizedMap(HashMap<String, Boolean>())
         internal val signedIn = Collections.synchronizedMap(HashMap<String, String>())
         internal val tickets = Collections.synchronizedMap(HashMap<String, Pair<String, String>>())
         internal val failures = Collections.synchronizedMap(HashMap<String, Int>())
@@ -58,10 +60,12 @@ object Ids : Service {
             }
             "/authserver/checkNeedCaptcha.htl" -> {
                 val known = call.param("username") == account.text("username")
-                Reply.json(
-                    "{\"isNeed\":${known && run.failures.getOrDefault(account.text("username"), 0) > 0}," +
-                        "\"isNeedActive\":${known && account.flag("inactive")}}"
-                )
+                val need = known && run.failures.getOrDefault(account.text("username"), 0) > 0
+                // The session's login screen is held to the answer it was given.
+                val id = call.cookies["JSESSIONID"] ?: UUID.randomUUID().toString()
+                run.captchaNeeded[id] = need
+                Reply.json("{\"isNeed\":$need,\"isNeedActive\":${known && account.flag("inactive")}}")
+                    .cookie("JSESSIONID", id, "/authserver")
             }
             "/authserver/getCaptcha.htl" -> captcha(call, run)
             "/authserver/serviceValidate" -> {
@@ -121,9 +125,10 @@ object Ids : Service {
         val salt = run.salts.remove(call.param("execution").orEmpty()) ?: return loginPage(call, run, "页面已过期，请刷新")
         val username = call.param("username").orEmpty()
         val failures = run.failures.getOrDefault(username, 0)
-        // After a failed password the captcha of the session must be typed; each image is good for one try.
+        // A session the check told to show the captcha must type it; each image is good for one try.
         val captcha = call.cookies["JSESSIONID"]?.let { run.captchas.remove(it) }
-        if (failures > 0 && (captcha == null || !captcha.equals(call.param("captcha"), ignoreCase = true))) return loginPage(call, run, "验证码错误")
+        val needed = call.cookies["JSESSIONID"]?.let { run.captchaNeeded[it] } == true
+        if (needed && (captcha == null || !captcha.equals(call.param("captcha"), ignoreCase = true))) return loginPage(call, run, "验证码错误")
         if (username != account.text("username") || decrypt(call.param("password").orEmpty(), salt) != account.text("password")) {
             run.failures[username] = failures + 1
             return loginPage(call, run, "您提供的用户名或者密码有误", 401)
@@ -141,6 +146,11 @@ object Ids : Service {
         val text = random(4)
         run.captchas[id] = text
         run.lastCaptcha = text
+        return Reply.bytes(png(text), "image/png").cookie("JSESSIONID", id, "/authserver")
+    }
+
+    /** A captcha image showing [text]. */
+    internal fun png(text: String): ByteArray {
         val image = BufferedImage(90, 34, BufferedImage.TYPE_INT_RGB)
         image.createGraphics().apply {
             color = Color.WHITE
@@ -150,8 +160,7 @@ object Ids : Service {
             drawString(text, 10, 26)
             dispose()
         }
-        val png = ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
-        return Reply.bytes(png, "image/png").cookie("JSESSIONID", id, "/authserver")
+        return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
     }
 
     /** The password the app encoded: AES-CBC under the salt; the unknown IV only spoils the 64 random characters before it. */

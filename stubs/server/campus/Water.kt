@@ -16,13 +16,10 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonObject
-import java.awt.image.BufferedImage
-import java.io.ByteArrayOutputStream
 import java.util.Base64
 import java.util.Collections
 import java.util.UUID
 import java.util.WeakHashMap
-import javax.imageio.ImageIO
 
 object Water : Service {
     override val host = "i.hnkzy.com"
@@ -54,7 +51,7 @@ object Water : Service {
         synchronized(state) {
             if (call.path == "/api/v1/captcha/") {
                 state.captchaKeys += call.param("s").orEmpty()
-                return Reply.bytes(captchaImage(), "image/png")
+                return Reply.bytes(Ids.png(data.text("captcha")), "image/png")
             }
             if (call.path == "/api/v1/acc/login/code" || call.path == "/api/v1/acc/login") {
                 val body = Json.parseToJsonElement(call.body).jsonObject
@@ -127,10 +124,6 @@ object Water : Service {
     }.toString())
 
     private fun fail(code: Int, message: String) = Reply.json(buildJsonObject { put("code", code); put("msg", message) }.toString())
-
-    private fun captchaImage(): ByteArray = ByteArrayOutputStream().also {
-        ImageIO.write(BufferedImage(80, 30, BufferedImage.TYPE_INT_RGB), "png", it)
-    }.toByteArray()
 
     private fun JsonObject.text(key: String) = get(key)?.jsonPrimitive?.content.orEmpty()
 }

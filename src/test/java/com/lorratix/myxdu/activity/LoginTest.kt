@@ -55,6 +55,15 @@ class LoginTest : CampusTest() {
     }
 
     @Test
+    fun theRightPasswordRetriedOnTheSameScreenLandsOnMain() {
+        val login = AppTestSupport.start(LoginActivity::class.java)
+        login.submit(AppTestSupport.studentId, "not-the-password")
+        AppTestSupport.idleUntil { ShadowToast.getTextOfLatestToast() == login.getString(R.string.invalid_credentials) }
+        login.submit(AppTestSupport.studentId, AppTestSupport.password)
+        AppTestSupport.next(login) as MainActivity
+    }
+
+    @Test
     fun loggingOutOnTheMeTabReturnsToTheLoginScreen() {
         AppTestSupport.saveLogin()
         val main = AppTestSupport.start(MainActivity::class.java)
