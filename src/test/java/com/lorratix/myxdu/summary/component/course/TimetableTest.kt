@@ -2,6 +2,8 @@ package com.lorratix.myxdu.summary.component.course
 
 import android.appwidget.AppWidgetManager
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.view.View
 import android.widget.FrameLayout
@@ -13,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.course.model.RearrangedCourse
 import app.course.model.UnscheduledCourse
 import com.drake.brv.utils.bindingAdapter
+import com.google.android.material.chip.Chip
 import com.lorratix.myxdu.AppTestSupport
 import com.lorratix.myxdu.R
 import com.lorratix.myxdu.appwidget.timetable.DranoTroProvider
@@ -146,7 +149,11 @@ class TimetableTest : CampusTest() {
             pickerWeekday.value = 0
             pickerSectionStart.value = 4
             pickerSectionEnd.value = 5
-            weeksGroup.check(week)
+            // the week is picked as a user picks it, on a chip that has room to draw
+            val chip = weeksGroup.findViewById<Chip>(week)
+            chip.draw(Canvas(Bitmap.createBitmap(chip.width, chip.height, Bitmap.Config.ARGB_8888)))
+            assertFalse(chip.chipDrawable!!.bounds.isEmpty)
+            chip.performClick()
         }
         shadowOf(add).clickMenuItem(R.id.action_add_course)
         AppTestSupport.idleUntil { add.isFinishing }
