@@ -7,6 +7,7 @@ import app.course.model.EmptyClassroom
 import com.drake.brv.utils.models
 import com.lorratix.myxdu.AppTestSupport
 import com.lorratix.myxdu.R
+import com.lorratix.myxdu.base.Status
 import com.lorratix.myxdu.fragment.ExploreFragment
 import com.lorratix.myxdu.summary.component.CampusTest
 import com.lorratix.myxdu.summary.component.find
@@ -46,7 +47,16 @@ class EmptyClassroomTest : CampusTest() {
         val main = AppTestSupport.start(MainActivity::class.java)
         tapEntry(main)
         val finder = AppTestSupport.next(main) as EmptyClassroomActivity
-        AppTestSupport.idleUntil { finder.viewBinding.currentBuilding.text == "A楼" }
+        // Each term the finder is told of loads the first building anew, and the last load to end fills the list;
+        // the date is picked once those loads have ended and the list has stayed the same for a second.
+        var shown: Any? = null
+        var quiet = 0
+        AppTestSupport.idleUntil {
+            val now = finder.viewModel.classrooms.value
+            quiet = if (now != null && now === shown && now.status != Status.LOADING) quiet + 1 else 0
+            shown = now
+            finder.viewBinding.currentBuilding.text == "A楼" && quiet >= 10
+        }
         fun rooms() = finder.viewBinding.recViewEmptyClassroom.models.orEmpty().map { it as EmptyClassroom }
 
         finder.viewBinding.currentDate.performClick()
