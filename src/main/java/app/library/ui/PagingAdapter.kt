@@ -41,7 +41,9 @@ class PagingAdapter(
             holder.idText.text =
                 context.getString(R.string.result_book_id, bookItem.searchCode)
 
-            // With no lend day, the remaining-days view is not touched on this bind.
+            // With no lend day, the remaining-days view is left cleared on this bind.
+            holder.remainDaysText.text = null
+            holder.remainDaysText.backgroundTintList = null
             bookItem.lendDay?.toInt()?.let { days ->
                 val resultString by lazy {
                     // Shows the magnitude only, e.g. days = -2 shows "2" plus the day unit in red;
