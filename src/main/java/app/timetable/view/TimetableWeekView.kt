@@ -96,9 +96,11 @@ class TimetableWeekView(context: Context) : LinearLayout(context, null) {
                 CourseUtils.getWeekDates(today)
             } else {
                 // 如果不是当前周，则需要在当前日期的基础上加减 N 周来获取未来或过去的日期
-                val weekDiff = (week - firstDayOfWeek).let { if (firstDayOfWeek < 0) it - 1 else it }
-                // When firstDayOfWeek is negative, the week count passes over the missing zero. So
-                // one step is taken off. For example, week 1 with firstDayOfWeek -2 gives 3 - 1 =
+                val weekDiff = (week - firstDayOfWeek).let {
+                    if (firstDayOfWeek < 0 && week > 0) it - 1 else if (firstDayOfWeek > 0 && week < 0) it + 1 else it
+                }
+                // When the two weeks lie on opposite sides of zero, the week count passes over the
+                // missing zero. So one step is taken off. For example, week 1 with firstDayOfWeek -2 gives 3 - 1 =
                 // 2 weeks.
                 today.add(Calendar.DAY_OF_YEAR, weekDiff * 7)
                 CourseUtils.getWeekDates(today)
@@ -342,9 +344,8 @@ class TimetableWeekView(context: Context) : LinearLayout(context, null) {
         for (i in 1..weekdayCount) {
             val columnTag = "weekday_column_$i"
             val existingColumn = scrollableContainer.findViewWithTag<FrameLayout>(columnTag)
-            // A new column gets its size only when it is created. A reused column keeps the size
-            // from its first layout, even if a later config changes the cell height or section
-            // count.
+            // A column's size is set on every redraw, so a reused column follows a later config
+            // that changes the cell height, section count or day count.
             val columnContainer = existingColumn ?: FrameLayout(context).also {
                 // 设置列的宽度和高度
                 it.layoutParams = LayoutParams(
@@ -353,6 +354,7 @@ class TimetableWeekView(context: Context) : LinearLayout(context, null) {
                 )
             }
             columnContainer.tag = columnTag
+            columnContainer.layoutParams = LayoutParams(column50Width, weekdayColumnHeight)
 
             // 将新创建的容器添加到父视图
             if (existingColumn == null) {
@@ -361,6 +363,10 @@ class TimetableWeekView(context: Context) : LinearLayout(context, null) {
                 // 如果已经存在，就清空里面旧的内容，准备填新的课程
                 existingColumn.removeAllViews()
             }
+        }
+        for (i in weekdayCount + 1..7) {
+            scrollableContainer.findViewWithTag<FrameLayout>("weekday_column_$i")
+                ?.let { scrollableContainer.removeView(it) }
         }
 
         // 依次处理每一天（key=周几）
