@@ -23,6 +23,7 @@ open class BaseCache {
                 text = tip
                 isVisible = tip != null
             }
+            mAlertDialog?.dismiss()
             mAlertDialog = MaterialAlertDialogBuilder(context)
                 .setView(dialogView)
                 .setCancelable(false)
