@@ -71,8 +71,8 @@ class AddCourseActivity : BaseActivity<ActivityAddCourseBinding>(true, R.string.
 
         viewModel.termInfo.observe(this, AddCourseObserver(this, 0))
         viewModel.saveResult.observe(this, AddCourseObserver(this, 1))
-        // Setting this starts the term load; the add path below reads termInfo and assumes it has
-        // data by then.
+        // Setting this starts the term load; the add path below reads termInfo and sets this again
+        // if it has no data yet.
         viewModel.loadRequested.value = true
     }
 
@@ -132,7 +132,13 @@ class AddCourseActivity : BaseActivity<ActivityAddCourseBinding>(true, R.string.
                 val dayOfWeek = viewBinding.dayPicker.value + 1
                 val course = if (isAdding) {
                     // New courses get a fresh random id and a term key built as "<year>-<term>"
-                    // from the loaded term info; this throws if that info has not arrived.
+                    // from the loaded term info; if that info has not arrived, the load is
+                    // requested again and nothing is saved yet.
+                    val termData = viewModel.termInfo.value?.data
+                    if (termData == null) {
+                        viewModel.loadRequested.value = true
+                        return true
+                    }
                     Course(
                         id = UUID.randomUUID().toString(),
                         name = viewBinding.courseNameInput.text.toString(),
@@ -143,8 +149,8 @@ class AddCourseActivity : BaseActivity<ActivityAddCourseBinding>(true, R.string.
                         sectionCount = sectionCount,
                         dayOfWeek = dayOfWeek,
                         selectedByUser = true,
-                        term = (viewModel.termInfo.value!!.data!!.year.toString() + "-"
-                                + viewModel.termInfo.value!!.data!!.term)
+                        term = (termData.year.toString() + "-"
+                                + termData.term)
                     )
                 } else {
                     // Editing keeps the original id, term and other unlisted fields and replaces
