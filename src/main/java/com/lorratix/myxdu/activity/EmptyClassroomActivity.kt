@@ -82,7 +82,7 @@ class EmptyClassroomActivity : BaseActivity<ActivityEmptyClassroomBinding>(
         }
 
         viewModel.buildings.observe(this) { resource ->
-            if (resource.status == Status.SUCCESS) {
+            if (resource.status == Status.SUCCESS && !resource.data.isNullOrEmpty()) {
                 // Replaces the cached list rather than appending, so a repeated success does not
                 // duplicate buildings.
                 buildings.clear()
@@ -90,8 +90,7 @@ class EmptyClassroomActivity : BaseActivity<ActivityEmptyClassroomBinding>(
                     buildings.addAll(data)
                 }
                 binding.currentBuilding.apply {
-                    // Assumes a non-empty list: null data or an empty list throws here, after the
-                    // cache has already been cleared.
+                    // Only reached with a non-empty list; null or empty data leaves the cache as it was.
                     text = resource.data!![0].buildingName
                     setOnClickListener(
                         MultiActionClickListener(
