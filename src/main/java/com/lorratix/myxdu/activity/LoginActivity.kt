@@ -43,6 +43,7 @@ import event.ExploreUpdateEvent
 import keyboard.KeyboardStatusWatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import util.IntentArgsBuilder
 
@@ -210,11 +211,10 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(false) {
         viewModel.loginResult.observe(this) {
             when (it.status) {
                 Status.SUCCESS -> {
-                    try {
-                        // The try only covers launching the coroutine. An exception thrown by the
-                        // insert on the IO dispatcher is not caught here, so this toast does not
-                        // report database failures.
-                        lifecycleScope.launch (Dispatchers.IO){
+                    lifecycleScope.launch (Dispatchers.IO){
+                        // The try runs inside the coroutine, so an exception thrown by the insert
+                        // on the IO dispatcher is caught and reported on the main thread.
+                        try {
                             MyXdu.database.credentialDao().insert(
                                 Credential(
                                     "ids",
@@ -222,15 +222,16 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(false) {
                                     PasswordEncryptor.encrypt(viewBinding.password.text.toString(), viewBinding.studentId.text.toString())
                                 )
                             )
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                            withContext(Dispatchers.Main) {
+                                Toast.makeText(
+                                    this@LoginActivity,
+                                    getString(R.string.save_password_error),
+                                    Toast.LENGTH_SHORT
+                                ).show()
+                            }
                         }
-
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                        Toast.makeText(
-                            this,
-                            getString(R.string.save_password_error),
-                            Toast.LENGTH_SHORT
-                        ).show()
                     }
                     // Credentials are saved in two places: the encrypted row above, and through
                     // the view model.
