@@ -40,6 +40,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(false) {
     var currentFragmentIndex = 0 // 用于保存当前显示的 Fragment 的索引
 
     private var backPressPending: Boolean = false
+
+    private var exploreRestrictedMode: Boolean = false
+    private var exploreUpdateObserved: Boolean = false
     /**
      * The first press only arms the flag and shows a hint. A second press within 2000 ms finishes
      * through the default handling, and after that the flag clears and the next press starts over.
@@ -166,12 +169,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>(false) {
                 Dispatchers.Main.immediate,
                 true
             ) { (restrictedMode): ExploreRefreshEvent ->
+                exploreRestrictedMode = restrictedMode
+                // The update observer is registered once and reads the latest refresh state.
+                if (exploreUpdateObserved) return@observeEvent
+                exploreUpdateObserved = true
                 ApplicationScopeViewModelProvider.getEventBusCore().observeEvent(
                     this@MainActivity,
                     ExploreUpdateEvent::class.java.name,
                     Dispatchers.Main.immediate,
                     true
                 ) { (xxcOffline): ExploreUpdateEvent ->
+                    val restrictedMode = exploreRestrictedMode
                     if (restrictedMode || xxcOffline) {
                         // Names the offline systems. With both offline it reads "ids and xxc",
                         // otherwise only the one that is offline.
