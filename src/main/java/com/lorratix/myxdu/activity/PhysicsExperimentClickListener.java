@@ -14,7 +14,6 @@ public final class PhysicsExperimentClickListener implements View.OnClickListene
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int defaultFlag = PhysicsExperimentActivity.DEFAULT_FLAG;
         // Every click triggers a refresh; repeated taps are not debounced here.
         this.activity.getViewModel().refresh();
     }
