@@ -107,13 +107,13 @@ class SportsActivity : BaseActivity<ActivitySportsBinding>(true, R.string.sports
             // Fragments and menu items are appended, not replaced. A second successful emission
             // would add duplicates.
             if (it.status == Status.SUCCESS && it.data != null) {
-                fragments.add(SportsScoreFragment().apply {
+                fragments.add(supportFragmentManager.findFragmentByTag("sports_0") ?: SportsScoreFragment().apply {
                     arguments = bundleOf("user_id" to it.data!!)
                 })
-                fragments.add(SportsTermScoreFragment().apply {
+                fragments.add(supportFragmentManager.findFragmentByTag("sports_1") ?: SportsTermScoreFragment().apply {
                     arguments = bundleOf("user_id" to it.data!!)
                 })
-                fragments.add(SportsPunchFragment().apply {
+                fragments.add(supportFragmentManager.findFragmentByTag("sports_2") ?: SportsPunchFragment().apply {
                     arguments = bundleOf("user_id" to it.data!!)
                 })
                 binding.navSports.visibility = View.VISIBLE
@@ -126,6 +126,7 @@ class SportsActivity : BaseActivity<ActivitySportsBinding>(true, R.string.sports
                         .setIcon(R.drawable.ic_sports_punch_record)
                 }
                 binding.navSports.setOnItemSelectedListener(SportsNavigationListener(this))
+                currentFragment = fragments.firstOrNull { f -> f.isAdded && !f.isHidden }
                 showFragment(initialFragmentIndex)
                 // The navigation view checks its first item by default, so only a non-zero start
                 // index needs a manual check.
@@ -153,7 +154,7 @@ class SportsActivity : BaseActivity<ActivitySportsBinding>(true, R.string.sports
         supportFragmentManager.commit {
             currentFragment?.let { hide(it) }
             if (!frag.isAdded) {
-                add(R.id.layout_frag_container, frag)
+                add(R.id.layout_frag_container, frag, "sports_$index")
             } else {
                 show(frag)
             }
