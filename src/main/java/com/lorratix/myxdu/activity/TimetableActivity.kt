@@ -65,16 +65,21 @@ class TimetableActivity : BaseActivity<ActivityTimetableBinding>(
         viewModel.scheduleList.observe(this, TimetableObserver(this, 1))
         viewModel.timestamp.observe(this, TimetableObserver(this, 2))
 
-        // Reloads the term already shown, which assumes termInfo and its data were loaded before
-        // any refresh succeeds.
+        // Reloads the term already shown, or starts the first load again if no term info has
+        // loaded yet.
         UserSession.refreshSuccessEvent().subscribe(this) { value ->
             val isRefreshSuccess = value as Boolean?
             if (isRefreshSuccess != null && isRefreshSuccess) {
-                viewModel.loadTimetable(
-                    viewModel.termInfo.value!!.data!!.academicYear,
-                    viewModel.termInfo.value!!.data!!.semester,
-                    true
-                )
+                val termData = viewModel.termInfo.value?.data
+                if (termData != null) {
+                    viewModel.loadTimetable(
+                        termData.academicYear,
+                        termData.semester,
+                        true
+                    )
+                } else {
+                    viewModel.loadRequest.value = true
+                }
                 progressDialog?.apply {
                     if (isShowing) dismiss()
                 }
