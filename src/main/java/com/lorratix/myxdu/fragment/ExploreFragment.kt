@@ -232,9 +232,10 @@ class ExploreFragment : ExploreGroupFragment<FragmentExploreBinding>() {
                         }
                         viewBinding.stateLayout.showContent()
                     }
-                    // A failed load leaves the state layout as it was, so the loading view stays
-                    // up.
-                    Status.ERROR -> {}
+                    // A failed load switches the state layout to its error view.
+                    Status.ERROR -> {
+                        viewBinding.stateLayout.showError()
+                    }
                     Status.LOADING -> {
                         viewBinding.stateLayout.showLoading()
                     }
