@@ -7,7 +7,7 @@ public final class SportsTermScoreClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        SportsTermScoreFragment.Factory companion = SportsTermScoreFragment.Companion;
+        SportsTermScoreFragment.Companion companion = SportsTermScoreFragment.Companion;
         SportsTermScoreFragment fragment = this.fragment;
         // userId is held as a Number and narrowed to int before the term score is requested.
         fragment.getViewModel().loadTermScore(((Number) fragment.userId.getValue()).intValue());
