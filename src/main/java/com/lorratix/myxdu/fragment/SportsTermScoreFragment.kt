@@ -75,7 +75,7 @@ class SportsTermScoreFragment :
                     binding.itemProportion.text =
                         DecimalFormat("0.##%").format((this.toDouble()))
                 }
-                val itemScore = item.grade ?: "1234"
+                val itemScore = item.grade ?: ""
                 binding.itemScore.text = itemScore
                 // Only a grade that parses as a number gets the styled form; a non-numeric grade
                 // stays as the plain text set just above.
