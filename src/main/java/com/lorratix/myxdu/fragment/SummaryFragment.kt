@@ -134,14 +134,21 @@ class SummaryFragment : SummaryComponentContainer<FragmentSummaryBinding>() {
         }
 
         // The AccountEvent observer is registered inside the ExploreRefreshEvent handler, so
-        // isLoggedIn is set before getStudentInfo reads it. Each ExploreRefreshEvent registers one
-        // more AccountEvent observer. Because both events are sticky, an observer added later
-        // still receives the last event.
+        // isLoggedIn is set before getStudentInfo reads it. Only the first ExploreRefreshEvent
+        // registers the AccountEvent observer; later ones fetch student info with the last
+        // studentId. Because both events are sticky, an observer added later still receives the
+        // last event.
+        var accountObserved = false
         observeEvent<ExploreRefreshEvent>(isSticky = true) { event ->
             isLoggedIn = event.restrictedMode
             viewModel.fetchChildComponentsList(isLoggedIn)
-            observeEvent<AccountEvent>(isSticky = true) {
-                studentId = it.studentId
+            if (!accountObserved) {
+                accountObserved = true
+                observeEvent<AccountEvent>(isSticky = true) {
+                    studentId = it.studentId
+                    viewModel.getStudentInfo(studentId, isLoggedIn)
+                }
+            } else {
                 viewModel.getStudentInfo(studentId, isLoggedIn)
             }
         }
