@@ -46,18 +46,17 @@ public final class Course implements Schedule {
         this.term = term;
     }
 
-    // Bits of mask choose the values taken from course; the given id and term are never used.
+    // Bits of mask choose the values taken from course; clear bits keep the given arguments.
     public static Course copy(Course course, String id, String name, String room, String teacher, List weekList, int start,
             int step, int day, boolean isCustom, String term, int mask) {
-        // Stays null unless bit 0x200 is set, because the term argument is never read.
-        String newTerm = null;
+        // Holds the term argument unless bit 0x200 is set.
+        String newTerm = term;
         String newId;
         if ((mask & 1) != 0) {
             newId = course.id;
         } else {
-            // The id argument is never read: without bit 1 the copy has a null id, and hashCode on
-            // that copy throws.
-            newId = null;
+            // Without bit 1 the copy takes the id argument.
+            newId = id;
         }
         // Each set bit takes the value from course, and a clear bit takes the argument; for
         // example mask 0x3FF copies every field from course.
