@@ -43,6 +43,8 @@ class PreferenceFragmentCustom : PreferenceFragmentCompat() {
             AccountPreferenceDialog().apply { arguments = Bundle(1).apply { putString("key", key) } }
         } else null
         if (fragment != null) {
+            @Suppress("DEPRECATION")
+            fragment.setTargetFragment(this, 0)
             // This tag is the one the base class checks to see whether a preference dialog is
             // already shown.
             fragment.show(parentFragmentManager, "androidx.preference.Preference.PreferenceFragment.DIALOG")
