@@ -111,7 +111,7 @@ object IdsRepository {
             // rejected.
             if (loginResponse.isSuccessful) {
                 val responseUrlPathSegments = loginResponse.raw().request.url.pathSegments
-                if (responseUrlPathSegments.contains("personalMobile")) {
+                if (responseUrlPathSegments.contains("personalInfo")) {
                     emit(Resource.success(null))
                 } else if (responseUrlPathSegments.contains("improveInfo")) {
                     throw PhoneBindingRequiredException()
