@@ -24,9 +24,11 @@ suspend fun FlowCollector<Resource<AccountResult?>>.loadStudentInfo(
     // Offline mode, or a cache entry refreshed within the last week, skips the network. abs() also
     // accepts an updateTime set in the future.
     if (offline || (accountResult != null && abs(System.currentTimeMillis() - accountResult.lastUpdatedAt) <= ONE_WEEK_TIME)) {
-        // In offline mode the cache may be empty, so the !! throws when no account is stored.
-        ApplicationScopeViewModelProvider.getEventBusCore()
-            .postEvent(AccountResult::class.java.name, accountResult!!)
+        // In offline mode the cache may be empty, so the event is posted only when an account is stored.
+        if (accountResult != null) {
+            ApplicationScopeViewModelProvider.getEventBusCore()
+                .postEvent(AccountResult::class.java.name, accountResult)
+        }
         emitAll(StudentInfoFlowWrapper(cachedStudentInfo(username)))
     } else {
         // Shows the stale cached account, possibly null, while the refresh runs.
