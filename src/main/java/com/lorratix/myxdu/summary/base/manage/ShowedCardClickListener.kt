@@ -1,6 +1,7 @@
 package com.lorratix.myxdu.summary.base.manage
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.addModels
 import com.drake.brv.utils.models
@@ -19,12 +20,14 @@ internal class ShowedCardClickListener(
     private val binding = activity.viewBinding
 
     override fun onClick(v: View) = with(binding) {
+        val position = holder.adapterPosition
+        if (position == RecyclerView.NO_POSITION) return@with
         val component = holder.getModel<CardComponent2>()
         component.spanCount = SummaryCardComponentManageActivity.NO_FLAGS
         recViewHiddenCardComponent.addModels(listOf(component))
         stateLayoutHiddenCardComponent.showContent()
-        recViewShowedCardComponent.mutable.removeAt(holder.adapterPosition)
-        adapter.notifyItemRemoved(holder.adapterPosition)
+        recViewShowedCardComponent.mutable.removeAt(position)
+        adapter.notifyItemRemoved(position)
         if (recViewShowedCardComponent.models.isNullOrEmpty()) {
             stateLayoutShowedCardComponent.showEmpty()
         }
