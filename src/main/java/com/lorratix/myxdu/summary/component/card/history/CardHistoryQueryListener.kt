@@ -7,11 +7,12 @@ class CardHistoryQueryListener(private val activity: CardHistoryActivity) : View
     override fun onClick(v: View?) {
         // The current month label is formatted as "yyyy-MM"
         val calendar = Calendar.getInstance().apply {
+            set(Calendar.DAY_OF_MONTH, 1)
             set(Calendar.YEAR, activity.viewBinding.currentMonth.text.split("-")[0].toInt())
             set(Calendar.MONTH, activity.viewBinding.currentMonth.text.split("-")[1].toInt() - 1)
         }
-        // Reading back from the calendar yields the clamped month, so the range covers exactly
-        // that month.
+        // With the day at 1, reading back from the calendar yields the labelled month, so the
+        // range covers exactly that month.
         val year = calendar.get(Calendar.YEAR)
         val month = calendar.get(Calendar.MONTH)
         // Days in that month, e.g. 29 for 2024-02, so the query ends "2024-02-29".
