@@ -42,6 +42,7 @@ class CourseComponent : BaseComponent<SummaryComponentCourseBinding>(R.layout.su
             Dispatchers.Main.immediate, isSticky = true
         ) {
             val restrictedMode = it.restrictedMode
+            summaryViewModel.termSummaryState.removeObservers(viewLifecycleOwner)
             summaryViewModel.termSummaryState.observe(viewLifecycleOwner) { summaryState ->
                 if (summaryState.status == Status.SUCCESS) {
                     summaryState.data?.let { summary ->
