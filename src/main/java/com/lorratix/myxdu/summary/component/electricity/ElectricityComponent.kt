@@ -51,7 +51,9 @@ class ElectricityComponent :
             if (state.status == Status.SUCCESS) {
                 val id: Long? = state.data!!.id
                 viewModel.lastQuery = id?.toString()
-                viewModel.getClientIP()
+                if (id != null) {
+                    viewModel.getClientIP()
+                }
                 // The arrears are the payment site's, which needs its own sign-in (nothing else starts it).
                 summaryViewModel.loginPaymentSystem()
             }
