@@ -24,21 +24,31 @@ class ExamComponent : BaseComponent<SummaryComponentExamBinding>(R.layout.summar
     private val examViewModel by viewModels<ExamViewModel>()
     private val summaryViewModel by parentViewModels<SummaryViewModel>()
 
+    private var refreshEvent: ExploreRefreshEvent? = null
+
+    private fun loadExams() {
+        val event = refreshEvent ?: return
+        val state = summaryViewModel.termSummaryState.value ?: return
+        if (state.status == Status.SUCCESS) {
+            val term = state.data!!
+            // The query term joins the current year and term with a hyphen.
+            val queryTerm = "${term.currentYear}-${term.currentTerm}"
+            examViewModel.getExams(queryTerm, event.restrictedMode)
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(viewBinding) {
         // Stays hidden until the result observer finds an ongoing, upcoming or next-day exam.
         setComponentVisible("ExamComponent", false)
         rootCard.setOnClickListener(MultiActionClickListener(3, this@ExamComponent))
         summaryViewModel.termSummaryState.observe(viewLifecycleOwner) {
-            // Sticky, so the latest refresh event is replayed and exams load as soon as term info
-            // arrives.
-            observeEvent<ExploreRefreshEvent>(isSticky = true) { event ->
-                if (it.status == Status.SUCCESS) {
-                    val term = it.data!!
-                    // The query term joins the current year and term with a hyphen.
-                    val queryTerm = "${term.currentYear}-${term.currentTerm}"
-                    examViewModel.getExams(queryTerm, event.restrictedMode)
-                }
-            }
+            loadExams()
+        }
+        // Sticky, so the latest refresh event is replayed and exams load as soon as term info
+        // arrives.
+        observeEvent<ExploreRefreshEvent>(isSticky = true) { event ->
+            refreshEvent = event
+            loadExams()
         }
         examViewModel.examResult
             .observe(viewLifecycleOwner) { result ->
@@ -65,7 +75,11 @@ class ExamComponent : BaseComponent<SummaryComponentExamBinding>(R.layout.summar
                             .findAll(exam.time!!.split(" ")[1]).elementAt(0).value}"
                         val date = formatter.parse(dateTime)!!
                         val comingDate = Calendar.getInstance(Locale.CHINA).apply { time = date }
-                        comingDate.isSameDay(current)
+                        val endTime = "([0-9]+:[0-9]+)-([0-9]+:[0-9]+)".toRegex()
+                            .find(exam.time!!)?.groupValues?.get(2)
+                        val ended = endTime != null && formatter
+                            .parse("${exam.time!!.split(" ")[0]} $endTime")!!.before(current.time)
+                        comingDate.isSameDay(current) && !ended
                     }.sortedWith(ExamDateComparator(formatter))
                     .takeIf { it.isNotEmpty() }
                     ?.first()
