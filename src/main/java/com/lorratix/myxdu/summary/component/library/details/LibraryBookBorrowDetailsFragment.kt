@@ -37,10 +37,9 @@ class LibraryBookBorrowDetailsFragment :
 
     companion object {
         fun submitBorrow(fragment: LibraryBookBorrowDetailsFragment) {
-            // The username is parsed as an integer; a missing credential or a non-numeric username
-            // throws here instead of returning, while a missing password only returns without
-            // submitting.
-            val xh = fragment.libraryViewModel.loginResultLive.value?.data?.username!!.toInt()
+            // The username is parsed as an integer; a non-numeric username throws here, while a
+            // missing credential or a missing password only returns without submitting.
+            val xh = fragment.libraryViewModel.loginResultLive.value?.data?.username?.toInt() ?: return
             val password = fragment.libraryViewModel.loginResultLive.value?.data?.password ?: return
             // When the library credential has no username, "0" is sent as the library account.
             val libAccount = fragment.libraryViewModel.idCredential?.username ?: "0"
@@ -63,16 +62,18 @@ class LibraryBookBorrowDetailsFragment :
                     }
                 } else {
                     val subtenancyInfoDetails = subtenancyInfo.first
+                    val subleaseBarCode = subtenancyInfoDetails.barCode ?: return@launch
+                    val subleaseDocNumber = subtenancyInfo.second?.docNumber ?: return@launch
                     loanBook(
                         xh,
                         password,
                         subtenancyInfoDetails.id,
                         subtenancyInfoDetails.cardNumber,
-                        subtenancyInfoDetails.barCode!!,
+                        subleaseBarCode,
                         libAccount,
                         subtenancyInfoDetails.bookName,
                         subtenancyInfoDetails.author,
-                        subtenancyInfo.second!!.docNumber!!,
+                        subleaseDocNumber,
                     )
                 }
             } }
