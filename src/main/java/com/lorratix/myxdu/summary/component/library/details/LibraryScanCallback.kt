@@ -59,11 +59,15 @@ class LibraryScanCallback(private val activity: LibraryActivity) : RequestCallba
             }
 
             if (isQrCode) {
-                // Decoding here is not wrapped in a try; valid JSON that does not fit
-                // BookSubleaseQrCode will throw.
-                val qrCode = MyXdu.jsonConverter.decodeFromString<BookSubleaseQrCode>(scanResult)
+                // Valid JSON that does not fit BookSubleaseQrCode is handled like a QR code without a
+                // bar code.
+                val qrCode = try {
+                    MyXdu.jsonConverter.decodeFromString<BookSubleaseQrCode>(scanResult)
+                } catch (e: SerializationException) {
+                    null
+                }
                 // A QR code without a bar code cannot be looked up, so the user is told instead.
-                if (qrCode.barCode == null) {
+                if (qrCode == null || qrCode.barCode == null) {
                     Toast.makeText(activity, R.string.library_invalid_qr_bar_code, Toast.LENGTH_SHORT).show()
                 } else {
                     activity.viewModel.getBookByNumFromQrCode(login.username!!.toInt(), login.password, studentNumber, qrCode)
