@@ -31,9 +31,9 @@ class NoticeDetailsFragment : BaseFragment<FragmentNoticeDetailsBinding>(
         with(viewBinding.categoryText) {
             text = notice?.category?.name
             // Falls back to the primary color when the category or its color is missing; a
-            // malformed color string makes parseColor throw.
+            // malformed color string falls back as well.
             backgroundTintList = ColorStateList.valueOf(
-                notice?.category?.color?.let(Color::parseColor)
+                notice?.category?.color?.let { runCatching { Color.parseColor(it) }.getOrNull() }
                     ?: requireContext().getColor(R.color.colorPrimary)
             )
         }
