@@ -106,7 +106,7 @@ internal class SaveViewScreenshot1(activity: ScoreActivity, private val uri: Uri
                 screenshot.recycle()
             }
 
-            if (logo != null && !logo.isRecycled) {
+            if (logo != null && drawable !is BitmapDrawable && !logo.isRecycled) {
                 logo.recycle()
             }
 
