@@ -70,7 +70,11 @@ class SizableDrawableTextView : AppCompatTextView {
             // Aspect ratio height/width from the intrinsic size, e.g. 48 wide by 24 high gives
             // 0.5.
             val ratio = drawable.intrinsicHeight.toDouble() / drawable.intrinsicWidth
-            // If width and height are both 0, the bounds stay empty and neither branch below runs.
+            // If width and height are both 0, the drawable keeps its intrinsic size.
+            if (width == 0 && height == 0) {
+                drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
+                return
+            }
             drawable.setBounds(0, 0, width, height)
             val bounds = drawable.bounds
             //至少设置了宽度或高度
