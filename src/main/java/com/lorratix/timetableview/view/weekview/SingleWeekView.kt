@@ -43,10 +43,10 @@ class SingleWeekView(context: Context) : View(context, null) {
             // column.
             val courseList = courseList.filter { it.weekday < 6 }
             val array = Array(bigSectionCount) { BooleanArray(weekdayCount) { false } }
-            // Each dot row covers two sections, so stepping by 2 from startSection marks one row
-            // per pair; section 3 or 4 maps to row (3 - 1) / 2 = 1.
+            // Each dot row covers two sections, so visiting every section from startSection marks
+            // each row the course touches; section 3 or 4 maps to row (3 - 1) / 2 = 1.
             courseList.forEach { course ->
-                (course.sectionStart..course.endSection.coerceAtMost(config.sectionSpacing) step 2).forEach { section ->
+                (course.sectionStart..course.endSection.coerceAtMost(config.sectionSpacing)).forEach { section ->
                     array[(section - 1) / 2][course.weekday - 1] = true
                 }
             }
