@@ -75,7 +75,7 @@ class WeekView @JvmOverloads constructor(context: Context, attrs: AttributeSet?)
 
     private val totalWeeks: Int
         get() = config.totalWeeks.takeIf { it != -1 }
-            ?: config.schedules.flatMap { it.weekList }.max()
+            ?: config.schedules.flatMap { it.weekList }.maxOrNull() ?: 0
 
     var currentSelectedWeek = -1
         private set
