@@ -1,6 +1,7 @@
 package com.lorratix.myxdu.summary.base.manage
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.addModels
 import com.drake.brv.utils.models
@@ -16,11 +17,13 @@ internal class HiddenCardClickListener(
     private val adapter: BindingAdapter,
 ) : View.OnClickListener {
     override fun onClick(v: View) = with(activity.viewBinding) {
-        // A null hidden list means nothing was ever bound, so the click does nothing.
-        if (recViewHiddenCardComponent.models != null) {
+        val position = holder.adapterPosition
+        // A null hidden list means nothing was ever bound, and a card whose removal is still
+        // running has no position, so the click does nothing.
+        if (recViewHiddenCardComponent.models != null && position != RecyclerView.NO_POSITION) {
             // 将卡片重新放回展示列表中
             recViewShowedCardComponent.addModels(
-                listOf(recViewHiddenCardComponent.models!![holder.adapterPosition]),
+                listOf(recViewHiddenCardComponent.models!![position]),
                 index = recViewShowedCardComponent.models?.size ?: 0
             )
             if (recViewShowedCardComponent.models.isNullOrEmpty()) {
@@ -30,8 +33,8 @@ internal class HiddenCardClickListener(
             }
             // The model is removed before notifyItemRemoved so the adapter's count already matches
             // when the removal is announced.
-            recViewHiddenCardComponent.mutable.removeAt(holder.adapterPosition)
-            adapter.notifyItemRemoved(holder.adapterPosition)
+            recViewHiddenCardComponent.mutable.removeAt(position)
+            adapter.notifyItemRemoved(position)
             if (recViewHiddenCardComponent.models.isNullOrEmpty()) {
                 stateLayoutHiddenCardComponent.showEmpty()
             } else {
