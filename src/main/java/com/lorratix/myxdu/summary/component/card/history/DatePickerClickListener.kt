@@ -26,8 +26,10 @@ class DatePickerClickListener(
                 set(
                         activity.viewBinding.currentMonth.text.toString().split("-")[0].toInt(),
                         activity.viewBinding.currentMonth.text.toString().split("-")[1].toInt() - 1,
-                        day
+                        1
                 )
+                // The day is kept within the labelled month, so a 31 does not roll into the next.
+                set(DAY_OF_MONTH, minOf(day, getActualMaximum(DAY_OF_MONTH)))
             }
             // The picked month is 1-based here: it is formatted directly and lowered by 1 only for
             // Calendar.
