@@ -47,8 +47,9 @@ class LibraryComponent : BaseComponent<SummaryComponentLibraryBinding>(
             if (it.restrictedMode) {
                 viewBinding.stateLayout.showEmpty()
             } else {
-                // Each non-hidden refresh event adds another observer on the same owner, so a
-                // later student info success may trigger several summary loads.
+                // Each non-hidden refresh event replaces the observer, so a later student info
+                // success triggers one summary load.
+                summaryViewModel.studentInfoState.removeObservers(viewLifecycleOwner)
                 summaryViewModel.studentInfoState.observe(viewLifecycleOwner) {
                     when (it.status) {
                         Status.SUCCESS -> {
