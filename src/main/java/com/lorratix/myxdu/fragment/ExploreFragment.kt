@@ -246,9 +246,15 @@ class ExploreFragment : ExploreGroupFragment<FragmentExploreBinding>() {
             viewModel.hideResult.observe(viewLifecycleOwner) { }
 
             // The update observer is registered inside the refresh handler, so entries reload only
-            // after a refresh event arrives; each refresh adds another update observer.
+            // after a refresh event arrives; later refreshes reload them without adding another.
+            var updateObserved = false
             observeEvent<ExploreRefreshEvent>(isSticky = true) { event ->
                 this@ExploreFragment.exploreState = EntryContext(event.restrictedMode, exploreState.isInXxcRestrictedMode)
+                if (updateObserved) {
+                    viewModel.getEntries()
+                    return@observeEvent
+                }
+                updateObserved = true
                 // The new state keeps the refresh flag just recorded and replaces only the update
                 // flag.
                 observeEvent<ExploreUpdateEvent>(isSticky = true) { update ->
