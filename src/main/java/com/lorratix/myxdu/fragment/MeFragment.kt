@@ -63,15 +63,23 @@ class MeFragment : BaseFragment<FragmentMeBinding>(R.layout.fragment_me) {
         // Both events are sticky, so a subscriber registered after they were posted still receives
         // the latest value. Student info and avatar load only once both an ExploreRefreshEvent and
         // an AccountEvent have arrived.
+        var restrictedMode = false
+        var studentId: String? = null
+        var accountObserved = false
         observeEvent<ExploreRefreshEvent>(isSticky = true) {
-            val restrictedMode = it.restrictedMode
-            // This subscription is registered inside the outer handler, so each
-            // ExploreRefreshEvent registers another AccountEvent observer. Each of those observers
-            // can trigger its own load.
+            restrictedMode = it.restrictedMode
+            // This subscription is registered inside the outer handler by the first
+            // ExploreRefreshEvent only; a later one loads again for the last AccountEvent.
+            studentId?.let { id ->
+                viewModel.loadStudentInfo(id, restrictedMode)
+                viewModel.loadAvatar(id)
+            }
+            if (accountObserved) return@observeEvent
+            accountObserved = true
             observeEvent<AccountEvent>(isSticky = true) {
-                val studentId = it.studentId
-                viewModel.loadStudentInfo(studentId, restrictedMode)
-                viewModel.loadAvatar(studentId)
+                studentId = it.studentId
+                viewModel.loadStudentInfo(it.studentId, restrictedMode)
+                viewModel.loadAvatar(it.studentId)
             }
         }
     }
