@@ -20,6 +20,8 @@ import com.lorratix.myxdu.activity.OpenSourceActivity
 import com.lorratix.myxdu.activity.SettingsActivity
 import com.lorratix.myxdu.activity.WebViewActivity
 import com.lorratix.myxdu.databinding.ItemAccountBindBinding
+import com.lorratix.myxdu.preference.AccountPreference
+import com.lorratix.myxdu.preference.AccountPreferenceDialog
 import com.lorratix.myxdu.preference.PreferenceFragmentCustom
 import com.lorratix.myxdu.summary.component.CampusTest
 import com.lorratix.myxdu.widget.MessageDialog
@@ -87,6 +89,26 @@ class MeTest : CampusTest() {
         settings = AppTestSupport.next(main) as SettingsActivity
         assertEquals("-1", screen().findPreference<EditTextPreference>("term_week_offset")!!.text)
         assertEquals("-1", PreferenceManager.getDefaultSharedPreferences(settings).getString("term_week_offset", null))
+    }
+
+    @Test
+    fun anAccountSetInSettingsIsKeptEncrypted() {
+        openMe().viewBinding.layoutSettings.performClick()
+        val settings = AppTestSupport.next(main) as SettingsActivity
+        settings.supportFragmentManager.fragments.filterIsInstance<PreferenceFragmentCustom>().single()
+            .findPreference<AccountPreference>("account_pe")!!.performClick()
+        var dialog: AccountPreferenceDialog? = null
+        AppTestSupport.idleUntil {
+            dialog = settings.supportFragmentManager.fragments.filterIsInstance<AccountPreferenceDialog>().firstOrNull()
+            dialog?.dialog != null
+        }
+        dialog!!.dialog!!.findViewById<EditText>(R.id.et_username).setText("21009100001")
+        dialog!!.dialog!!.findViewById<EditText>(R.id.et_password).setText("tyb-2021")
+        (dialog!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppTestSupport.idleUntil { dialog!!.dialog == null }
+        val stored = PreferenceManager.getDefaultSharedPreferences(settings).getString("account_pe", null)!!
+        assertTrue(stored.startsWith("21009100001 "))
+        assertFalse(stored.contains("tyb-2021"))
     }
 
     @Test
