@@ -101,7 +101,8 @@ class ExamActivity : BaseActivity<ActivityExamBinding>(true, R.string.exam_sched
 
         viewModel.term.observe(this) {
             if (it.status == Status.SUCCESS) {
-                val mTerm = it.data!!
+                // The stored term, still missing before the first fetch has kept one, is passed over.
+                val mTerm = it.data ?: return@observe
 
                 binding.viewPagerExam.apply {
                     adapter = ExamViewPagerAdapter(this@ExamActivity, mTerm!!)
