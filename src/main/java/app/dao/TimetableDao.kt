@@ -11,15 +11,15 @@ interface TimetableDao {
 
     suspend fun deleteByType(str: String)
 
-    suspend fun deleteEntry(course: Course)
+    suspend fun updateEntry(course: Course)
 
     suspend fun getAllEntries(): List<Course>
 
     suspend fun getEntriesByType(str: String): List<Course>
 
-    suspend fun insertEntry(course: Course)
+    suspend fun deleteEntry(course: Course)
 
     fun getAllSync(): List<Course>
 
-    suspend fun updateEntry(course: Course)
+    suspend fun insertEntry(course: Course)
 }

@@ -404,7 +404,7 @@ public final class TimetableDaoImpl implements TimetableDao {
   }
 
   @Override
-  public Object insertEntry(final Course course, final Continuation<? super Unit> continuation) {
+  public Object deleteEntry(final Course course, final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
@@ -423,7 +423,7 @@ public final class TimetableDaoImpl implements TimetableDao {
   }
 
   @Override
-  public Object updateEntry(final Course course, final Continuation<? super Unit> continuation) {
+  public Object insertEntry(final Course course, final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
@@ -442,7 +442,7 @@ public final class TimetableDaoImpl implements TimetableDao {
   }
 
   @Override
-  public Object deleteEntry(final Course course, final Continuation<? super Unit> continuation) {
+  public Object updateEntry(final Course course, final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull

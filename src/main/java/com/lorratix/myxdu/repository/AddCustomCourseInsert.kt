@@ -9,6 +9,6 @@ import app.course.model.Course
  */
 internal suspend fun FlowCollector<Unit>.addCustomCourseInsert(newCourse: Course) {
     val client = MyXdu.okHttpClient
-    MyXdu.database.dynamicEntryDao().updateEntry(newCourse)
+    MyXdu.database.dynamicEntryDao().insertEntry(newCourse)
     emit(Unit)
 }

@@ -9,6 +9,6 @@ import app.course.model.Course
  */
 internal suspend fun FlowCollector<Unit>.deleteCustomCourseInsert(oldCourse: Course) {
     val client = MyXdu.okHttpClient
-    MyXdu.database.dynamicEntryDao().insertEntry(oldCourse)
+    MyXdu.database.dynamicEntryDao().deleteEntry(oldCourse)
     emit(Unit)
 }

@@ -5,7 +5,7 @@ import com.lorratix.myxdu.base.application.MyXdu
 import kotlinx.coroutines.flow.flow
 
 fun saveCustomCourse(newCourse: Course) = flow {
-    // Deletes the given course entry and only then emits a single Unit.
-    MyXdu.database.dynamicEntryDao().deleteEntry(newCourse)
+    // Updates the given course entry and only then emits a single Unit.
+    MyXdu.database.dynamicEntryDao().updateEntry(newCourse)
     emit(Unit)
 }

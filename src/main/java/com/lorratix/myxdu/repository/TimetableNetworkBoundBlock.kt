@@ -67,7 +67,7 @@ class TimetableNetworkBoundBlock(
 
                 courseResults.map { it.toCourse() }.forEach { course ->
                     CourseColorHelper.assignColor(course)
-                    MyXdu.database.dynamicEntryDao().updateEntry(course)
+                    MyXdu.database.dynamicEntryDao().insertEntry(course)
                 }
 
                 // The cache is read again so the success value is what was actually stored.

@@ -69,18 +69,17 @@ class MyXduDatabaseTest {
     @Test
     fun timetable_storeEditDeleteAndPrune() = io {
         val dao = timetableDao
-        // As the repositories call them: updateEntry stores, deleteEntry edits, insertEntry removes.
         val custom = Course("c1", "Maths", "A101", "Li", listOf(1, 2, 3), 1, 2, 1, true, "2024-1", null, null)
         val fetched = Course("n1", "Physics", "B2", "Wang", listOf(4), 3, 2, 2, false, "2024-1", "P1", "01")
-        dao.updateEntry(custom)
-        dao.updateEntry(fetched)
-        dao.updateEntry(fetched.copy(id = "old", term = "2023-2"))
-        dao.deleteEntry(custom.copy(location = "A102"))
+        dao.insertEntry(custom)
+        dao.insertEntry(fetched)
+        dao.insertEntry(fetched.copy(id = "old", term = "2023-2"))
+        dao.updateEntry(custom.copy(location = "A102"))
         assertEquals(listOf(custom.copy(location = "A102")), dao.getEntriesByType("2024-1"))
         dao.deleteByType("2024-1")
         dao.deleteAllEntries()
         assertEquals(listOf(custom.copy(location = "A102")), dao.getAllSync())
-        dao.insertEntry(custom)
+        dao.deleteEntry(custom)
         assertEquals(listOf<Course>(), dao.getAllEntries())
     }
 
