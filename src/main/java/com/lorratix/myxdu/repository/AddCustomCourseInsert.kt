@@ -8,7 +8,6 @@ import app.course.model.Course
  * Writes the course through the local DAO, then emits a single Unit so collectors see completion.
  */
 internal suspend fun FlowCollector<Unit>.addCustomCourseInsert(newCourse: Course) {
-    val client = MyXdu.okHttpClient
     MyXdu.database.dynamicEntryDao().insertEntry(newCourse)
     emit(Unit)
 }
