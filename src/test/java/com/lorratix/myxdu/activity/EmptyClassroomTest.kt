@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 14: the free classrooms of a building on a date, filtered by a keyword; shut in offline mode. */
+/** The free classrooms of a building on a date, filtered by a keyword; shut in offline mode. */
 @RunWith(RobolectricTestRunner::class)
 class EmptyClassroomTest : CampusTest() {
     @Before

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.xmlpull.v1.XmlPullParser
 import util.IntentArgsBuilder
 
-/** Issue 16: the in-app browser, the crash screen and the launcher shortcuts. */
+/** The in-app browser, the crash screen and the launcher shortcuts. */
 @RunWith(RobolectricTestRunner::class)
 class EntryPointsTest : CampusTest() {
     @Test

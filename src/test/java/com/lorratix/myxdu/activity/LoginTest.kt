@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 5: signing in to ids on the login screen, the saved login the next start uses, and logging out. */
+/** Signing in to ids on the login screen, the saved login the next start uses, and logging out. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest : CampusTest() {
     private fun LoginActivity.submit(id: String, password: String) {

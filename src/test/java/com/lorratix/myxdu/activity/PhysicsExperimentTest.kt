@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Issue 14: the physics experiments of the bound account, on their screen and on the summary card. */
+/** The physics experiments of the bound account, on their screen and on the summary card. */
 @RunWith(RobolectricTestRunner::class)
 class PhysicsExperimentTest : CampusTest() {
     @Before

@@ -43,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 
-/** Issue 9: the scores of a term, a course's details and statistics, the GPA of picked courses and its image. */
+/** The scores of a term, a course's details and statistics, the GPA of picked courses and its image. */
 @RunWith(RobolectricTestRunner::class)
 class ScoreTest : CampusTest() {
     @Before

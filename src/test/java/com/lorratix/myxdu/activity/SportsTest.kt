@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 13: the sports card, the sports sign-in, the scores, the punch records and the widget. */
+/** The sports card, the sports sign-in, the scores, the punch records and the widget. */
 @RunWith(RobolectricTestRunner::class)
 class SportsTest : CampusTest() {
     private val app = RuntimeEnvironment.getApplication()

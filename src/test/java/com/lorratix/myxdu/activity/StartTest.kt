@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 4: the start, from the launcher to the login screen or the main screen and its tabs. */
+/** The start, from the launcher to the login screen or the main screen and its tabs. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest : CampusTest() {
     @Test

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 6's update check: the main screen offers a newer release; a forced one leaves no way around it. */
+/** The update check: the main screen offers a newer release; a forced one leaves no way around it. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateCheckTest : CampusTest() {
     @Before

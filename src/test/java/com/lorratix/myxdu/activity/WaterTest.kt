@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 14: the water dispensers, from the SMS sign-in to starting, stopping and adding devices. */
+/** The water dispensers, from the SMS sign-in to starting, stopping and adding devices. */
 @RunWith(RobolectricTestRunner::class)
 class WaterTest : CampusTest() {
     private val app = RuntimeEnvironment.getApplication()

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 15, the explore tab: built-in and served entries, an entry's gate, hiding and unhiding an entry. */
+/** The explore tab: built-in and served entries, an entry's gate, hiding and unhiding an entry. */
 @RunWith(RobolectricTestRunner::class)
 class ExploreTest : CampusTest() {
     @Before

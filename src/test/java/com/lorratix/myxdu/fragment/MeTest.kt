@@ -35,7 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 15, the Me tab: profile and avatar, settings, account binding, about, open source, feedback, share, donate. */
+/** The Me tab: profile and avatar, settings, account binding, about, open source, feedback, share, donate. */
 @RunWith(RobolectricTestRunner::class)
 class MeTest : CampusTest() {
     @Before

@@ -38,7 +38,7 @@ import watermark.WaterMarkHolder
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 
-/** Issue 6: the home tab, its week, student, cards (managed), notices and quote. */
+/** The home tab, its week, student, cards (managed), notices and quote. */
 @RunWith(RobolectricTestRunner::class)
 class SummaryTest : CampusTest() {
     private val data get() = AppTestSupport.server.data

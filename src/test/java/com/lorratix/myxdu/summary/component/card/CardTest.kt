@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 
-/** Issue 10: the card's balance on the home tab, its trades by month, and its payment code. */
+/** The card's balance on the home tab, its trades by month, and its payment code. */
 @RunWith(RobolectricTestRunner::class)
 class CardTest : CampusTest() {
     private lateinit var main: MainActivity

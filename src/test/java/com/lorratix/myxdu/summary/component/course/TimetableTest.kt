@@ -48,7 +48,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-/** Issue 7: the course card, the week grid, course details, custom courses, other lists, the export, the widget. */
+/** The course card, the week grid, course details, custom courses, other lists, the export, the widget. */
 @RunWith(RobolectricTestRunner::class)
 class TimetableTest : CampusTest() {
     companion object {

@@ -25,7 +25,7 @@ import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.util.Locale
 
-/** Issue 8: the next-exam card, the exam schedule's tabs, the export. Exams: the data's, of two terms, by today. */
+/** The next-exam card, the exam schedule's tabs, the export. Exams: the data's, of two terms, by today. */
 @RunWith(RobolectricTestRunner::class)
 class ExamTest : CampusTest() {
     @Before

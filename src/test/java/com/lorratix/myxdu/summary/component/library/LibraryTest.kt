@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 12: the library card, search and holdings, borrowed books with renewing and lending on, scan to borrow. */
+/** The library card, search and holdings, borrowed books with renewing and lending on, scan to borrow. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryTest : CampusTest() {
     /** The home tab's library card once it shows the two loans of the data file. */

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.LocalTime
 
-/** Issue 11: the electricity card, its details and widget; the network card and its details screen. */
+/** The electricity card, its details and widget; the network card and its details screen. */
 @RunWith(RobolectricTestRunner::class)
 class NetworkAndElectricityTest : CampusTest() {
     private fun electricityCard(): Pair<ElectricityComponent, SummaryComponentElectricityBinding> {
