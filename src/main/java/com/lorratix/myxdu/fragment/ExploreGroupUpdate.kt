@@ -11,8 +11,9 @@ class ExploreGroupUpdate(
     private val fragment: ExploreFragment
 ) : (ExploreGroupFragment<FragmentExploreBinding>.GroupList) -> Unit {
     /**
-     * Applies one entry to the shared group list: the entry's group is found by groupId or
-     * created, names are kept unique in it, and empty groups are not kept.
+     * Takes one entry out of the shared group list: a group built under the entry's category
+     * shares the entries of the shown group of that name, so removing the entry of the same name
+     * from it removes it on screen, and a group left empty is dropped.
      */
     override fun invoke(environment: ExploreGroupFragment<FragmentExploreBinding>.GroupList) {
         with(fragment) {
