@@ -105,7 +105,7 @@ class ExamActivity : BaseActivity<ActivityExamBinding>(true, R.string.exam_sched
                 val mTerm = it.data ?: return@observe
 
                 binding.viewPagerExam.apply {
-                    adapter = ExamViewPagerAdapter(this@ExamActivity, mTerm!!)
+                    adapter = ExamViewPagerAdapter(this@ExamActivity, mTerm)
                     // Two pages are kept on each side of the visible one so switching tabs does
                     // not reload exam lists.
                     offscreenPageLimit = 2

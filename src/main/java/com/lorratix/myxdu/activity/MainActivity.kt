@@ -1,6 +1,5 @@
 package com.lorratix.myxdu.activity
 
-import android.graphics.Color
 import android.graphics.Paint
 import android.os.Bundle
 import android.widget.Toast
@@ -137,7 +136,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>(false) {
                     currentFragment = fragments[currentFragmentIndex]
                 }
                 // watermark settings
-                Color.parseColor("#33000000")
                 // Watermark text size is 14 sp and the two spacing values 36 dp. The watermark
                 // is drawn at -15 with centred text in the watermark colour resource.
                 val textSize = 14.sp
