@@ -100,8 +100,8 @@ class TimetableWeekView(context: Context) : LinearLayout(context, null) {
                     if (firstDayOfWeek < 0 && week > 0) it - 1 else if (firstDayOfWeek > 0 && week < 0) it + 1 else it
                 }
                 // When the two weeks lie on opposite sides of zero, the week count passes over the
-                // missing zero. So one step is taken off. For example, week 1 with firstDayOfWeek -2 gives 3 - 1 =
-                // 2 weeks.
+                // missing zero, so the difference is one step shorter. For example, week 1 with
+                // firstDayOfWeek -2 gives 3 - 1 = 2 weeks.
                 today.add(Calendar.DAY_OF_YEAR, weekDiff * 7)
                 CourseUtils.getWeekDates(today)
             }
@@ -346,14 +346,9 @@ class TimetableWeekView(context: Context) : LinearLayout(context, null) {
             val existingColumn = scrollableContainer.findViewWithTag<FrameLayout>(columnTag)
             // A column's size is set on every redraw, so a reused column follows a later config
             // that changes the cell height, section count or day count.
-            val columnContainer = existingColumn ?: FrameLayout(context).also {
-                // 设置列的宽度和高度
-                it.layoutParams = LayoutParams(
-                    column50Width,
-                    weekdayColumnHeight
-                )
-            }
+            val columnContainer = existingColumn ?: FrameLayout(context)
             columnContainer.tag = columnTag
+            // 设置列的宽度和高度
             columnContainer.layoutParams = LayoutParams(column50Width, weekdayColumnHeight)
 
             // 将新创建的容器添加到父视图
