@@ -49,8 +49,8 @@ public class ItemSelectedStatisticsScoreBindingImpl extends ItemSelectedStatisti
     private ItemSelectedStatisticsScoreBindingImpl(View root, Object[] bindings) {
         super(root, (MaterialCardView) bindings[0], (TextView) bindings[6],
                 (TextView) bindings[9], (TextView) bindings[10], (TextView) bindings[2],
-                (TextView) bindings[12], (TextView) bindings[3], (TextView) bindings[5],
-                (TextView) bindings[7], (TextView) bindings[8]);
+                (TextView) bindings[12], (TextView) bindings[5], (TextView) bindings[7],
+                (TextView) bindings[3], (TextView) bindings[8]);
         cardSelectedScore.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {

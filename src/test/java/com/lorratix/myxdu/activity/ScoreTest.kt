@@ -225,6 +225,8 @@ class ScoreTest : CampusTest() {
             // (4 × 4.0 + 3 × 3.3 + 1 × 3.7 + 2 × 2.7) / 10; the average leaves the graded course out
             assertEquals(scores.getString(R.string.selected_course_gpa, "3.5"), selectedCourseGpa.shown())
             assertEquals(scores.getString(R.string.selected_course_avg_score, "85.78"), selectedCourseAvgScore.shown())
+            // a course's type stands in its own view
+            assertEquals(courses()[0].type, itemView(recSelectedCourses, 0).findViewById<TextView>(R.id.course_type).shown())
             // tapping a course drops it from the pick
             itemView(recSelectedCourses, 0).findViewById<View>(R.id.layout_score).performClick()
             assertEquals(scores.getString(R.string.selected_course_gpa, "3.17"), selectedCourseGpa.shown())
