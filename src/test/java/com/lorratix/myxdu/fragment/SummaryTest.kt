@@ -154,7 +154,10 @@ class SummaryTest : CampusTest() {
         marquee.performClick()
         val details = sheet(card).childFragmentManager.findFragmentByTag("NoticeDetailsFragment")!!.requireView()
         assertEquals(published[0].text("content"), details.findViewById<TextView>(R.id.tv_notice_content).text.toString())
-        sheet(card).dismissNow()
+        // its details entry opens its link and closes the sheet
+        details.findViewById<View>(R.id.tv_notice_details).performClick()
+        assertEquals(published[0].text("target"), shadowOf(context).nextStartedActivity.getStringExtra("uri"))
+        AppTestSupport.idleUntil { card.parentFragmentManager.findFragmentByTag("NoticeDetailsFragment") == null }
 
         // "all" lists every notice
         card.viewBinding.tvAllNotice.performClick()

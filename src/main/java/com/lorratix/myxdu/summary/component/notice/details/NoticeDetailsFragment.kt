@@ -45,9 +45,13 @@ class NoticeDetailsFragment : BaseFragment<FragmentNoticeDetailsBinding>(
         viewBinding.titleText.text = notice?.title
         viewBinding.contentText.text = notice?.content
         with(viewBinding.detailsText) {
-            // Shown only when the notice has a target; tapping it closes the whole sheet.
+            // Shown only when the notice has a target; tapping it opens the target and closes the
+            // whole sheet.
             isVisible = !notice?.target.isNullOrBlank()
-            setOnClickListener { viewModel.dismiss() }
+            setOnClickListener {
+                openWebView(notice!!.target!!)
+                viewModel.dismiss()
+            }
         }
     }
 
