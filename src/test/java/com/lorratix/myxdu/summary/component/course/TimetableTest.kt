@@ -233,7 +233,8 @@ class TimetableTest : CampusTest() {
     @Test
     fun widgetListsTodaysCourses() {
         homeCard(CourseComponent::class.java)
-        AppTestSupport.idleUntil { MyXdu.database.dynamicEntryDao().getAllSync().isNotEmpty() }
+        // the refresh stores the nine courses one by one
+        AppTestSupport.idleUntil { MyXdu.database.dynamicEntryDao().getAllSync().count { !it.isCustom } == 9 }
         val app = RuntimeEnvironment.getApplication()
         val id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(DranoTroProvider::class.java, R.layout.appwidget_timetable)
         val factory = Robolectric.setupService(TimetableRemoteViewsService::class.java).onGetViewFactory(
